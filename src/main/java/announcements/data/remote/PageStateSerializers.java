@@ -1,0 +1,18 @@
+package announcements.data.remote;
+
+import fy.KSerializer;
+
+/**
+ * Returns the generated serializer.
+ */
+public final class PageStateSerializers {
+
+    public PageStateSerializers() {
+    }
+
+    public final KSerializer serializer() {
+        // Always returns the shared GetAnnouncementsResponseDtoSerializer.INSTANCE. It never
+        // builds a new one.
+        return GetAnnouncementsResponseDtoSerializer.INSTANCE;
+    }
+}

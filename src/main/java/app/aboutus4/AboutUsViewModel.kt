@@ -1,0 +1,67 @@
+package app.aboutus4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.aboutus.AboutUsState
+import app.aboutus3.AboutUsDependencies
+import app.event.ValidationGate
+import iu.a_2
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+class AboutUsViewModel(private val getAboutUsUseCase: a_2<AboutUsDependencies>) : ViewModel() {
+
+    /**
+     * Starts in the loading state, so the first collector sees a spinner before refresh() has run.
+     */
+    private val state =
+        MutableStateFlow(
+            AboutUsState(
+                aboutUs = null,
+                errorMessage = null,
+                isOfflineErrorVisible = false,
+                isLoading = true,
+            ),
+        )
+
+    // Loading starts when the first collector subscribes
+    val uiState =
+        state
+            .onStart { refresh() }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2.minutes), state.value)
+
+    fun refresh() {
+        // When the gate reports not validated, the offline error is shown, loading stops, and the
+        // use case is never called.
+        if (!ValidationGate.isValidated()) {
+            state.update { it.copy(isOfflineErrorVisible = true, isLoading = false) }
+            return
+        }
+
+        // Each call starts a new collection in viewModelScope, cancelled when the ViewModel is
+        // cleared. A failed result and a thrown exception both write error.message, which can be
+        // null.
+        getAboutUsUseCase.get()()
+            .onStart { state.update { it.copy(isLoading = true) } }
+            .onEach { result ->
+                result
+                    .onSuccess { aboutUs -> state.update { it.copy(aboutUs = aboutUs) } }
+                    .onFailure { error ->
+                        state.update { it.copy(errorMessage = error.message) }
+                    }
+            }
+            .catch { error ->
+                state.update { it.copy(errorMessage = error.message) }
+            }
+            .launchIn(viewModelScope)
+    }
+
+}

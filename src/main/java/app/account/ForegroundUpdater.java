@@ -1,0 +1,127 @@
+package app.account;
+
+import androidx.lifecycle.ViewModel;
+
+import app.coroutine.impl.CoroutineSingletons;
+
+import app.event.ResultUtils;
+
+import app.state.UserState;
+
+import app.state2.HomeViewModel;
+
+import app.sync.DashboardViewModel;
+
+import app.dashboard.DashboardState;
+
+import home.HomeState;
+
+import core.UnitValue;
+
+import coroutines.Continuation;
+
+import flows.MutableStateFlowCompat;
+
+import lambdas.SuspendLambda;
+
+import functions.Action3;
+
+/**
+ * Combine transform shared by three view models. Variant 0 pairs UserState with AppStateViewModel,
+ * 1 pairs HomeState with HomeViewModel, and any other value pairs DashboardState with
+ * DashboardViewModel. The variant must match the view model's type or the casts throw.
+ */
+public final class ForegroundUpdater extends SuspendLambda implements Action3 {
+    public boolean isForeground;
+    public Object state;
+    public final int variant;
+    public final ViewModel viewModel;
+
+    public ForegroundUpdater(ViewModel viewModel, Continuation continuation, int i) {
+        super(3, continuation);
+        this.variant = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override // functions.Action3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.variant) {
+            case 0:
+                UserState userState = (UserState) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                ForegroundUpdater foregroundUpdater = new ForegroundUpdater((AppStateViewModel) this.viewModel, (Continuation) obj3, 0);
+                foregroundUpdater.state = userState;
+                foregroundUpdater.isForeground = booleanValue;
+                return foregroundUpdater.invokeSuspend(UnitValue.INSTANCE);
+            case 1:
+                HomeState homeState = (HomeState) obj;
+                boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+                ForegroundUpdater foregroundUpdater2 = new ForegroundUpdater((HomeViewModel) this.viewModel, (Continuation) obj3, 1);
+                foregroundUpdater2.state = homeState;
+                foregroundUpdater2.isForeground = booleanValue2;
+                return foregroundUpdater2.invokeSuspend(UnitValue.INSTANCE);
+            default:
+                DashboardState dashboardState = (DashboardState) obj;
+                boolean booleanValue3 = ((Boolean) obj2).booleanValue();
+                ForegroundUpdater foregroundUpdater3 = new ForegroundUpdater((DashboardViewModel) this.viewModel, (Continuation) obj3, 2);
+                foregroundUpdater3.state = dashboardState;
+                foregroundUpdater3.isForeground = booleanValue3;
+                return foregroundUpdater3.invokeSuspend(UnitValue.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.variant;
+        ViewModel viewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                UserState userState = (UserState) this.state;
+                boolean z = this.isForeground;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                MutableStateFlowCompat mutableStateFlowCompat2 = ((AppStateViewModel) viewModel).stateFlow;
+                while (true) {
+                    Object value = mutableStateFlowCompat2.getValue();
+                    UserState userState2 = (UserState) value;
+                    // The copy is built from the state passed into the combine, with the
+                    // foreground flag replaced. The loop retries until the set succeeds.
+                    if (mutableStateFlowCompat2.compareAndSet(value, UserState.copy(userState, z, null, null, false, false, false, false, false, 254))) {
+                        // Returns a fresh read after the set, which may already include a later
+                        // write.
+                        return mutableStateFlowCompat2.getValue();
+                    }
+                }
+            case 1:
+                HomeState homeState = (HomeState) this.state;
+                boolean z2 = this.isForeground;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                MutableStateFlowCompat mutableStateFlowCompat3 = ((HomeViewModel) viewModel).uiState;
+                while (true) {
+                    Object value2 = mutableStateFlowCompat3.getValue();
+                    HomeState homeState2 = (HomeState) value2;
+                    // Same pattern for the home state: built from the combined input and retried
+                    // until the set succeeds.
+                    if (mutableStateFlowCompat3.compareAndSet(value2, HomeState.copy(homeState, z2, null, null, false, 14))) {
+                        return mutableStateFlowCompat3.getValue();
+                    }
+                }
+            default:
+                DashboardState dashboardState = (DashboardState) this.state;
+                boolean z3 = this.isForeground;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                MutableStateFlowCompat mutableStateFlowCompat4 = ((DashboardViewModel) viewModel).uiState;
+                while (true) {
+                    Object value3 = mutableStateFlowCompat4.getValue();
+                    DashboardState dashboardState2 = (DashboardState) value3;
+                    // Same pattern for the dashboard state, built from the combined input rather
+                    // than the value just read.
+                    if (mutableStateFlowCompat4.compareAndSet(value3, DashboardState.copy(dashboardState, z3, null, null, false, false, false, false, 126))) {
+                        return mutableStateFlowCompat4.getValue();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.cartoon.download
+
+import io.ktor.client.call.body
+import app.http.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import remote.AddFileToDownloadHistoryResponseDto
+
+suspend fun CoroutineScope.downloadEpisodes(
+    seasonIdWithoutSlash: String?,
+    resultContinuation: Continuation<Boolean>,
+    dependencies: DownloadDependencies,
+    delayTime: Long
+) {
+
+    // Missing season id resumes the caller with false, cancels this scope and sends no request.
+    if (seasonIdWithoutSlash.isNullOrEmpty()) {
+        resultContinuation.resume(false)
+        this.cancel()
+        return
+    }
+
+    val downloadQueue = dependencies.doZabaneShoDataStoreRepository.get().getElneTroQueueFiles()
+
+    // Phase 0 runs before the queue and phase 1 after it, both on the main thread.
+    withContext(Dispatchers.Main) { prepareDownload(dependencies, null, 0) }
+
+    // A null queue skips straight to phase 1 and still reports true.
+    if (downloadQueue != null) {
+        for ((episodeNumber, filePath) in downloadQueue) {
+            try {
+                val client = dependencies.httpClient.get()
+                val req = HttpRequestBuilder().apply {
+                    this.url("https://media.example/api/content/$seasonIdWithoutSlash/download/$episodeNumber")
+                    hz.i_2.r(this, dependencies.doZabaneShoDataStoreRepository.get().getUserToken())
+                    this.method = HttpMethod.Post
+                }
+                val response = HttpStatement(req, client).execute()
+                kz.d_2.a.d("Add episode file $episodeNumber to download history response call = " + response.request.call)
+                // A non-OK status or a false or null isSuccess skips this episode without logging.
+                if (response.status == HttpStatusCode.OK) {
+                    val data = response.body<AddFileToDownloadHistoryResponseDto>()
+                    if (data.isSuccess == true) {
+                        var downloadedEpisode = 0
+                        // Keeps saving while the previous save succeeded
+                        do {
+                            // Suspends until saveEpisodeFile resumes it. Results true, true, false
+                            // give indexes 0, 1, 2 and stop.
+                            val saveResult =
+                                suspendCoroutine<Boolean> { continuation ->
+                                    if (!filePath.isNullOrBlank()) {
+                                        CoroutineScope(continuation.context).launch {
+                                            saveEpisodeFile(
+                                                dependencies,
+                                                filePath,
+                                                downloadedEpisode,
+                                                continuation
+                                            )
+                                        }
+                                    }
+                                }
+                            if (saveResult) ++downloadedEpisode
+                        } while (saveResult)
+                    }
+                }
+            } catch (e: Exception) {
+                // Rethrows when this coroutine is cancelled, so cancellation is not logged as an
+                // episode failure.
+                currentCoroutineContext().ensureActive()
+                kz.d_2.a.b("Add episode file $episodeNumber to download history Exception:")
+                e.printStackTrace()
+            }
+            // Spaces every queue entry, failed ones included.
+            delay(delayTime)
+        }
+    }
+    withContext(Dispatchers.Main) { prepareDownload(dependencies, null, 1) }
+    // True means the queue was walked, not that every episode saved.
+    resultContinuation.resume(true)
+    this.cancel()
+}

@@ -1,0 +1,39 @@
+package app.cartoon.ui
+
+import app.cartoon.ShowLoginRequiredDialog
+import app.cartoon.UiEffect
+import app.event.FormattedString
+import com.gartafen.dozabanesho.R
+
+class LoginRequiredAction(
+    @JvmField val isLoggedIn: Boolean?,
+    @JvmField val onEvent: (Any) -> Unit,
+    @JvmField val isMember: Boolean,
+    @JvmField val actionKind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // actionKind 0 is the bookmark action. Every other value takes the like path.
+        when (actionKind) {
+            0 -> {
+                // A null isLoggedIn counts as logged out, because only true passes.
+                if (isLoggedIn != true) {
+                    onEvent(ShowLoginRequiredDialog(FormattedString(R.string.core_login_required_dialog_message_bookmark)))
+                } else if (isMember) {
+                    onEvent(UiEffect.BookmarkMember)
+                } else {
+                    onEvent(UiEffect.BookmarkGuest)
+                }
+            }
+
+            else -> {
+                if (isLoggedIn != true) {
+                    onEvent(ShowLoginRequiredDialog(FormattedString(R.string.core_login_required_dialog_message_like)))
+                } else if (isMember) {
+                    onEvent(UiEffect.LikeMember)
+                } else {
+                    onEvent(UiEffect.LikeGuest)
+                }
+            }
+        }
+    }
+}

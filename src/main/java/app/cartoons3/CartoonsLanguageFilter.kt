@@ -1,0 +1,10 @@
+package app.cartoons3
+
+import app.cartoons.remote.CartoonRemoteDataSource
+
+/**
+ * Holds only the data source and declares no behaviour of its own.
+ */
+class CartoonsLanguageFilter(
+    @JvmField val cartoonsFilteredByLanguageRepository: CartoonRemoteDataSource
+)

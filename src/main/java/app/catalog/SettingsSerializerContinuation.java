@@ -1,0 +1,23 @@
+package app.catalog;
+
+import frame.ContinuationFrame;
+
+public final class SettingsSerializerContinuation extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final PreferencesSerializer this$0;
+
+    public SettingsSerializerContinuation(PreferencesSerializer preferencesSerializer, ContinuationFrame continuation) {
+        super(continuation);
+        this.this$0 = preferencesSerializer;
+    }
+
+    @Override
+    public final Object resumeFrame(Object result) {
+        this.result = result;
+        // Stores the resumed value, then sets label's sign bit to flag a resume before re-entering
+        // readFrom with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.readFrom(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.changelog.remote;
+
+import ow.ContinuationImpl;
+
+/**
+ * Continuation for fetchAppChangelog, saving its progress between suspensions.
+ */
+public final class RepositoryResumeState extends ContinuationImpl {
+    public int account;
+    public int boosters;
+    public kv.c_2 owner;
+    public kv.c_2 pause;
+    public wu.c_2 result;
+    public Object token;
+    public int this$0;
+    public final AppChangelogRepository this$1;
+
+    public RepositoryResumeState(AppChangelogRepository appChangelogRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$1 = appChangelogRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the resumed value or failure for the next step.
+        this.token = obj;
+        // The sign bit flags a resume, so fetchAppChangelog picks up this saved state instead of
+        // starting fresh.
+        this.this$0 |= Integer.MIN_VALUE;
+        return this.this$1.fetchAppChangelog(this);
+    }
+}

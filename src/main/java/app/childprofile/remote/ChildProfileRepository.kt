@@ -1,0 +1,168 @@
+package app.childprofile.remote
+
+import app.catalog.Age
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.childprofile3.GetChildProfileResponseDto
+import app.coredata.UserPrefsRepository
+import app.database.CacheHolder
+import app.helpers.AppUtils
+import app.http.AuthHeaders
+import app.ui5.toUserProfile
+import app.validation.ClientErrorKind
+import app.validation.ConnectionErrorKind
+import app.validation.ErrorKind
+import app.validation.FailureKind
+import app.validation.ForbiddenKind
+import app.validation.JsonErrorKind
+import app.validation.RedirectErrorKind
+import app.validation.RequestTimeoutKind
+import app.validation.SerializationErrorKind
+import app.validation.ServerErrorKind
+import app.validation.TimeoutKind
+import app.validation.UnauthorizedKind
+import app.validation.UnknownErrorKind
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.JsonConvertException
+import iu.Provider
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.channels.UnresolvedAddressException
+import java.security.cert.CertPathValidatorException
+import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.SerializationException
+import kz.AppLogger
+import n2.ErrorLogger
+
+class ChildProfileRepository(private val httpClient: Provider<HttpClient>, private val dataStoreRepository: Provider<UserPrefsRepository>, private val coreDataDao: Provider<CacheHolder>) {
+
+    /**
+     * Returns a SuccessResult or an ErrorState, so callers must type-check the Any. Failures
+     * become an ErrorState, but cancellation is rethrown from the last catch.
+     */
+    suspend fun getChildProfile(
+        childId: String
+    ): Any  {
+        try {
+            val response = httpClient.get().get("https://app.example/api/panel/user-profiles/$childId") {
+                // The token is read on every call, so a changed token applies to the next request.
+                AuthHeaders.addAuthorizationHeader(this, dataStoreRepository.get().getUserToken())
+            }
+
+            // Log after receiving the response
+            AppLogger.debug("Get child profile response call = ${response.request.call}")
+            // Only 200 builds a success. Any other status that reaches this point without throwing
+            // falls through to UnknownErrorKind.
+            when (response.status) {
+                HttpStatusCode.OK -> {
+                    // Decoding can throw here, and the SerializationException and
+                    // JsonConvertException catches below handle that.
+                    val responseData: GetChildProfileResponseDto = response.body()
+                    val childProfile = responseData.childProfileDto
+                    // Ages come from the local cache, not this response. If the cache is empty, an
+                    // empty list goes to toUserProfile.
+                    val tempChoices = coreDataDao.get().getAges()
+                        .map {
+                            Age(
+                                id = it.id,
+                                title = it.title,
+                                order = AppUtils.extractDigits(it.title),
+                                imageUrl = it.imageUrl
+                            )
+                        }
+                    return SuccessResult(data = childProfile.toUserProfile(tempChoices))
+                }
+            }
+            return  ErrorState(UnknownErrorKind)
+
+        }
+        catch (e: UnresolvedAddressException) {
+            AppLogger.error("Get child profile UnresolvedAddressException:")
+            e.printStackTrace()
+            // A host that cannot be resolved maps to the same kind as UnknownHostException below.
+            return  ErrorState(ErrorKind)
+        }
+        catch (e: UnknownHostException) {
+            AppLogger.error("Get child profile UnknownHostException:")
+            e.printStackTrace()
+            return  ErrorState(ErrorKind)
+        }
+        catch (e: ConnectTimeoutException) {
+            AppLogger.error("Get child profile ConnectTimeoutException:")
+            e.printStackTrace()
+            return  ErrorState(ConnectionErrorKind)
+        }
+        catch (e: HttpRequestTimeoutException) {
+            AppLogger.error("Get child profile HttpRequestTimeoutException:")
+            e.printStackTrace()
+            return  ErrorState(RequestTimeoutKind)
+        }
+        catch (e: SocketTimeoutException) {
+            AppLogger.error("Get child profile SocketTimeoutException:")
+            e.printStackTrace()
+            return  ErrorState(TimeoutKind)
+        }
+        catch (e: RedirectResponseException) {
+            AppLogger.error("Get child profile RedirectResponseException:")
+            e.printStackTrace()
+            return  ErrorState(RedirectErrorKind)
+        }
+        catch (e: ClientRequestException) {
+            // **Handle 4xx Client Error (Like 403, 401)**
+            ErrorLogger.logException(logger = AppLogger, message = "Get child profile ClientRequestException:", error = e)
+            // Only 403 and 401 get their own kinds; every other 4xx maps to ClientErrorKind.
+            return when (e.response.status) {
+                HttpStatusCode.Forbidden -> ErrorState(ForbiddenKind)
+                HttpStatusCode.Unauthorized -> ErrorState(
+                    UnauthorizedKind
+                )
+                else -> ErrorState(ClientErrorKind)
+            }
+
+        }
+        catch (e: ServerResponseException) {
+            AppLogger.error("Get child profile ServerResponseException:")
+            e.printStackTrace()
+            return  ErrorState(ServerErrorKind)
+        }
+        catch (e: SerializationException) {
+            AppLogger.error("Get child profile SerializationException:")
+            e.printStackTrace()
+            return  ErrorState(SerializationErrorKind)
+        }
+        catch (e: JsonConvertException) {
+            AppLogger.error("Get child profile JsonConvertException:")
+            e.printStackTrace()
+            return  ErrorState(JsonErrorKind)
+        }
+        catch (e: SSLHandshakeException) {
+            AppLogger.error("Get child profile SSLHandshakeException:")
+            e.printStackTrace()
+            // TLS handshake and certificate path failures both map to FailureKind.
+            return  ErrorState(FailureKind)
+        }
+        catch (e: CertPathValidatorException) {
+            AppLogger.error("Get child profile CertPathValidatorException:")
+            e.printStackTrace()
+            return  ErrorState(FailureKind)
+        }
+        catch (e: Exception) {
+            // Rethrow cancellation instead of reporting it as a failure
+            coroutineContext.ensureActive()
+            AppLogger.error("Get child profile Exception:")
+            e.printStackTrace()
+            return  ErrorState(UnknownErrorKind)
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package app.childprofile.remote
+
+import app.catalog.ErrorState
+import app.catalog.Gender
+import app.catalog.Language
+import app.catalog.SuccessResult
+import childprofile.AgeLimitPreference
+import childprofile.ChildHomeScreenPreference
+import childprofile.LimitedAgesSliderRange
+import childprofile.UpsertChildResult
+import app.childprofile3.UpsertChild422ResponseDto
+import app.childprofile3.UpsertChildResponseDto
+import app.coredata.UserPrefsRepository
+import app.inject.Provider
+import app.ixbenix.SelectedIxbeNix
+import app.logging.AppLogger
+import app.validation.ConnectTimeoutError
+import app.validation.InvalidAgeLimitPreference
+import app.validation.InvalidBirthDate
+import app.validation.InvalidChildName
+import app.validation.InvalidGender
+import app.validation.InvalidHomeScreenPreference
+import app.validation.InvalidLanguage
+import app.validation.InvalidLimitedAges
+import app.validation.InvalidResponseFormat
+import app.validation.NetworkUnavailable
+import app.validation.NotFoundError
+import app.validation.RedirectError
+import app.validation.RequestTimeoutError
+import app.validation.SecurityError
+import app.validation.SerializationError
+import app.validation.ServerError
+import app.validation.SocketTimeoutError
+import app.validation.UnauthorizedError
+import app.validation.UnexpectedError
+import app.validation.UnknownClientError
+import app.validation.UpsertChildFailed
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.channels.UnresolvedAddressException
+import java.security.cert.CertPathValidatorException
+import java.text.DecimalFormat
+import javax.net.ssl.SSLHandshakeException
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.forms.FormDataContent
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.parameters
+import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.SerializationException
+
+class UpsertChildRepository(
+    private val httpClient: Provider<HttpClient>,
+    private val dataStoreRepository: Provider<UserPrefsRepository>,
+    private val decimalFormat: Provider<DecimalFormat>
+) {
+
+    suspend fun upsertChild(
+        id: String?,
+        childName: String,
+        selectedDate: SelectedIxbeNix,
+        gender: Gender,
+        language: Language,
+        homeScreenPreference: ChildHomeScreenPreference,
+        ageLimitPreference: AgeLimitPreference,
+        limitedAgesRangeValue: LimitedAgesSliderRange,
+        limitedAge: List<Int>?
+    ): UpsertChildResult {
+
+        try {
+            // Each provider is read per call rather than cached, so the repository holds no client
+            // or format state between calls.
+            val client = httpClient.get()
+
+            // A null id creates a new profile, and any other id edits the existing one at that
+            // path.
+            val url =
+                if (id == null) "https://kids-panel.example/api/panel/user-profiles/create"
+                else "https://kids-panel.example/api/panel/user-profiles/${id}/edit"
+
+
+            val response = client.post(url) {
+                // The token is read from the prefs repository on every call, so a changed token
+                // applies to the next request without rebuilding the client.
+                addAuthorizationHeader(dataStoreRepository.get().getUserToken())
+                setBody(
+                    FormDataContent(
+                        parameters {
+                            append("name", childName)
+                            append("day", selectedDate.day.toString())
+                            append("month", selectedDate.month.toString())
+                            append("year", selectedDate.year.toString())
+                            append("gender", gender.serverValue.value.toString())
+                            append("language", language.serverValue.value.toString())
+                            append("homeScreenPreference", homeScreenPreference.serverValue.value.toString())
+                            append("ageLimitPreference", ageLimitPreference.serverValue.value.toString())
+                            append("limitedAges", decimalFormat.get().formatAgeString(limitedAgesRangeValue))
+                            // The key is repeated once per age, in list order. Both a null list
+                            // and an empty list send no limitedAge[] entries at all.
+                            limitedAge?.forEach { age ->
+                                append("limitedAge[]", age.toString())
+                            }
+                        }
+                    )
+                )
+            }
+            // Only the call is logged here, not the form fields.
+            AppLogger.d("Upsert child response call = ${response.request.call}")
+            return when (response.status) {
+                HttpStatusCode.OK -> {
+
+                    val body = response.body<UpsertChildResponseDto>()
+
+                    val isSuccess = body.isSuccess
+
+                    // A null isSuccess counts as failure, the same as false.
+                    if (isSuccess == true) {
+                        UpsertChildResult(
+                            result = SuccessResult(Unit)
+                        )
+                    } else {
+                        val message = body.message
+
+                        // A failure without a server message maps to UnexpectedError, so
+                        // UpsertChildFailed always carries text.
+                        if (message == null) {
+                            UpsertChildResult(
+                                result = ErrorState(UnexpectedError)
+                            )
+
+                        } else {
+
+                            UpsertChildResult(
+                                result = ErrorState(UpsertChildFailed(message))
+                            )
+                        }
+                    }
+                }
+
+                else -> {
+                    UpsertChildResult(
+                        result = ErrorState(UnexpectedError)
+                    )
+                }
+            }
+
+        } catch (e: UnresolvedAddressException) {
+            AppLogger.e("Upsert child UnresolvedAddressException:")
+
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(NetworkUnavailable)
+            )
+
+        } catch (e: UnknownHostException) {
+            AppLogger.e("Upsert child UnknownHostException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(NetworkUnavailable)
+            )
+
+        } catch (e: ConnectTimeoutException) {
+            AppLogger.e("Upsert child ConnectTimeoutException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(ConnectTimeoutError)
+            )
+
+        } catch (e: HttpRequestTimeoutException) {
+            AppLogger.e("Upsert child HttpRequestTimeoutException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(RequestTimeoutError)
+            )
+
+        } catch (e: SocketTimeoutException) {
+            AppLogger.e("Upsert child SocketTimeoutException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(SocketTimeoutError)
+            )
+
+        } catch (e: RedirectResponseException) {
+            AppLogger.e("Upsert child RedirectResponseException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(RedirectError)
+            )
+
+        } catch (ex: ClientRequestException) {
+            AppLogger.e("Upsert child ClientRequestException:")
+
+            ex.printStackTrace()
+
+            val response = ex.response
+
+            return when (response.status) {
+                HttpStatusCode.Unauthorized -> {
+                    UpsertChildResult(
+                        result = ErrorState(UnauthorizedError)
+                    )
+                }
+
+                HttpStatusCode.NotFound -> {
+                    UpsertChildResult(
+                        result = ErrorState(NotFoundError)
+                    )
+                }
+
+                HttpStatusCode.UnprocessableEntity -> {
+                    // Deserialization failure here propagates out of upsertChild, because the
+                    // sibling catch clauses below do not cover exceptions thrown inside this
+                    // clause.
+                    val body = response.body<UpsertChild422ResponseDto>()
+                    val errorsDto = body.errorsDto
+
+                    if (errorsDto == null) {
+                        UpsertChildResult(
+                            result = ErrorState(UnknownClientError)
+                        )
+                    } else {
+                        // Only the first message of each field's error list is kept, and an empty
+                        // or missing list leaves that field null.
+                        val childNameError =
+                            errorsDto.childNameErrors?.firstOrNull()?.let {
+                                InvalidChildName(it)
+                            }
+
+                        val birthdateYearErrorMessage =
+                            errorsDto.birthDateYearErrors?.firstOrNull()?.let {
+                                InvalidBirthDate(it)
+                            }
+
+                        val birthdateMonthErrorMessage =
+                            errorsDto.birthDateMonthErrors?.firstOrNull()?.let {
+                                InvalidBirthDate(it)
+                            }
+
+                        val birthdateDayErrorMessage =
+                            errorsDto.birthDateDayErrors?.firstOrNull()?.let {
+                                InvalidBirthDate(it)
+                            }
+
+                        val genderError = errorsDto.genderErrors?.firstOrNull()?.let {
+                            InvalidGender(it)
+                        }
+
+                        val languageError = errorsDto.languageErrors?.firstOrNull()?.let {
+                            InvalidLanguage(it)
+                        }
+
+                        val homeScreenPreferenceError =
+                            errorsDto.homeScreenPreferenceErrors?.firstOrNull()?.let {
+                                InvalidHomeScreenPreference(it)
+                            }
+
+                        val ageLimitPreferenceError =
+                            errorsDto.ageLimitPreferenceErrors?.firstOrNull()?.let {
+                                InvalidAgeLimitPreference(it)
+                            }
+
+                        val limitedAgesError =
+                            errorsDto.limitedAgesRangeError?.firstOrNull()?.let {
+                                InvalidLimitedAges(it)
+                            }
+
+                        // Only one birth-date message is shown, with year taking precedence over
+                        // month and month over day.
+                        val birthdateErrorMessage =
+                            birthdateYearErrorMessage
+                                ?: (birthdateMonthErrorMessage
+                                    ?: birthdateDayErrorMessage)
+
+
+
+                        // A 422 returns per-field validations instead of a result, so callers must
+                        // check these fields as well as result. Fields the server did not flag
+                        // stay null.
+                        UpsertChildResult(
+                            childNameValidation = childNameError,
+                            birthDateValidation = birthdateErrorMessage,
+                            genderValidation = genderError,
+                            languageValidation = languageError,
+                            homeScreenPreferenceValidation = homeScreenPreferenceError,
+                            ageLimitPreferenceValidation = ageLimitPreferenceError,
+                            limitedAgesRangeValidation = limitedAgesError
+                        )
+                    }
+                }
+
+                else -> {
+                    UpsertChildResult(
+                        result = ErrorState(UnknownClientError)
+                    )
+                }
+            }
+
+
+        } catch (e: ServerResponseException) {
+            AppLogger.e("Upsert child ServerResponseException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(ServerError)
+            )
+
+        } catch (e: SerializationException) {
+            AppLogger.e("Upsert child SerializationException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(SerializationError)
+            )
+
+        } catch (e: JsonConvertException) {
+            AppLogger.e("Upsert child JsonConvertException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(InvalidResponseFormat)
+            )
+
+        } catch (e: SSLHandshakeException) {
+            AppLogger.e("Upsert child SSLHandshakeException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(SecurityError)
+            )
+
+        } catch (e: CertPathValidatorException) {
+            AppLogger.e("Upsert child CertPathValidatorException:")
+            e.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(SecurityError)
+            )
+
+        } catch (ex: Exception) {
+            // Rethrow cancellation instead of reporting it as an error
+            currentCoroutineContext().ensureActive()
+
+            AppLogger.e("Upsert child Exception:")
+            ex.printStackTrace()
+
+            return UpsertChildResult(
+                result = ErrorState(UnexpectedError)
+            )
+        }
+    }
+}

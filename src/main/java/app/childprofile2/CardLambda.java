@@ -1,0 +1,41 @@
+package app.childprofile2;
+
+/**
+ * Replays one ChildLockToggleSection call with the captured arguments. It has the same shape as
+ * SurfaceLambda, but holds a boolean where SurfaceLambda holds an AppUsageLimit.
+ */
+public final class CardLambda implements xw.Function2 {
+    public final boolean colors;
+    public final boolean shape;
+    public final s1.r colorScheme;
+    public final b1.v4_2 elevation;
+    public final d0.q2_2 size;
+    public final long padding;
+    public final d0.s1_2 onClick;
+    public final xw.Function1 enabled;
+
+    /**
+     * The changed argument is not kept.
+     */
+    public CardLambda(boolean colors, boolean shape, s1.r colorScheme, b1.v4_2 elevation, d0.q2_2 size, long padding, d0.s1_2 onClick, xw.Function1 enabled, int changed) {
+        this.colors = colors;
+        this.shape = shape;
+        this.colorScheme = colorScheme;
+        this.elevation = elevation;
+        this.size = size;
+        this.padding = padding;
+        this.onClick = onClick;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        e1.s_2 composer = (e1.s_2)composerObject;
+        ((java.lang.Integer)changedObject).intValue();
+        // Flags come only from the constant 1. The caller's second argument is unboxed but its
+        // value is unused.
+        int updatedFlags = e1.j.updateChangedFlags(1);
+        app.ui.components.ChildLockScreens.ChildLockToggleSection(this.colors, this.shape, this.colorScheme, this.elevation, this.size, this.padding, this.onClick, this.enabled, composer, updatedFlags);
+        return iw.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,187 @@
+package app.common
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.event.NoInternetConnectionMessage
+import app.event.UiText
+import app.event.isInternetAvailable
+import app.navigation.screens.WelteRaScreen
+import app.parcel2.WelteRaState
+import app.state.CustomTextFieldState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import iu.a_2
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import syvobex.WelteRaUseCases
+
+/**
+ * Loads the support conversation, tracks the reply draft and its attachment, and sends replies.
+ */
+@HiltViewModel
+class WelteRaViewModel @Inject constructor(
+    private val welteRaUseCases: WelteRaUseCases,
+    private val fileReader: a_2<FileReader>,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * Stored in SavedStateHandle under this key. The run block always executes, but its result is
+     * used only when nothing is saved under the key.
+     */
+    private val conversationState: MutableStateFlow<WelteRaState> =
+        savedStateHandle.getMutableStateFlow(
+            "welteRaState",
+            run {
+                val destination = savedStateHandle.toRoute<WelteRaScreen>()
+                WelteRaState(
+                    destination.conversationId,
+                    destination.conversationTitle,
+                    CustomTextFieldState(),
+                    null,
+                    false,
+                    null,
+                    false,
+                    true,
+                    false
+                )
+            }
+        )
+
+    // Loading starts as soon as the UI begins collecting the state.
+    val conversationUiState: StateFlow<WelteRaState> =
+        conversationState
+            .onStart { loadConversation() }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(2.minutes),
+                conversationState.value
+            )
+
+    private val _loadingTrigger = MutableStateFlow(emptyList<Any>())
+    val loadingState: StateFlow<List<Any>> = _loadingTrigger
+        .map { it.toList() }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5.seconds),
+            emptyList()
+        )
+
+    private val sendRequests = Channel<ConversationAction>()
+    val sendResults = sendRequests.receiveAsFlow()
+
+    /**
+     * Default channel capacity is rendezvous, so trySend drops the message when no collector is
+     * waiting. receiveAsFlow hands each message to only one collector.
+     */
+    private val readRequests = Channel<UiText>()
+    val readResults = readRequests.receiveAsFlow()
+
+    /**
+     * Each call starts a new collection in viewModelScope. Jobs started by earlier calls keep
+     * running.
+     */
+    private fun loadConversation() {
+        // When offline, this shows the error and clears loading without requesting messages.
+        if (!isInternetAvailable()) {
+            conversationState.update { welteRaState ->
+                welteRaState.copy(
+                    isOfflineErrorVisible = true,
+                    isMessagesLoading = false
+                )
+            }
+            return
+        }
+        welteRaUseCases.getConversationMessagesUseCase
+            .get()
+            .getConversationMessagesFlow(conversationState.value.conversationId)
+            .onStart {
+                // This runs before the first message arrives, hiding any earlier offline error.
+                conversationState.update { state ->
+                    state.copy(isOfflineErrorVisible = false, isMessagesLoading = true)
+                }
+            }
+            .onEach { result ->
+                conversationState.update { state -> state.updateMessages(result) }
+            }
+            .catch {
+                // On failure, only the loading flag is reset; existing messages stay as they were.
+                conversationState.update { state -> state.copy(isMessagesLoading = false) }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun onAction(action: ConversationAction) {
+        when (action) {
+            is ReplyBodyChanged -> {
+                viewModelScope.launch {
+                    conversationState.update { state -> state.updateReplyBody(action.newValue) }
+                }
+            }
+
+            is AttachmentFileSelected -> {
+                viewModelScope.launch {
+                    conversationState.update { state ->
+                        state.updateSelectedAttachedFileContentUri(action.contentUri)
+                    }
+                }
+            }
+
+            LoadConversation -> {
+                loadConversation()
+            }
+
+            SendReply -> {
+                sendReplyToTicket()
+            }
+        }
+    }
+
+    private fun sendReplyToTicket() {
+        // When offline, nothing is sent; the notice goes out through readResults.
+        if (!isInternetAvailable()) {
+            readRequests.trySend(NoInternetConnectionMessage)
+            return
+        }
+        // The reply body and attachment are read once here, so edits made after sending starts
+        // don't change this request.
+        val replyBody = conversationState.value.replyBodyState.value.a.b
+        val attachmentUri = conversationState.value.selectedAttachedFileContentUri
+        welteRaUseCases.replyToTicketUseCase.get().replyToTicketFlow(
+            replyBody = replyBody,
+            conversationId = conversationState.value.conversationId,
+            selectedAttachedFileContentUri = attachmentUri
+        )
+            .onStart {
+                // The button shows loading before the first result; after that,
+                // updateIsSendButtonLoading sets it from each result.
+                conversationState.update { state -> state.copy(isSendButtonLoading = true) }
+            }
+            .onEach { result ->
+                conversationState.update { state ->
+                    state.updateIsSendButtonLoading(result)
+                }
+            }
+            .catch {
+                // On failure, the button leaves the loading state, and the draft and attachment
+                // are kept.
+                conversationState.update { state -> state.copy(isSendButtonLoading = false) }
+            }
+            .launchIn(viewModelScope)
+    }
+}

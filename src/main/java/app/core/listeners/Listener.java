@@ -1,0 +1,7 @@
+package app.core.listeners;
+
+/**
+ * Package-private marker interface with no members.
+ */
+interface Listener {
+}

@@ -1,0 +1,7 @@
+package app.core.listeners;
+
+/**
+ * Public marker that exposes Listener and adds no members.
+ */
+public interface ThreadListener extends Listener {
+}

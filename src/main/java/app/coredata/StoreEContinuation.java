@@ -1,0 +1,29 @@
+package app.coredata;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state of getUserToken. invokeSuspend re-enters that method with this object, which
+ * carries the saved progress across the suspension.
+ */
+public final class StoreEContinuation extends ContinuationImpl
+{
+    public final DataStoreRepository store;
+    public Object result;
+    public int flags;
+
+    public StoreEContinuation(
+            DataStoreRepository store,
+            ContinuationImpl proxy) {
+        super(proxy);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result){
+        this.result = result;
+        // Set the sign bit to mark this call as a resumption.
+        this.flags |= 0x80000000;
+        return store.getUserToken(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.coredata;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state of removeUserProfileId. invokeSuspend stores the resume value, then re-enters
+ * that method with this same object.
+ */
+public final class StoreKContinuation extends ContinuationImpl
+{
+    public final DataStoreRepository store;
+    public Object result;
+    public int flags;
+
+    public StoreKContinuation(
+            DataStoreRepository store,
+            ContinuationImpl proxy) {
+        super(proxy);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result){
+        this.result = result;
+        // Set the sign bit to mark this call as a resumption.
+        this.flags |= 0x80000000;
+        return store.removeUserProfileId(this);
+    }
+}

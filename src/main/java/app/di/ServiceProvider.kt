@@ -1,0 +1,134 @@
+package app.di
+
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.net.ConnectivityManager
+import android.os.PowerManager
+import androidx.room.Room
+import app.callbacks.DebugLoggingCallback
+import app.cartoon.download.DownloadDependencies
+import app.coredata.AppSettingsStore
+import app.coredata.AppUsageStore
+import app.coredata.CartoonFileRepository
+import app.coredata.ChildrenFetcher
+import app.coredata.CoreData
+import app.coredata.CoreDataRepository
+import app.coredata.DataStoreRepository
+import app.coredata.DataSyncViewModel
+import app.coredata.MathCaptchaGenerator
+import app.coredata.NotificationPermissionStore
+import app.coredata.SessionManager2
+import app.coroutines.CoroutineFactory
+import app.dispatch.AppDispatchers
+import app.download.DoZabaneShoHolder
+import app.download.DownloadSeasonFilesUseCase
+import app.json.configJsonFormatAsSafeDecoder
+import app.json.createJsonFormat
+import app.transfer.Listener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
+import fetch.setup.FetchLibrary
+import fetch.setup.JobSchedulerHandler
+import fetch.setup.SslHttpUrlConnectionDownloader
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import ui.usagelimit.createHttpClient
+
+/**
+ * Builds the binding selected by [kind] and [serviceId] from the providers of [component].
+ */
+class ServiceProvider(
+    @JvmField val component: AppComponent,
+    @JvmField val serviceId: Int,
+    @JvmField val kind: Int
+) : ru.b_2<Any> {
+
+    /**
+     * kind 0 picks from two bindings and any other kind from the table below; an unknown serviceId
+     * throws AssertionError.
+     */
+    override fun get(): Any = if(kind == 0) when(serviceId) {
+        0 -> DownloadSeasonFilesUseCase(component.providerThirtyOne.get())
+        1 -> DoZabaneShoHolder(component.providerEleven.get())
+        else -> throw AssertionError(serviceId)
+    } else when(serviceId) {
+        0 -> AppSettingsStore(component.providerOne.get())
+        1 -> FetchLibrary.createCacheStore(component.contextModule.a)
+        // getSystemService returns null when the service is not available, so callers receive a
+        // nullable value here.
+        2 -> component.contextModule.a.getSystemService(NotificationManager::class.java)
+        3 -> CoreData(component.providerFour.get())
+        4 -> component.contextModule.a.getSystemService(ConnectivityManager::class.java)
+        5 -> createHttpClient(
+            AppDispatchers.io,
+            DebugLoggingCallback(component.contextModule.a, component.providerSix.get())
+        )
+        6 -> createJsonFormat(::configJsonFormatAsSafeDecoder)
+        // Pads to at least two digits with ASCII digits whatever the device locale: 5 becomes
+        // "05", 123 stays "123".
+        7 -> DecimalFormat("00", DecimalFormatSymbols(Locale.US))
+        8 -> component.contextModule.a.getSystemService(JobScheduler::class.java)
+        9 -> DataStoreRepository(component.providerTen.get())
+        10 -> FetchLibrary.createRequestStore(component.contextModule.a)
+        11 -> DataSyncViewModel(component.providerThirteen.get())
+        12 -> AppUsageStore(component.providerTwelve.get())
+        13 -> FetchLibrary.createMigrationStore(component.contextModule.a)
+        14 -> NotificationPermissionStore(component.providerFifteen.get())
+        15 -> FetchLibrary.createSettingsStore(component.contextModule.a)
+        16 -> MathCaptchaGenerator()
+        17 -> CartoonFileRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
+        18 -> component.contextModule.a.getSystemService(PowerManager::class.java)
+        19 -> FetchLibrary.createFetchInstance(component.providerTwentyTwo.get())
+        20 -> FetchLibrary.createConfiguration(
+            component.contextModule.a,
+            component.providerTwenty.get(),
+            component.providerTwentyOne.get()
+        )
+        21 -> SslHttpUrlConnectionDownloader()
+        22 -> Listener(
+            component.contextModule.a,
+            component.holder,
+            JobSchedulerHandler(component.providerNine.get())
+        )
+        23 -> CoroutineFactory(component.contextModule.a)
+        24 -> ChildrenFetcher(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
+        25 -> CoreDataRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerTwentySix))
+        // Both DAOs come from the single database instance provided by providerTwentyFive.
+        26 -> {
+            val dao = component.providerTwentyFive.get().cartoonDao()
+            qn.l_2.q(dao)
+            dao
+        }
+        // Room opens the database by this file name, so renaming it opens a new, empty database
+        // instead of the existing data.
+        27 -> Room.databaseBuilder(
+            component.contextModule.a,
+            DoZabaneShoDatabase::class.java,
+            "DoZabaneShoDb_2.db"
+        ).build()
+        // Returns the default Firebase app's instance, which throws if the default app has not
+        // been initialized.
+        28 -> FirebaseMessaging.getInstance()
+        29 -> SessionManager2(
+            ru.a_2.a(component.providerSeven),
+            ru.a_2.a(component.providerEleven),
+            ru.a_2.a(component.providerThirteen),
+            ru.a_2.a(component.providerThree),
+            ru.a_2.a(component.holder)
+        )
+        30 -> {
+            val dao = component.providerTwentyFive.get().historyDao()
+            qn.l_2.q(dao)
+            dao
+        }
+        31 -> DownloadDependencies(
+            component.contextModule.a,
+            ru.a_2.a(component.providerSeven),
+            ru.a_2.a(component.providerEleven),
+            ru.a_2.a(component.holder),
+            ru.a_2.a(component.providerTwentyThree)
+        )
+        else -> throw AssertionError(serviceId)
+    }
+}

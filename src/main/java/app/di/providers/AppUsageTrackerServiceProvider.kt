@@ -1,0 +1,10 @@
+package app.di.providers
+
+import app.coredata.DataSyncViewModel
+
+/**
+ * Same shape as the Factory, Wrapper and Binder classes: one held DataSyncViewModel.
+ */
+class AppUsageTrackerServiceProvider(
+    val appUsageTrackerService: DataSyncViewModel
+)

@@ -1,0 +1,8 @@
+package app.di.providers
+
+import coredata.DataStoreRepository
+
+/**
+ * Holds the same repository type as the ZabaneSho data and page providers.
+ */
+class ZabaneShoStoreProvider(val doZabaneShoDataStoreRepository: DataStoreRepository)

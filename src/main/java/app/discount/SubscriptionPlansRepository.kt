@@ -1,0 +1,150 @@
+package app.discount
+
+import app.events2.GetSubscriptionPlansResponseDto
+import app.coredata.UserPrefsRepository
+import app.catalog.CustomResult
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.http.addAuthorizationHeader
+import app.subscription.SubscriptionPlan
+import app.subscription.toDomainModel
+import purchase.ClientAuthError
+import purchase.ClientError
+import purchase.FetchHandler
+import purchase.JsonError
+import purchase.MatchFilter
+import purchase.NoConnectionError
+import purchase.RedirectError
+import purchase.RequestTimeoutError
+import purchase.SerializationError
+import purchase.SslError
+import purchase.TimeoutError
+import purchase.UnauthorizedError
+import purchase.UnknownError
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.JsonConvertException
+
+import iu.a_2
+
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.channels.UnresolvedAddressException
+import java.security.cert.CertPathValidatorException
+
+import javax.inject.Inject
+import javax.net.ssl.SSLHandshakeException
+
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.SerializationException
+
+import kz.d_2
+
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Fetches the plan list and returns every failure as an ErrorState instead of throwing. Only
+ * coroutine cancellation and Throwables that are not Exceptions escape.
+ */
+class SubscriptionPlansRepository @Inject constructor(
+    private val httpClient: a_2<HttpClient>,
+    private val dataStoreRepository: a_2<UserPrefsRepository>,
+) {
+    suspend fun getSubscriptionPlans(): CustomResult<List<SubscriptionPlan>> {
+        return try {
+            val httpCall = httpClient.get().get(
+                urlString = "https://language-app.example/api/panel/financial/plans"
+            ) {
+                // The token is read on every call, so a changed token applies to the next request.
+                addAuthorizationHeader(dataStoreRepository.get().getUserToken())
+            }
+
+            d_2.a.d("Get subscription plans response call = ${httpCall.request.call}")
+
+            // Only exactly 200 counts as success. Any other status that reaches here, such as 204,
+            // becomes UnknownError. A 200 with an empty plan array gives an empty SuccessResult.
+            when (httpCall.status.value) {
+                HttpStatusCode.OK.value -> {
+                    val response =
+                        httpCall.body<GetSubscriptionPlansResponseDto>().subscriptionPlanDtos.map {
+                            it.toDomainModel()
+                        }
+                    SuccessResult(response)
+                }
+
+                else -> ErrorState(UnknownError)
+            }
+        } catch (ex: UnresolvedAddressException) {
+            // An unresolved address and an unknown host both mean the server could not be reached,
+            // so both map to NoConnectionError.
+            d_2.a.b("Get subscription plans UnresolvedAddressException:")
+            ex.printStackTrace()
+            ErrorState(NoConnectionError)
+        } catch (ex: UnknownHostException) {
+            d_2.a.b("Get subscription plans UnknownHostException:")
+            ex.printStackTrace()
+            ErrorState(NoConnectionError)
+        } catch (ex: ConnectTimeoutException) {
+            d_2.a.b("Get subscription plans ConnectTimeoutException:")
+            ex.printStackTrace()
+            ErrorState(TimeoutError)
+        } catch (ex: HttpRequestTimeoutException) {
+            d_2.a.b("Get subscription plans HttpRequestTimeoutException:")
+            ex.printStackTrace()
+            ErrorState(RequestTimeoutError)
+        } catch (ex: SocketTimeoutException) {
+            d_2.a.b("Get subscription plans SocketTimeoutException:")
+            ex.printStackTrace()
+            ErrorState(FetchHandler)
+        } catch (ex: RedirectResponseException) {
+            d_2.a.b("Get subscription plans RedirectResponseException:")
+            ex.printStackTrace()
+            ErrorState(RedirectError)
+        } catch (ex: ClientRequestException) {
+            d_2.a.b("Get subscription plans ClientRequestException:")
+            ex.printStackTrace()
+            // 401 and 403 get their own errors so they can be handled apart from other 4xx codes.
+            // Any other 4xx becomes ClientError.
+            when (ex.response.status.value) {
+                HttpStatusCode.Unauthorized.value -> ErrorState(UnauthorizedError)
+                HttpStatusCode.Forbidden.value -> ErrorState(ClientAuthError)
+                else -> ErrorState(ClientError)
+            }
+        } catch (ex: ServerResponseException) {
+            d_2.a.b("Get subscription plans ServerResponseException:")
+            ex.printStackTrace()
+            ErrorState(MatchFilter)
+        } catch (ex: SerializationException) {
+            d_2.a.b("Get subscription plans SerializationException:")
+            ex.printStackTrace()
+            ErrorState(SerializationError)
+        } catch (ex: JsonConvertException) {
+            d_2.a.b("Get subscription plans JsonConvertException:")
+            ex.printStackTrace()
+            ErrorState(JsonError)
+        }  catch (ex: SSLHandshakeException) {
+            d_2.a.b("Get subscription plans SSLHandshakeException:")
+            ex.printStackTrace()
+            ErrorState(SslError)
+        } catch (ex: CertPathValidatorException) {
+            d_2.a.b("Get subscription plans CertPathValidatorException:")
+            ex.printStackTrace()
+            ErrorState(SslError)
+        } catch (ex: Exception) {
+            // Rethrows cancellation instead of reporting it as an error
+            coroutineContext.ensureActive()
+            d_2.a.b("Get subscription plans Exception:")
+            ex.printStackTrace()
+            ErrorState(UnknownError)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.download
+
+/**
+ * A collection of use cases relevant to use in the season download service.
+ *
+ */
+data class ElneTroServiceUseCases(
+    val addEpisodeFilesToDownloadHistoryUseCase: iu.a_2,
+    val removeElneTroQueueFilesUseCase: iu.a_2
+)

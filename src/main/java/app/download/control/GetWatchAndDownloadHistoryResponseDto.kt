@@ -1,0 +1,11 @@
+package app.download.control
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.gartafen.dozabanesho.feature_downloads.data.repositories.GetWatchAndDownloadHistoryResponseDto")
+data class GetWatchAndDownloadHistoryResponseDto(
+    @SerialName("data")
+    val cartoonDtos: List<CartoonDto>? = null
+)

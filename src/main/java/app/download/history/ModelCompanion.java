@@ -1,0 +1,12 @@
+package app.download.history;
+
+import fy.KSerializer;
+
+/**
+ * Always returns the single shared DownloadHistoryCartoonDtoSerializer instance.
+ */
+public final class ModelCompanion {
+    public final KSerializer serializer() {
+        return DownloadHistoryCartoonDtoSerializer.INSTANCE;
+    }
+}

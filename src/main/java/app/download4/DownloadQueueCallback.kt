@@ -1,0 +1,40 @@
+package app.download4
+
+import ag.e_2
+import jg.k_2
+import kz.d_2
+import mw.j
+
+/**
+ * Bridges file-addition callbacks to the queue's continuation.
+ *
+ * - Success → passes the Boolean result on
+ * - Failure → logs the error; error ordinals 13 or 14 are treated as success
+ */
+class DownloadQueueCallback(private val continuation : j,
+                            private val type: Int) :
+    k_2 {
+        override fun j(result: Any?) {
+            when (type) {
+                0 -> {
+                    // With type 0 the result must be a Boolean, or this cast throws.
+                    val success = result as Boolean
+                    continuation.f(success)
+                }
+                else ->{
+                    // Any non-zero type expects an e_2; its b is printed only when non-null.
+                    val error = result as e_2
+                    d_2.a.b("Add file to download queue failed: $error")
+                    error.b?.printStackTrace()
+                    // Ordinals 13 and 14 resume the continuation with true, as if the add
+                    // succeeded.
+                    val isTolerableError = error.ordinal == 13 || error.ordinal == 14
+                    when {
+                        isTolerableError -> {
+                            continuation.f(true)
+                        }
+                    }
+                }
+            }
+        }
+    }

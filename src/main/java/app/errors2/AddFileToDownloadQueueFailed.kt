@@ -1,0 +1,6 @@
+package app.errors2
+
+/**
+ * Data class: errors with equal messages compare equal and hash alike.
+ */
+data class AddFileToDownloadQueueFailed(override val message: String) : RetryError()

@@ -1,0 +1,10 @@
+package app.events2;
+
+import fy.a_2;
+
+public final class SeventhEventSerializers {
+    public a_2 serializer() {
+        // This returns the static serializer field, so callers share one object.
+        return ValidateDiscountCodeResponseDtoSerializer.serializer;
+    }
+}

@@ -1,0 +1,137 @@
+package app.guide.remote
+
+import app.catalog.ErrorState
+import app.catalog.NetworkResult
+import app.catalog.SuccessResult
+import app.coredata.DataStoreRepository
+import errors.DomainError
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.JsonConvertException
+import iu.a_2
+import logging.AppLogger
+import mapper.toUiModel
+import model.MultilingualGuideUiModel
+import zalranix.GetZalraNixResponseDto
+import network.addAuthorizationHeader
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.channels.UnresolvedAddressException
+import java.security.cert.CertPathValidatorException
+import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.SerializationException
+
+/**
+ * Turns every failure of the guide request into an ErrorState instead of throwing; only coroutine
+ * cancellation escapes.
+ */
+class ZalraNixRemoteDataSource(
+    private val httpClient: a_2<HttpClient>,
+    private val doZabaneShoDataStoreRepository: a_2<DataStoreRepository>
+) {
+    /**
+     * Returns SuccessResult only for a 200 response whose body decodes and maps, so callers never
+     * see a partial model.
+     */
+    suspend fun getZalraNix(): NetworkResult<MultilingualGuideUiModel, DomainError> {
+        try {
+            val response = httpClient.get().get {
+                // Set URL
+                url("https://guide.example/api/page/language-guide")
+
+                // Add authorization header
+                val userToken = doZabaneShoDataStoreRepository.get().getUserToken()
+                addAuthorizationHeader(userToken)
+            }
+            AppLogger.debug("Get multilingual guide response call = ${response.request.call}")
+
+            // Any status other than 200 that arrives without an exception, including other 2xx
+            // codes, is reported as UnknownError.
+            return when (response.status) {
+                HttpStatusCode.OK -> {
+                    // A malformed body throws here and is caught below as SerializationError or
+                    // ParseError, not UnknownError.
+                    val result = response.body<GetZalraNixResponseDto>()
+                    val uiModel = result.zalraNixDto.toUiModel()
+                    SuccessResult(uiModel)
+                }
+
+                else -> ErrorState(DomainError.UnknownError)
+            }
+        } catch (e: UnresolvedAddressException) {
+            // Both unresolved-address and unknown-host failures mean the host could not be
+            // reached, so both map to NetworkError.
+            AppLogger.log("Get multilingual guide UnresolvedAddressException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.NetworkError)
+        } catch (e: UnknownHostException) {
+            AppLogger.log("Get multilingual guide UnknownHostException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.NetworkError)
+        } catch (e: ConnectTimeoutException) {
+            AppLogger.log("Get multilingual guide ConnectTimeoutException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.ConnectError)
+        } catch (e: HttpRequestTimeoutException) {
+            AppLogger.log("Get multilingual guide HttpRequestTimeoutException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.RequestTimeoutError)
+        } catch (e: SocketTimeoutException) {
+            AppLogger.log("Get multilingual guide SocketTimeoutException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.TimeoutError)
+        } catch (e: RedirectResponseException) {
+            AppLogger.log("Get multilingual guide RedirectResponseException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.RedirectError)
+        } catch (e: ClientRequestException) {
+            // This branch logs through logException instead of printing the stack trace.
+            AppLogger.logException(e, "Get multilingual guide ClientRequestException:")
+            val error =
+                if (e.response.status == HttpStatusCode.NotFound) {
+                    DomainError.NotFoundError
+                } else {
+                    DomainError.HttpError
+                }
+            return ErrorState(error)
+        } catch (e: ServerResponseException) {
+            AppLogger.log("Get multilingual guide ServerResponseException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.ClientError)
+        } catch (e: SerializationException) {
+            AppLogger.log("Get multilingual guide SerializationException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.SerializationError)
+        } catch (e: JsonConvertException) {
+            AppLogger.log("Get multilingual guide JsonConvertException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.ParseError)
+        } catch (e: SSLHandshakeException) {
+            // TLS handshake and certificate path failures both map to ServerError.
+            AppLogger.log("Get multilingual guide SSLHandshakeException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.ServerError)
+        } catch (e: CertPathValidatorException) {
+            AppLogger.log("Get multilingual guide CertPathValidatorException:")
+            e.printStackTrace()
+            return ErrorState(DomainError.ServerError)
+        } catch (e: Exception) {
+            // Rethrows if the coroutine was cancelled instead of reporting it as an error
+            coroutineContext.ensureActive()
+            AppLogger.log("Get multilingual guide Exception:")
+            e.printStackTrace()
+            return ErrorState(DomainError.UnknownError)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.di
+
+import inject.Provider
+
+/**
+ * Groups the providers of the home use cases.
+ */
+data class HomeUseCases(
+    val getIsUserLoggedInUseCase: Provider<IsUserLoggedInUseCase>,
+    val getHomeDataUseCase: Provider<GetHomeDataUseCase>,
+    val getLoggedInHomeDataUseCase: Provider<GetLoggedInHomeDataUseCase>
+)

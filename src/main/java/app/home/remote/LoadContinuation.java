@@ -1,0 +1,32 @@
+package app.home.remote;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the client, both requests and the loop counters across suspension points of fetchHomeData.
+ */
+public final class LoadContinuation extends ContinuationImpl {
+    public wu.c_2 client;
+    public kv.c_2 firstRequest;
+    public kv.c_2 secondRequest;
+    public int count;
+    public int index;
+    public Object result;
+    public int label;
+    public final HomeRemoteDataSource dataSource;
+
+    public LoadContinuation(HomeRemoteDataSource dataSource, ContinuationImpl completion) {
+        super(completion);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the continuation as resumed before re-entering the suspend function
+        label |= 0x80000000;
+        // Resumes fetchHomeData with only this continuation. Saved fields carry the in-progress
+        // state.
+        return dataSource.fetchHomeData(this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.io;
+
+import coroutine.Continuation;
+
+/**
+ * Takes a Continuation and returns Object, the shape of a suspending call.
+ */
+public interface SourceMapper {
+    Object apply(Continuation continuation);
+}

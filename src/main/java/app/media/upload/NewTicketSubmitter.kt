@@ -1,0 +1,220 @@
+package app.media.upload
+
+import android.net.Uri
+
+import app.catalog.AttachmentFile
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+
+import app.coredata.UserPrefsRepository
+
+import app.coroutines.FileReader
+
+import app.helpers.AppLogger
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.JsonConvertException
+
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.channels.UnresolvedAddressException
+import java.security.cert.CertPathValidatorException
+
+import javax.net.ssl.SSLHandshakeException
+
+import kotlin.coroutines.coroutineContext
+
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.SerializationException
+
+import remote.SubmitNewTicket422ResponseDto
+import remote.SubmitNewTicketResponseDto
+
+import velvezo.InvalidAttachmentError
+import velvezo.InvalidBodyError
+import velvezo.InvalidCategoryError
+import velvezo.InvalidTitleError
+import velvezo.SubmitNewTicketError
+
+import ticket.SubmitTicketRequest
+import ticket.TicketResult
+
+/**
+ * Each dependency is obtained through get() when a ticket is submitted, not when this class is
+ * constructed.
+ */
+class NewTicketSubmitter(
+    private val httpClient: iu.a_2<HttpClient>,
+    private val doZabaneShoDataStoreRepository: iu.a_2<UserPrefsRepository>,
+    private val fileReader: iu.a_2<FileReader>
+) {
+    /**
+     * Turns every Exception into a TicketResult, unless the coroutine was cancelled. The result
+     * carries either an ErrorState or per-field validation errors.
+     */
+    suspend fun submitNewTicket(
+        request: SubmitTicketRequest,
+        title: String,
+        message: String,
+        attachmentUri: Uri?
+    ): TicketResult {
+        try {
+            val urlString = "https://service.example/api/panel/support/create"
+
+            val response = httpClient.get().post {
+                method = HttpMethod.Post
+                url(urlString)
+                timeout {
+                    // 300000 ms is 5 minutes, and it applies to each of the three limits.
+                    requestTimeoutMillis = 300000L
+                    connectTimeoutMillis = 300000L
+                    socketTimeoutMillis = 300000L
+                }
+                bearerAuth(doZabaneShoDataStoreRepository.get().getAccessToken())
+
+                // The file is read inside the request builder, after the token lookup. A read
+                // failure therefore ends in the generic catch and reports Unknown.
+                val attachment: AttachmentFile? =
+                    if (attachmentUri == null) null else fileReader.get().readFile(attachmentUri)
+
+                setBody(
+                    MultiPartFormDataContent(
+                        formData {
+                            // The category is sent as whatever SubmitTicketRequest.toString()
+                            // returns, so changing that output changes the submitted value.
+                            append("category", request.toString())
+                            append("title", title)
+                            append("message", message)
+                            // The attachment part is added only when a Uri was given and readFile
+                            // returned a file.
+                            attachment?.let { file -> append("attachment", file.bytes) }
+                        }
+                    )
+                )
+            }
+
+            AppLogger.log.debug("Submit new ticket response call = ${response.request.call}")
+
+            // Any status other than 200, including other 2xx codes, is reported as Unknown without
+            // reading the body.
+            if (response.status != HttpStatusCode.OK) {
+                return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+            }
+
+            val responseDto = response.body<SubmitNewTicketResponseDto>()
+
+            // A null isSuccess is treated as a failure, the same as false.
+            if (responseDto.isSuccess == true) {
+                return TicketResult(result = SuccessResult(Unit))
+            } else {
+                val serverMessage = responseDto.message
+
+                // When the server sends no message, the failure has no detail and falls back to
+                // Unknown.
+                if (serverMessage != null) {
+                    return TicketResult(
+                        result = ErrorState(
+                            SubmitNewTicketError.ServerMessage(serverMessage)
+                        )
+                    )
+                }
+                return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+            }
+        } catch (ex: UnresolvedAddressException) {
+            AppLogger.log.error("Submit new ticket UnresolvedAddressException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.NoNetwork))
+        } catch (ex: UnknownHostException) {
+            AppLogger.log.error("Submit new ticket UnknownHostException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.NoNetwork))
+        } catch (ex: ConnectTimeoutException) {
+            AppLogger.log.error("Submit new ticket ConnectTimeoutException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.ConnectTimeout))
+        } catch (ex: HttpRequestTimeoutException) {
+            AppLogger.log.error("Submit new ticket HttpRequestTimeoutException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.RequestTimeout))
+        } catch (ex: SocketTimeoutException) {
+            AppLogger.log.error("Submit new ticket SocketTimeoutException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.SocketTimeout))
+        } catch (ex: RedirectResponseException) {
+            AppLogger.log.error("Submit new ticket RedirectResponseException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.RedirectResponse))
+        } catch (ex: ClientRequestException) {
+            AppLogger.log.error("Submit new ticket ClientRequestException:")
+            ex.printStackTrace()
+            val exceptionResponse = ex.response
+            when (exceptionResponse.status) {
+                // A 422 response is read for field errors. If the errors object is missing, it
+                // falls back to the generic ClientRequest error.
+                HttpStatusCode.UnprocessableEntity -> {
+                    // Validation failure: report the first message of each invalid field
+                    val errors = exceptionResponse.body<SubmitNewTicket422ResponseDto>().errors
+                        ?: return TicketResult(result = ErrorState(SubmitNewTicketError.ClientRequest))
+
+                    // Only the first message per field is kept. A field with a missing or empty
+                    // list gets no error.
+                    return TicketResult(
+                        categoryError = errors.category?.firstOrNull()?.let { InvalidCategoryError(it) },
+                        titleError = errors.title?.firstOrNull()?.let { InvalidTitleError(it) },
+                        messageError = errors.message?.firstOrNull()?.let { InvalidBodyError(it) },
+                        attachmentError = errors.attachment?.firstOrNull()?.let { InvalidAttachmentError(it) }
+                    )
+                }
+                HttpStatusCode.Forbidden -> {
+                    return TicketResult(result = ErrorState(SubmitNewTicketError.Forbidden))
+                }
+                HttpStatusCode.Unauthorized -> {
+                    return TicketResult(result = ErrorState(SubmitNewTicketError.Unauthorized))
+                }
+                else -> return TicketResult(result = ErrorState(SubmitNewTicketError.ClientRequest))
+            }
+        } catch (ex: ServerResponseException) {
+            AppLogger.log.error("Submit new ticket ServerResponseException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.ServerResponse))
+        } catch (ex: SerializationException) {
+            AppLogger.log.error("Submit new ticket SerializationException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.Serialization))
+        } catch (ex: JsonConvertException) {
+            AppLogger.log.error("Submit new ticket JsonConvertException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.JsonConvert))
+        } catch (ex: SSLHandshakeException) {
+            AppLogger.log.error("Submit new ticket SSLHandshakeException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.InsecureConnection))
+        } catch (ex: CertPathValidatorException) {
+            AppLogger.log.error("Submit new ticket CertPathValidatorException:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.InsecureConnection))
+        } catch (ex: Exception) {
+            // Lets a cancellation propagate instead of being reported as a failure
+            coroutineContext.ensureActive()
+            AppLogger.log.error("Submit new ticket Exception:")
+            ex.printStackTrace()
+            return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+        }
+    }
+}

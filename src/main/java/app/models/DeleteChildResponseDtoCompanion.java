@@ -1,0 +1,9 @@
+package app.models;
+
+public final class DeleteChildResponseDtoCompanion {
+    public final fy.a_2 serializer() {
+        // Returns the shared DeleteChildResponseDtoSerializer.instance instead of creating a
+        // serializer per call.
+        return DeleteChildResponseDtoSerializer.instance;
+    }
+}

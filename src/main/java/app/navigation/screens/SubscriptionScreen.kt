@@ -1,0 +1,16 @@
+package app.navigation.screens
+
+import kotlinx.serialization.Serializable
+
+@Serializable(with = SubscriptionScreenSerializer::class)
+data class SubscriptionScreen(
+    val transactionStatus: String,
+) {
+    /**
+     * Builds a screen with an empty transactionStatus, which the serializer still writes and
+     * requires.
+     */
+    constructor() : this(transactionStatus = "")
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.profile.avatar
+
+import avatarerror.ErrorMessageValue
+import app.catalog.CommentAction
+
+/**
+ * Validation failures fill only the error fields and leave result null.
+ */
+data class UpdateUserAvatarResult(
+    val firstNameError: ErrorMessageValue? = null,
+    val lastNameError: ErrorMessageValue? = null,
+    val newAvatarError: ErrorMessageValue? = null,
+    val result: CommentAction? = null
+)

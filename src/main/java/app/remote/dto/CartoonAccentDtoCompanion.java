@@ -1,0 +1,11 @@
+package app.remote.dto;
+
+public final class CartoonAccentDtoCompanion {
+    /**
+     * Returns the shared CartoonAccentDtoSerializer.INSTANCE instead of creating a serializer per
+     * call.
+     */
+    public final fy.a_2 serializer() {
+        return CartoonAccentDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.remote.dto;
+
+public final class CategoryDtoCompanion {
+    /**
+     * Returns the shared CategoryDtoSerializer.INSTANCE instead of creating a serializer per call.
+     */
+    public final fy.a_2 serializer() {
+        return CategoryDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.remote.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * id is required and decoding fails without it; other missing keys decode as null.
+ */
+@Serializable
+@SerialName("com.gartafen.dozabanesho.core.data.remote.ChildDto")
+data class ChildDto(
+    @SerialName("id")
+    val id: String,
+    @SerialName("full_name")
+    val fullName: String? = null,
+    @SerialName("user_gender_id")
+    val genderId: String? = null,
+    @SerialName("is_default")
+    val isDefault: Boolean? = null
+)

@@ -1,0 +1,10 @@
+package app.remote.dto;
+
+public final class ChildDtoCompanion {
+    /**
+     * Returns the shared ChildDtoSerializer.INSTANCE instead of creating a serializer per call.
+     */
+    public final fy.a_2 serializer() {
+        return ChildDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package app.services;
+
+import android.app.job.JobService;
+
+import com.gartafen.dozabanesho.core.services.FetchDataTransferJobService;
+import com.gartafen.dozabanesho.feature_cartoon.services.ElneTroJobService;
+
+import app.di.FactoryPair;
+
+import download.FetchHandler;
+
+import app.download.ElneTroServiceUseCases;
+
+import transfer.FetchDataTransferJobServiceInjector;
+
+/**
+ * Job-service twin of InjectedService: kind 0 requires a ElneTroJobService subclass and any
+ * other kind a FetchDataTransferJobService, or the casts in onCreate throw.
+ */
+public abstract class InjectedJobService extends JobService implements qu.b_2 {
+
+    /**
+     * volatile lets the first null check in resolveComponent skip the lock yet still see a
+     * complete object.
+     */
+    public volatile ou.h_2 component;
+    public final int kind;
+    public final Object lock;
+    public boolean injected;
+
+    public InjectedJobService(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                lock = new Object();
+                injected = false;
+                break;
+            default:
+                lock = new Object();
+                injected = false;
+                break;
+        }
+    }
+
+    private Object resolveComponent() {
+        if (component == null) {
+            // Re-checking inside the lock stops a second thread from replacing a component another
+            // thread just made.
+            synchronized (lock) {
+                if (component == null) {
+                    component = new ou.h_2(this);
+                }
+            }
+        }
+        return component.c();
+    }
+
+    @Override
+    public final Object c() {
+        // Both branches do the same.
+        switch (kind) {
+            case 0: return resolveComponent();
+            default: return resolveComponent();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        switch (kind) {
+            case 0: {
+                ElneTroJobService self;
+                // injected ensures useCases or fetcher is assigned at most once per instance.
+                if (!injected) {
+                    injected = true;
+                    self = (ElneTroJobService) this;
+                    ElneTroJobServiceInjector ctx = (ElneTroJobServiceInjector) c();
+                    FactoryPair cc = (FactoryPair) ctx;
+                    self.useCases = new ElneTroServiceUseCases(ru.a_2.a(cc.firstFactory), ru.a_2.a(cc.secondFactory));
+                }
+                // Injection finishes before JobService.onCreate runs.
+                super.onCreate();
+                break;
+            }
+            default: {
+                FetchDataTransferJobService s;
+                if (!injected) {
+                    injected = true;
+                    s = (FetchDataTransferJobService) this;
+                    FetchDataTransferJobServiceInjector ctx = (FetchDataTransferJobServiceInjector) c();
+                    FactoryPair cc = (FactoryPair) ctx;
+                    s.fetcher = (FetchHandler) cc.root.fetchHandlerProvider.get();
+                }
+                super.onCreate();
+                break;
+            }
+        }
+    }
+}

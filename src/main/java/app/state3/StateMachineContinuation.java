@@ -1,0 +1,57 @@
+package app.state3;
+
+import app.update.AppUpdateInfo;
+
+import ow.ContinuationImpl;
+
+import app.coredata.UserPrefsRepository;
+
+/**
+ * Continuation that re-enters fetchAppUpdateInfo with this same object, so values stored in its
+ * fields survive between calls.
+ */
+public final class StateMachineContinuation extends ContinuationImpl {
+
+    public final AppUpdateChecker owner;
+
+    public int label;
+
+    public UserPrefsRepository scope;
+
+    public int offset;
+
+    public int index;
+
+    public int length;
+
+    public AppUpdateInfo ownerState;
+
+    public Object result;
+
+    public int count;
+
+    public int limit;
+
+    public int flags;
+
+    public boolean condition;
+
+
+    public Object pendingValue;
+
+    public StateMachineContinuation(AppUpdateChecker owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        pendingValue = result;
+        // ORs in the top bit (0x80000000) without clearing the others. Once set, it stays set on
+        // later resumes.
+        flags |= Integer.MIN_VALUE;
+
+        return owner.fetchAppUpdateInfo(this);
+    }
+}

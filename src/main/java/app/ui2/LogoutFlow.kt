@@ -1,0 +1,66 @@
+package app.ui2
+
+import app.catalog.ActionResult
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.EventChannel
+import app.event.FormattedString
+import app.event.ShowLongSnackbar
+import app.event.ShowLongToast
+import app.event.SignOutCompleted
+import app.event.SignOutStarted
+import app.network.errors.ConnectionException
+import app.network.errors.NoInternetError
+import app.network.errors.ServerError
+import app.support2.AnimationSpecHolder
+import app.support2.SupportAnimator
+import com.gartafen.dozabanesho.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class Pressable2State(
+    private val pressAnimator: SupportAnimator,
+    private val pressAnimationSpec: AnimationSpecHolder,
+    private val scope: CoroutineScope,
+) {
+    // Full size while clicked, slightly shrunk otherwise
+    fun onPressed(isClicked: Boolean) {
+        // The animation runs in a new coroutine so onPressed can be called from non-suspending
+        // code.
+        scope.launch {
+            pressAnimator.animateTo(
+                target = if (isClicked) 1.0f else 0.8f,
+                animationSpec = pressAnimationSpec,
+            )
+        }
+    }
+}
+
+internal class LogoutFlow(
+    private val eventChannel: EventChannel,
+) {
+    suspend fun invoke(actionState: ActionResult, notifySignedOut: Boolean): Unit = when (actionState) {
+        is SuccessResult -> {
+            // SignOutStarted is always sent first, so listeners see it before any completion event
+            // or toast.
+            eventChannel.send(SignOutStarted)
+            // When false, SignOutStarted is the only event sent.
+            if (notifySignedOut) {
+                eventChannel.send(SignOutCompleted)
+                eventChannel.send(
+                    ShowLongToast(FormattedString(R.string.core_logged_out_successfully_message))
+                )
+            }
+        }
+
+        is ErrorState -> {
+            // This when has no else branch, so NoInternetError and ServerError must cover every
+            // ConnectionException. Both currently show the same generic message.
+            val errorMessage: FormattedString = when (actionState.error as ConnectionException) {
+                NoInternetError -> FormattedString(R.string.error_something_went_wrong)
+                ServerError -> FormattedString(R.string.error_something_went_wrong)
+            }
+            eventChannel.send(ShowLongSnackbar(errorMessage))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.validation
+
+/**
+ * ChangeTask result carrying a message; equality compares the message text.
+ */
+data class InvalidChildName(val message: String) : ChangeTask()

@@ -1,0 +1,6 @@
+package app.validation
+
+/**
+ * ChangeTask result with a message; equal messages make equal instances.
+ */
+data class UpsertChildFailed(val message: String) : ChangeTask()

@@ -1,0 +1,13 @@
+package cartoon.details
+
+import app.catalog.CommentAction
+import app.errors2.NetworkError
+
+/**
+ * All fields default to null, so SubmitCommentResult() carries no errors and no result.
+ */
+data class SubmitCommentResult(
+    val commentBodyError: NetworkError? = null,
+    val captchaError: NetworkError? = null,
+    val result: CommentAction? = null
+)

@@ -1,0 +1,87 @@
+package changelog.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.changelog.AppChangelogHolder
+import app.changelog2.AppChangelogState
+import iu.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import network.NetworkStatus
+import kotlin.time.Duration.Companion.minutes
+
+class ChangelogViewModel(private val getAppChangelogUseCase: a_2<AppChangelogHolder>) : ViewModel() {
+    /**
+     * The state starts with isLoading true, so the first collector sees loading before any result
+     * arrives.
+     */
+    private val changelogState = MutableStateFlow(
+        AppChangelogState(
+            appChangelog = null,
+            errorMessage = null,
+            isOfflineErrorVisible = false,
+            isLoading = true
+        )
+    )
+    /**
+     * The fetch runs whenever sharing starts from zero subscribers. Sharing stays alive for two
+     * minutes after the last subscriber leaves, so brief gaps do not refetch.
+     */
+    val changelog = changelogState.onStart {
+        refreshChangelog()
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(stopTimeout = 2.minutes),
+        initialValue = changelogState.value
+    )
+
+    fun refreshChangelog() {
+        // When offline, any changelog already loaded stays in place, only the error is flagged,
+        // and no fetch starts.
+        if (!NetworkStatus.isOnline()) {
+            changelogState.update { state ->
+                state.copy(
+                    isOfflineErrorVisible = true,
+                    isLoading = false
+                )
+            }
+            return
+        }
+
+        // Each call launches its own collection in viewModelScope, so overlapping refreshes can
+        // interleave, and the last state update wins. A failure becomes errorMessage (empty when
+        // the exception has no message) instead of propagating.
+        getAppChangelogUseCase.get().getChangelog()
+            .onStart {
+                changelogState.update { state ->
+                    state.copy(isLoading = true)
+                }
+            }
+            .map { appChangelog ->
+                changelogState.update { state ->
+                    state.copy(
+                        appChangelog = appChangelog,
+                        errorMessage = null,
+                        isOfflineErrorVisible = false
+                    )
+                }
+            }
+            .catch { exception ->
+                changelogState.update { state ->
+                    state.copy(
+                        errorMessage = exception.message.orEmpty(),
+                        isOfflineErrorVisible = false,
+                        isLoading = false
+                    )
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+}

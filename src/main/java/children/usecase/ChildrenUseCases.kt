@@ -1,0 +1,17 @@
+package children.usecase
+
+import app.screens.Provider
+
+/**
+ * Both app-usage-limit entries share the type Provider<AppUsageLimitUseCase>, so only the property
+ * name tells them apart.
+ */
+data class ChildrenUseCases(
+    val getIsChildLockEnabledUseCase: Provider<GetIsChildLockEnabledUseCase>,
+    val storeIsChildLockEnabledUseCase: Provider<StoreIsChildLockEnabledUseCase>,
+    val getCurrentAppUsageLimit: Provider<AppUsageLimitUseCase>,
+    val storeAppUsageLimitUseCase: Provider<AppUsageLimitUseCase>,
+    val getChildrenUseCase: Provider<GetChildrenUseCase>,
+    val setChildAsDefaultUseCase: Provider<DefaultChildUseCase>,
+    val deleteChildUseCase: Provider<DeleteChildUseCase>
+)

@@ -1,0 +1,10 @@
+package downloads
+
+import app.download.control.FetchHolder
+
+/**
+ * Holds a single FetchHolder and defines no behaviour of its own.
+ */
+class ResumeDownloadUseCase(
+    val downloadManagerRepository: FetchHolder,
+)

@@ -1,0 +1,215 @@
+package fetch.setup
+
+import ag.FetchConfiguration
+import ag.HttpUrlConnectionDownloader
+import android.content.Context
+import android.os.Handler
+import app.flow.state.DataStoreFactory
+import d5.ReplaceFileCorruptionHandler
+import app.downloads2.StorageDirectoryProvider
+import jx.CoroutineScope
+import jx.Dispatchers
+import jx.SupervisorJob
+import app.transfer.FetchNotificationManager
+import di.scoped.InjectableProvider
+import app.catalog.PreferencesSerializer
+import app.catalog.SettingsPreferencesSerializer2
+import app.catalog.UserPreferencesSerializer
+
+abstract class FetchLibrary : InjectableProvider {
+
+    companion object {
+        fun createFetchInstance(fetchConfiguration: FetchConfiguration): eg.k_2 {
+            // Holding this lock makes concurrent callers share one set of components per key
+            // instead of each building its own.
+            val foo = synchronized(eg.m_2.a) {
+                val holders = eg.m_2.b
+                // The same key is written below, and it matches the log tag set in
+                // createConfiguration.
+                val fetchComponents = holders["DoZabaneShoFetchLib"] as eg.l_2?
+                // reuse the parts already built for this namespace
+                val components = if (fetchComponents != null) {
+                    // Only the configuration comes from this call. Every other part is the one
+                    // built by the first call.
+                    ee.d_2(
+                        fetchConfiguration,
+                        fetchComponents.a,
+                        fetchComponents.b,
+                        fetchComponents.c,
+                        fetchComponents.d,
+                        fetchComponents.e,
+                        fetchComponents.f,
+                        fetchComponents.g
+                    )
+                } else {
+                    val manager = jg.m_2()
+                    val settings = eg.u_2()
+                    val context = fetchConfiguration.a
+                    val logger = fetchConfiguration.c
+                    // The first two arguments run in consecutive pairs, from (1, 2) to (6, 7).
+                    val migrations = arrayOf(
+                        cg.a_2(1, 2, 2),
+                        cg.a_2(2, 3, 5),
+                        cg.a_2(3, 4, 4),
+                        cg.a_2(4, 5, 1),
+                        cg.a_2(5, 6, 0),
+                        cg.a_2(6, 7, 3)
+                    )
+                    // createConfiguration builds the same path, so change both together.
+                    val storage = jg.a_2(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
+                    val database = bg.f_2(context, logger, migrations, settings, storage)
+                    val store = bg.g_2(database)
+                    val executor = a0.o_2(store)
+                    val tagged = rc.e_2(6)
+                    val reader = cv.c_2(executor)
+                    val handler = eg.m_2.c
+                    val coordinator = eg.t_2(reader, executor, handler)
+                    ee.d_2(
+                        fetchConfiguration,
+                        manager,
+                        store,
+                        executor,
+                        reader,
+                        handler,
+                        tagged,
+                        coordinator
+                    ).also { created ->
+                        val monitor = created.f as hg.b_2
+                        // The cache is written only on this first build. Later calls with another
+                        // configuration still get these parts.
+                        holders["DoZabaneShoFetchLib"] = eg.l_2(
+                            manager,
+                            store,
+                            executor,
+                            reader,
+                            handler,
+                            tagged,
+                            coordinator,
+                            monitor
+                        )
+                    }
+                }
+
+                (components.b as jg.m_2).c()
+                // This runs for both reused and newly built components, while the lock is still
+                // held.
+                components
+            }
+
+            val config = foo.a as FetchConfiguration
+            return eg.k_2(
+                config,
+                foo.b as jg.m_2,
+                foo.d as Handler,
+                foo.g as eg.a_2,
+                config.c,
+                foo.e as eg.t_2,
+                foo.c as bg.g_2
+            )
+        }
+
+        fun createConfiguration(
+            context: Context,
+            httpUrlConnectionDownloader: HttpUrlConnectionDownloader,
+            fetchNotificationManager: FetchNotificationManager,
+        ): FetchConfiguration {
+            // Using the application context keeps the configuration from holding a shorter-lived
+            // context.
+            val applicationContext = context.applicationContext
+            val logger = ig.a_2.h
+            val settings = ig.a_2.g
+            val storage = jg.a_2(applicationContext, "${applicationContext.filesDir.absoluteFile}/_fetchData/temp")
+            val notifier = ig.a_2.e
+            // use the namespace as log tag instead of the default one
+            if (logger.b == "fetch2") {
+                // The logger is the shared ig.a_2.h object, so every holder of it sees the new
+                // tag. A tag other than "fetch2" is left as it is.
+                logger.b = "DoZabaneShoFetchLib"
+            }
+            return FetchConfiguration(
+                applicationContext,
+                httpUrlConnectionDownloader,
+                logger,
+                settings,
+                storage,
+                fetchNotificationManager,
+                notifier
+            ).apply {
+                // only acquires and releases the shared lock
+                synchronized(ag.f_2.a) {}
+            }
+        }
+
+        /**
+         * A corrupt file is replaced with the serializer's default value instead of failing reads.
+         * With SupervisorJob, one failed child coroutine does not cancel the scope.
+         */
+        fun createRequestStore(context: Context) = synchronized(Any()) {
+            val serializer = UserPreferencesSerializer
+            DataStoreFactory.create(
+                serializer = serializer,
+                corruptionHandler = ReplaceFileCorruptionHandler(
+                    produceNewData = { UserPreferencesSerializer.defaultValue }
+                ),
+                produceFile = StorageDirectoryProvider(context, 4),
+                scope = CoroutineScope(
+                    context = with(Dispatchers.IO) {
+                        plus(
+                            SupervisorJob()
+                        )
+                    }
+                )
+            )
+        }
+
+        fun createNotificationDataStore(context: Context) = synchronized(Any()) {
+            val serializer = PreferencesSerializer.permissionsSerializer
+            DataStoreFactory.create(
+                serializer = serializer,
+                corruptionHandler = ReplaceFileCorruptionHandler(
+                    produceNewData = { PreferencesSerializer.permissionsSerializer.defaultValue }
+                ),
+                produceFile = StorageDirectoryProvider(context, 3),
+                scope = CoroutineScope(
+                    context = Dispatchers.IO + SupervisorJob()
+                )
+            )
+        }
+
+        fun createAppUsageLimitDataStore(context: Context) = synchronized(Any()) {
+            val serializer = PreferencesSerializer.appUsageLimitSerializer
+            DataStoreFactory.create(
+                serializer = serializer,
+                corruptionHandler = ReplaceFileCorruptionHandler(
+                    produceNewData = { PreferencesSerializer.appUsageLimitSerializer.defaultValue }
+                ),
+                produceFile = StorageDirectoryProvider(context, 6),
+                scope = CoroutineScope(
+                    context = with(Dispatchers.IO) {
+                        plus(
+                            SupervisorJob()
+                        )
+                    }
+                )
+            )
+        }
+
+        fun createCacheDataStore(context: Context) = synchronized(Any()) {
+            val serializer = SettingsPreferencesSerializer2.instance
+            DataStoreFactory.create(
+                serializer = serializer,
+                corruptionHandler = ReplaceFileCorruptionHandler(
+                    produceNewData = { SettingsPreferencesSerializer2.instance.defaultValue }
+                ),
+                produceFile = StorageDirectoryProvider(context, 5),
+                scope = CoroutineScope(
+                    context = with(Dispatchers.IO) {
+                        plus(
+                            SupervisorJob()
+                        )
+                    }
+                )
+            )
+        }
+    }
+}

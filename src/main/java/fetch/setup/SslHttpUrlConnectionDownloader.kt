@@ -1,0 +1,32 @@
+package fetch.setup
+
+import ag.HttpUrlConnectionDownloader
+import jg.FileDownloaderType
+import ug.SslHolder
+import java.net.HttpURLConnection
+import java.net.ProtocolException
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * Every request gets the same answers: 8 from r, including for a null request, and the PARALLEL
+ * type.
+ */
+class SslHttpUrlConnectionDownloader : HttpUrlConnectionDownloader() {
+
+    override fun r(request: bg.c_2?): Int? = 8
+
+    override fun getRequestFileDownloaderType(dispatcher: bg.c_2, supportedFileDownloaderTypes: Set<FileDownloaderType>): FileDownloaderType {
+        return FileDownloaderType.PARALLEL
+    }
+
+    @Throws(ProtocolException::class)
+    override fun c(urlConnection: HttpURLConnection, dispatcher: bg.c_2) {
+        // The cast throws ClassCastException for a plain http connection. The socket factory is
+        // set before super.c runs.
+        val url = (urlConnection as HttpsURLConnection).apply {
+            sslSocketFactory = SslHolder.sslContext.socketFactory
+        }
+
+        super.c(url, dispatcher)
+    }
+}

@@ -1,0 +1,8 @@
+package tickets
+
+/**
+ * A TicketError variant; data class equality compares only the message.
+ */
+data class ReplyToTicketFailed(
+    val message: String
+): TicketError()

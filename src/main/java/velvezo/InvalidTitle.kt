@@ -1,0 +1,6 @@
+package velvezo
+
+/**
+ * Data class, so two InvalidTitle errors with equal messages compare equal.
+ */
+data class InvalidTitle(val message: String) : TicketFormError()

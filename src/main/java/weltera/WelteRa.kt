@@ -1,0 +1,15 @@
+package weltera
+
+import datetime.DateChecker
+
+/**
+ * All fields are val, so a change means building a new instance with copy().
+ */
+data class WelteRa(
+    val id: String,
+    val title: String,
+    val categoryTitle: String,
+    val isResponseNeeded: Boolean,
+    val createdAt: DateChecker,
+    val updatedAt: DateChecker
+)
