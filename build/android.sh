@@ -6,7 +6,7 @@
 #    AAR's package, the resource package target/resources.ap_, and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 
 stamp=$T/aars/.stamp
@@ -47,6 +47,7 @@ for d in "$T"/aars/main/*/; do
   find "$r" -name '*.xml' -path '*values*' -exec sed -i -e '/<attr name="android:lStar"\/>/d' -e 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' {} +
   res+=(-S "$r")
 done
+mkdir -p src/main/assets
 gen=$T/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
 extra=$(IFS=:; echo "${pkgs[*]}")
