@@ -9,9 +9,11 @@ cd "$(dirname "$0")/.."
 T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 
-stamp=$T/aars/.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$T/aar-files" -newer "$stamp" -name '*.aar' | head -1)" ]; then
-  rm -rf "$T/aars"
+# Unpacks again whenever the set of AARs changes (the copy is made afresh each build, see pom.xml), clearing the
+# class folders so that no class of a dropped library stays behind.
+sig=$(cd "$T/aar-files" && find . -name '*.aar' -printf '%p %s\n' | sort | md5sum | cut -d' ' -f1)
+if [ "$(cat "$T/aars/.sig" 2>/dev/null)" != "$sig" ]; then
+  rm -rf "$T/aars" "$T/classes" "$T/test-classes"
   for scope in main test; do
     out=$T/classes; [ $scope = test ] && out=$T/test-classes
     mkdir -p "$out"
@@ -25,7 +27,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$T/aar-files" -newer "$stamp" -name '*.aar
       done
     done
   done
-  touch "$stamp"
+  echo "$sig" > "$T/aars/.sig"
 fi
 
 # aapt (v1) reads the AARs' res/ once the aapt2 forms are rewritten: <id> tags become <item type="id">, and the
