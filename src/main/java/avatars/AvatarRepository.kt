@@ -1,22 +1,20 @@
 package avatars
 
 import app.coredata.UserPrefsRepository
-import errors.AnnotatedText
-import errors.ChangelogResultError
+import avatarerror.AvatarInvalidFirstNameError
+import avatarerror.AvatarInvalidLastNameError
 import errors.ClientError
+import errors.ClientRequestError
 import errors.ConnectTimeoutError
-import errors.DismissEvent
-import errors.ErrorMessage
-import errors.ErrorMessageValue
-import errors.FirstNameError
-import errors.KClassHolder
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
 import errors.RequestTimeoutError
-import errors.ResponseStatus
+import errors.SerializationError
 import errors.ServerError
 import errors.SocketTimeoutError
+import errors.SslError
 import errors.UnknownError
-import errors.UserViewModel
-import helpers.AppUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -26,6 +24,7 @@ import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
@@ -40,9 +39,9 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 import app.profile.avatar.UpdateUserAvatarResult
-import remote.UpdateUserAvatar422ResponseDto
+import dashboard.avatar.UpdateUserAvatar422ResponseDto
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 
@@ -68,7 +67,7 @@ class AvatarRepository(
             val httpResponse = httpClient.get().post("https://api.example/api/panel/update-user-profile") {
                 // The token is read on every request, so a token changed in preferences applies to
                 // the next call.
-                AppUtils.addAuthorizationHeader(this, dataStoreRepository.get().getUserToken())
+                bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
                 setBody(
                     MultiPartFormDataContent(
                         formData {
@@ -92,7 +91,7 @@ class AvatarRepository(
                 else -> {
                     UpdateUserAvatarResult(
                         result = ErrorState(
-                            errorMessage = UnknownError
+                            UnknownError
                         )
                     )
                 }
@@ -104,7 +103,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = ErrorMessage
+                    NetworkError
                 )
             )
         } catch (e: UnknownHostException) {
@@ -112,7 +111,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = ErrorMessage
+                    NetworkError
                 )
             )
         } catch (e: ConnectTimeoutException) {
@@ -120,7 +119,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = ConnectTimeoutError
+                    ConnectTimeoutError
                 )
             )
         } catch (e: HttpRequestTimeoutException) {
@@ -128,7 +127,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = RequestTimeoutError
+                    RequestTimeoutError
                 )
             )
         } catch (e: SocketTimeoutException) {
@@ -136,7 +135,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = SocketTimeoutError
+                    SocketTimeoutError
                 )
             )
         } catch (e: RedirectResponseException) {
@@ -144,7 +143,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = UserViewModel
+                    RedirectError
                 )
             )
         } catch (e: ClientRequestException) {
@@ -169,18 +168,18 @@ class AvatarRepository(
                         // them next to the fields instead of as a general error.
                         UpdateUserAvatarResult(
                             firstNameError = when {
-                                firstNameError -> FirstNameError
+                                firstNameError -> AvatarInvalidFirstNameError
                                 else -> null
                             },
                             lastNameError = when {
-                                lastNameError -> AnnotatedText
+                                lastNameError -> AvatarInvalidLastNameError
                                 else -> null
                             }
                         )
                     } else {
                         UpdateUserAvatarResult(
                             result = ErrorState(
-                                errorMessage = ResponseStatus
+                                ClientRequestError
                             )
                         )
                     }
@@ -189,7 +188,7 @@ class AvatarRepository(
                 HttpStatusCode.Companion.Forbidden -> {
                     UpdateUserAvatarResult(
                         result = ErrorState(
-                            errorMessage = ChangelogResultError
+                            ClientError
                         )
                     )
                 }
@@ -197,7 +196,7 @@ class AvatarRepository(
                 HttpStatusCode.Companion.OK -> {
                     UpdateUserAvatarResult(
                         result = ErrorState(
-                            errorMessage = ClientError
+                            ClientError
                         )
                     )
                 }
@@ -205,7 +204,7 @@ class AvatarRepository(
                 else -> {
                     UpdateUserAvatarResult(
                         result = ErrorState(
-                            errorMessage = ResponseStatus
+                            ClientRequestError
                         )
                     )
                 }
@@ -215,7 +214,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = ServerError
+                    ServerError
                 )
             )
         } catch (e: SerializationException) {
@@ -223,7 +222,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = DismissEvent
+                    SerializationError
                 )
             )
         } catch (e: JsonConvertException) {
@@ -231,7 +230,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = ErrorMessageValue
+                    JsonConvertError
                 )
             )
         } catch (e: SSLHandshakeException) {
@@ -241,7 +240,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = KClassHolder
+                    SslError
                 )
             )
         } catch (e: CertPathValidatorException) {
@@ -249,7 +248,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = KClassHolder
+                    SslError
                 )
             )
         } catch (e: Exception) { // This will catch any other unexpected errors
@@ -261,7 +260,7 @@ class AvatarRepository(
             e.printStackTrace()
             UpdateUserAvatarResult(
                 result = ErrorState(
-                    errorMessage = UnknownError
+                    UnknownError
                 )
             )
         }

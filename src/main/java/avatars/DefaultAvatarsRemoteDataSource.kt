@@ -2,9 +2,22 @@ package avatars
 
 import dashboard.avatar.DefaultAvatarsDto
 import app.coredata.UserPrefsRepository
-import app.screens.InstanceProvider
+import app.catalog.CommentAction
 import app.catalog.ErrorState
-import helpers.AppUtils
+import app.catalog.SuccessResult
+import app.ui5.ComposeHelpers
+import errors.ClientAuthError
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.HttpTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -12,7 +25,8 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
@@ -20,24 +34,24 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
+import javax.inject.Provider
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
-import state.DataState
+import app.logging.AppLogger
 import kotlin.coroutines.coroutineContext
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 
 class DefaultAvatarsRemoteDataSource(
-    private val httpClient: InstanceProvider<HttpClient>,
-    private val dataStoreRepository: InstanceProvider<UserPrefsRepository>
+    private val httpClient: Provider<HttpClient>,
+    private val dataStoreRepository: Provider<UserPrefsRepository>
 ) {
     /**
      * Every failure is returned as DataState.Error, never thrown; only coroutine cancellation
      * escapes. Each exception type maps to its own ErrorState so callers can tell network,
      * timeout, HTTP, parsing and TLS failures apart.
      */
-    suspend fun getDefaultAvatars(): DataState<List<String>, ErrorState> {
+    suspend fun getDefaultAvatars(): CommentAction<List<String>, ComposeHelpers> {
         try {
             val client = httpClient.get()
 
@@ -46,13 +60,13 @@ class DefaultAvatarsRemoteDataSource(
             httpRequest.url("https://service.example/api/panel/user-profile")
             // The token is read from preferences on every call, so a token stored after
             // construction is still used.
-            AppUtils.addAuthorizationHeader(httpRequest, dataStoreRepository.get().getUserToken())
+            httpRequest.bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
 
             //Prepare to send
             httpRequest.method = HttpMethod.Get
             val call: HttpResponse = HttpStatement(httpRequest, client).execute()
 
-            AppLogger.d("Get default avatars response call = ${call.request.call}")
+            AppLogger.logger.debug("Get default avatars response call = ${call.request.call}")
 
             // Only 200 counts as success. Any other status that reaches here, including other 2xx
             // codes such as 204, becomes UnknownErrorState.
@@ -62,90 +76,90 @@ class DefaultAvatarsRemoteDataSource(
                     val result = call.body<DefaultAvatarsDto>()
                     // Only the avatar URL list is passed on; any other fields of the response body
                     // are dropped.
-                    DataState.Success(result.avatarUrls)
+                    SuccessResult(result.avatarUrls)
                 }
 
                 else -> {
-                    DataState.Error(ErrorState.UnknownErrorState)
+                    ErrorState(UnknownError)
                 }
             }
 
         } catch (connectException: UnresolvedAddressException) {
-            AppLogger.e("Get default avatars UnresolvedAddressException:")
+            AppLogger.logger.error("Get default avatars UnresolvedAddressException:")
             connectException.printStackTrace()
-            return DataState.Error(ErrorState.NetworkErrorState)
+            return ErrorState(NetworkError)
 
         } catch (connectException: UnknownHostException) {
-            AppLogger.e("Get default avatars UnknownHostException:")
+            AppLogger.logger.error("Get default avatars UnknownHostException:")
             connectException.printStackTrace()
-            return DataState.Error(ErrorState.NetworkErrorState)
+            return ErrorState(NetworkError)
 
         } catch (connectException: ConnectTimeoutException) {
-            AppLogger.e("Get default avatars ConnectTimeoutException:")
+            AppLogger.logger.error("Get default avatars ConnectTimeoutException:")
             connectException.printStackTrace()
-            return DataState.Error(ErrorState.ConnectTimeoutErrorState)
+            return ErrorState(ConnectTimeoutError)
 
         } catch (timeoutException: HttpRequestTimeoutException) {
-            AppLogger.e("Get default avatars HttpRequestTimeoutException:")
+            AppLogger.logger.error("Get default avatars HttpRequestTimeoutException:")
             timeoutException.printStackTrace()
-            return DataState.Error(ErrorState.RequestTimeoutErrorState)
+            return ErrorState(HttpTimeoutError)
 
         } catch (timeoutException: java.net.SocketTimeoutException) {
-            AppLogger.e("Get default avatars SocketTimeoutException:")
+            AppLogger.logger.error("Get default avatars SocketTimeoutException:")
             timeoutException.printStackTrace()
-            return DataState.Error(ErrorState.TimeoutErrorState)
+            return ErrorState(SocketTimeoutError)
 
         } catch (redirectException: RedirectResponseException) {
-            AppLogger.e("Get default avatars RedirectResponseException:")
+            AppLogger.logger.error("Get default avatars RedirectResponseException:")
             redirectException.printStackTrace()
-            return DataState.Error(ErrorState.RedirectErrorState)
+            return ErrorState(RedirectError)
 
 
         } catch (clientException: ClientRequestException) {
-            AppLogger.e("Get default avatars ClientRequestException:")
+            AppLogger.logger.error("Get default avatars ClientRequestException:")
             clientException.printStackTrace()
             // Only 403 and 401 get their own states; every other 4xx becomes ClientErrorState.
             return when (clientException.response.status) {
-                HttpStatusCode.Forbidden -> DataState.Error(ErrorState.ForbiddenErrorState)
-                HttpStatusCode.Unauthorized -> DataState.Error(ErrorState.UnauthorizedErrorState)
-                else -> DataState.Error(ErrorState.ClientErrorState)
+                HttpStatusCode.Forbidden -> ErrorState(ClientError)
+                HttpStatusCode.Unauthorized -> ErrorState(ClientAuthError)
+                else -> ErrorState(ClientError)
             }
 
         } catch (serverException: ServerResponseException) {
-            AppLogger.e("Get default avatars ServerResponseException:")
+            AppLogger.logger.error("Get default avatars ServerResponseException:")
             serverException.printStackTrace()
-            return DataState.Error(ErrorState.ServerErrorState)
+            return ErrorState(ServerError)
 
 
         } catch (jsonException: SerializationException) {
-            AppLogger.e("Get default avatars SerializationException:")
+            AppLogger.logger.error("Get default avatars SerializationException:")
             jsonException.printStackTrace()
-            return DataState.Error(ErrorState.SerializationErrorState)
+            return ErrorState(SerializationError)
 
         } catch (jsonException: JsonConvertException) {
-            AppLogger.e("Get default avatars JsonConvertException:")
+            AppLogger.logger.error("Get default avatars JsonConvertException:")
             jsonException.printStackTrace()
-            return DataState.Error(ErrorState.JsonErrorState)
+            return ErrorState(JsonConvertError)
 
 
         } catch (tlsHandShake: javax.net.ssl.SSLHandshakeException) {
-            AppLogger.e("Get default avatars SSLHandshakeException:")
+            AppLogger.logger.error("Get default avatars SSLHandshakeException:")
             tlsHandShake.printStackTrace()
-            return DataState.Error(ErrorState.SslErrorState)
+            return ErrorState(SslError)
 
 
         } catch (tlsChainException: java.security.cert.CertPathValidatorException) {
-            AppLogger.e("Get default avatars CertPathValidatorException:")
+            AppLogger.logger.error("Get default avatars CertPathValidatorException:")
             tlsChainException.printStackTrace()
-            return DataState.Error(ErrorState.SslErrorState)
+            return ErrorState(SslError)
 
         } catch (e: Exception) {
             // The catch-all also catches CancellationException, so this rethrows it when the
             // coroutine was cancelled instead of reporting cancellation as UnknownErrorState.
             coroutineContext.ensureActive()
-            AppLogger.e("Get default avatars Exception:")
+            AppLogger.logger.error("Get default avatars Exception:")
             e.printStackTrace()
-            return DataState.Error(ErrorState.UnknownErrorState)
+            return ErrorState(UnknownError)
         }
     }
 

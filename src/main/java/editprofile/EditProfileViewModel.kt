@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.editprofile.EditProfileState
-import app.event.ValidationFailed
+import app.event.UiEvent.ValidationFailed
 import app.event.ValidationGate
 import app.profile.edit.EditProfileUseCase
 import injection.Provider
@@ -66,7 +66,7 @@ class EditProfileViewModel(
                     .onStart {
                         // Loading turns on before the first emission reaches onEach.
                         profileState.update { currentState ->
-                            currentState.copy(isLoading = true)
+                            currentState.copy(isEditProfileLoading = true)
                         }
                     }
                     .onEach { editProfileResultState ->
@@ -76,7 +76,7 @@ class EditProfileViewModel(
                         // Runs on normal completion, error or cancellation, so loading is always
                         // cleared.
                         profileState.update { currentState ->
-                            currentState.copy(isLoading = false)
+                            currentState.copy(isEditProfileLoading = false)
                         }
                     }
                     .launchIn(viewModelScope)
@@ -125,7 +125,7 @@ class EditProfileViewModel(
                                 value = TextFieldValue(event.profile.lastName)
                             ),
                             emailState = currentState.emailState.copy(
-                                value = TextFieldValue(event.profile.email)
+                                value = TextFieldValue(event.profile.email.orEmpty())
                             )
                         )
                     }

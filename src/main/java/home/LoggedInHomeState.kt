@@ -1,6 +1,6 @@
 package home
 
-import app.remote.dto.CartoonDto
+import app.catalog.Cartoon
 import app.event.UiText
 
 /**
@@ -8,7 +8,7 @@ import app.event.UiText
  */
 data class LoggedInHomeState(
     val pageTitle: String? = null,
-    val cartoons: List<CartoonDto>? = null,
+    val cartoons: List<Cartoon>? = null,
     val currentPage: Int = 1,
     val firstPageErrorMessage: UiText? = null,
     val isFirstPageOfflineErrorVisible: Boolean = false,

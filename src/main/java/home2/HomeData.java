@@ -1,18 +1,22 @@
 package home2;
 
+import app.catalog.Age;
+import app.catalog.Cartoon;
+import app.catalog.Language;
+
 import java.util.List;
 
 public final class HomeData {
 
-    public final Object movies;
-    public final Object series;
-    public final Object ages;
-    public final Object languages;
+    public final List<Cartoon> movies;
+    public final List<Cartoon> series;
+    public final List<Age> ages;
+    public final List<Language> languages;
 
     /**
      * All four lists must be non-null, since equals and hashCode call methods on them directly.
      */
-    public HomeData(List movies, List series, List ages, List languages) {
+    public HomeData(List<Cartoon> movies, List<Cartoon> series, List<Age> ages, List<Language> languages) {
         this.movies = movies;
         this.series = series;
         this.ages = ages;

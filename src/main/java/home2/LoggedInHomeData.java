@@ -1,5 +1,9 @@
 package home2;
 
+import app.catalog.Age;
+import app.catalog.Cartoon;
+import app.catalog.Language;
+
 import java.util.List;
 
 /**
@@ -10,17 +14,17 @@ public final class LoggedInHomeData {
 
     public final String pageTitle;
 
-    public final Object cartoons;
-    public final Object defaultMovies;
-    public final Object defaultSeries;
+    public final List<Cartoon> cartoons;
+    public final List<Cartoon> defaultMovies;
+    public final List<Cartoon> defaultSeries;
 
-    public final Object defaultAges;
-    public final Object defaultLanguages;
+    public final List<Age> defaultAges;
+    public final List<Language> defaultLanguages;
 
     /**
      * No argument may be null, since equals and hashCode dereference every field.
      */
-    public LoggedInHomeData(String pageTitle, List cartoons, List defaultMovies, List defaultSeries, List defaultAges, List defaultLanguages) {
+    public LoggedInHomeData(String pageTitle, List<Cartoon> cartoons, List<Cartoon> defaultMovies, List<Cartoon> defaultSeries, List<Age> defaultAges, List<Language> defaultLanguages) {
         this.pageTitle = pageTitle;
         this.cartoons = cartoons;
         this.defaultMovies = defaultMovies;

@@ -3,8 +3,10 @@ package permissions
 import android.Manifest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.catalog.SuccessResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -24,12 +26,13 @@ class PermissionViewModel(
     val uiState = MutableStateFlow(BaseState(0, emptyList(), false, null, true))
 
     /**
-     * The permissions flow's values are ignored. State waits for its first emission and then
-     * follows uiState.
+     * The count flow's values are written into uiState as they come. State waits for its first
+     * emission and then follows uiState.
      */
     val state = combine(
         uiState,
-        baseUseCases.notificationPermissionCountUseCase.get().permissionsDataStoreRepository.getPermissions()
+        baseUseCases.getNotificationPermissionCountUseCase.get().invoke()
+            .onEach { count -> uiState.update { it.copy(notificationPermissionCount = count) } }
     ) { state, _ ->
         state
     }.onStart {
@@ -43,32 +46,46 @@ class PermissionViewModel(
     )
 
     /**
-     * Every call launches a new collection; isLoading is true from start until that collection
-     * completes.
+     * Every call launches a new version check; isAppUpdateInfoLoading is true from start until
+     * that collection completes. A failed check shows nothing.
      */
     fun loadPermissions() {
-        baseUseCases.loadPermissionsUseCase.get().invoke()
-            .onStart { uiState.update { it.copy(isLoading = true) } }
-            .onCompletion { uiState.update { it.copy(isLoading = false) } }
-            .onEach { permissions -> uiState.update { it.copy(permissionDialogQueue = permissions) } }
+        baseUseCases.getAppUpdateInfoUseCase.get().invoke()
+            .onStart { uiState.update { it.copy(isAppUpdateInfoLoading = true) } }
+            .onCompletion { uiState.update { it.copy(isAppUpdateInfoLoading = false) } }
+            .onEach { result ->
+                if (result is SuccessResult) uiState.update { it.copy(appUpdateInfo = result.data) }
+            }
             .launchIn(viewModelScope)
     }
 
     fun onAction(action: PermissionAction) {
         when (action) {
             DismissAppUpdate -> viewModelScope.launch {
-                uiState.update { it.copy(isAppUpdateDialogVisible = false) }
+                uiState.update { it.copy(appUpdateInfo = null) }
             }
             LoadPermissions -> loadPermissions()
             is NotificationPermissionChange -> {
-                val shouldShowPermissionDialog = action.shouldShowPermissionDialog
+                val isGranted = action.isGranted
                 viewModelScope.launch {
-                    if (shouldShowPermissionDialog) {
+                    val current = uiState.value
+                    val count = current.notificationPermissionCount
+                    // A refusal after the first one (count 1 or 2) queues the permission dialog
+                    // once; the first refusal is only counted. A granted permission changes
+                    // nothing.
+                    if (!isGranted && count in 1..2 &&
+                        !current.permissionDialogQueue.contains(Manifest.permission.POST_NOTIFICATIONS)
+                    ) {
                         uiState.update {
-                            // List plus element appends, so repeated true results can queue
-                            // POST_NOTIFICATIONS more than once.
-                            it.copy(permissionDialogQueue = it.permissionDialogQueue + Manifest.permission.POST_NOTIFICATIONS)
+                            it.copy(
+                                permissionDialogQueue = listOf(Manifest.permission.POST_NOTIFICATIONS),
+                                isPermissionDialogVisible = true
+                            )
                         }
+                    } else if (!isGranted && uiState.value.notificationPermissionCount == 0) {
+                        baseUseCases.storeNotificationPermissionCountUseCase.get()
+                            .invoke(uiState.value.notificationPermissionCount + 1)
+                            .launchIn(viewModelScope)
                     }
                 }
             }
@@ -78,9 +95,13 @@ class PermissionViewModel(
                 baseUseCases.storeNotificationPermissionCountUseCase.get()
                     .invoke(uiState.value.notificationPermissionCount + 1)
                     .onEach {
-                        // List minus element removes only the first occurrence, so one dismissal
-                        // clears one queued copy.
-                        uiState.update { it.copy(permissionDialogQueue = it.permissionDialogQueue - permission) }
+                        // Removes every queued copy of this permission and hides the dialog.
+                        uiState.update {
+                            it.copy(
+                                permissionDialogQueue = it.permissionDialogQueue.filter { queued -> queued != permission },
+                                isPermissionDialogVisible = false
+                            )
+                        }
                     }
                     .launchIn(viewModelScope)
             }

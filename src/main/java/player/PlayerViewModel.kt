@@ -2,8 +2,12 @@ package player
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.event.DynamicString
 import app.introvideo.IntroVideoState
+import app.logging.AppLogger
 import iu.a_2
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
@@ -12,27 +16,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ui.introvideo.NavigateFromIntroVideo
 
 internal class PlayerViewModel(
-    private val exoPlayer: ExoPlayer,
+    val player: ExoPlayer,
     private val getIsChildLockEnabledUseCase: a_2<IsChildLockEnabledUseCase>,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(IntroVideoState(null, true, false, null))
     /**
-     * Each emission swaps in exoPlayer and rereads the child lock; until collection starts,
-     * initialValue is the raw uiState, whose player is null.
+     * uiState with the stored child lock flag; until collection starts, initialValue is the raw
+     * uiState, whose flag is null.
      */
-    internal val state: StateFlow<IntroVideoState> = uiState.map {
-        IntroVideoState(
-            player = exoPlayer,
-            isInitializingVisible = it.isInitializingVisible,
-            isVideoControlsVisible = it.isVideoControlsVisible,
-            isEnterFullscreenVisible = getIsChildLockEnabledUseCase.get().invoke().not(),
-        )
+    internal val state: StateFlow<IntroVideoState> = combine(
+        uiState,
+        getIsChildLockEnabledUseCase.get().invoke(),
+    ) { state, isChildLockEnabled ->
+        state.copy(isChildLockEnabled = isChildLockEnabled)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5.seconds),
@@ -49,9 +54,33 @@ internal class PlayerViewModel(
     private var pendingJob: Job? = null
     private var autoRefreshJob: Job? = null
 
+    // When the intro has played to its end, the screen is told to go on.
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_ENDED) {
+                pendingJob = viewModelScope.launch { events.send(NavigateFromIntroVideo) }
+            }
+        }
+
+        // A playback error goes on as well (the event is sent even when the error is cleared);
+        // the error's code name is kept in the state.
+        override fun onPlayerErrorChanged(error: PlaybackException?) {
+            AppLogger.logger.error("onPlayerErrorChanged PlaybackException = $error")
+            if (error != null) {
+                uiState.update { it.copy(playbackErrorMessage = DynamicString(error.errorCodeName)) }
+            }
+            pendingJob = viewModelScope.launch { events.send(NavigateFromIntroVideo) }
+        }
+    }
+
+    init {
+        player.addListener(playerListener)
+    }
+
     override fun onCleared() {
         pendingJob?.cancel()
         autoRefreshJob?.cancel()
-        exoPlayer.release()
+        player.removeListener(playerListener)
+        player.release()
     }
 }

@@ -1,24 +1,24 @@
 package privacypolicy2
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
-import privacypolicy2.PrivacyPolicyFetchState
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import app.helpers.AppUtils
-import app.model.ClientError
-import app.model.ClientRequestError
-import app.model.ConnectTimeoutError
-import app.model.HostNotFoundError
-import app.model.HttpTimeoutError
-import app.model.JsonError
-import app.model.RedirectError
-import app.model.SerializationError
-import app.model.ServerError
-import app.model.SocketTimeoutError
-import app.model.SslError
-import app.model.UnknownError
+import app.ui5.ComposeHelpers
 import data.privacypolicy.GetPrivacyPolicyResponseDto
-import domain.privacypolicy.PrivacyPolicyDataModel
+import data.privacypolicy.PrivacyPolicyDto
+import errors.ClientError
+import errors.ClientRequestError
+import errors.ConnectTimeoutError
+import errors.HttpTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -26,9 +26,11 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
 import iu.a_2
 import java.net.SocketTimeoutException
@@ -39,8 +41,8 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
-import mappers.toSafeModel
+import app.logging.AppLogger
+import privacy2.PrivacyPolicy
 
 /**
  * Turns every fetch of the privacy policy page into a PrivacyPolicyFetchState instead of letting
@@ -55,7 +57,7 @@ class PrivacyPolicyRepository(
      * Exceptions end up as an ErrorState. Cancellation is rethrown by the last catch, and
      * Throwables that are not Exceptions are not caught.
      */
-    suspend fun fetchPrivacyPolicy(): PrivacyPolicyFetchState {
+    suspend fun fetchPrivacyPolicy(): CommentAction<PrivacyPolicy, ComposeHelpers> {
         return try {
             val client = httpClient.get()
 
@@ -64,17 +66,17 @@ class PrivacyPolicyRepository(
 
                 // The token is read again on each call, so the header carries whatever token is
                 // stored at request time.
-                AppUtils.addAuthorizationHeader(this, doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
             }
 
             AppLogger.logger.debug("Get privacy policy response call = ${response.request.call}")
 
             // Any status other than this one returns UnknownError without reading the body.
-            if (response.status == zw.a_2.U()) {
+            if (response.status == HttpStatusCode.OK) {
                 // Converting data to DTO
                 val responseDto = response.body<GetPrivacyPolicyResponseDto>()
 
-                val safeModel: PrivacyPolicyDataModel =
+                val safeModel: PrivacyPolicy =
                     responseDto.privacyPolicyDto.toSafeModel()
 
                 SuccessResult(safeModel)
@@ -90,13 +92,13 @@ class PrivacyPolicyRepository(
             // unknown host map to HostNotFoundError.
             AppLogger.logger.error("Get privacy policy UnresolvedAddressException:")
             e.printStackTrace()
-            ErrorState(HostNotFoundError)
+            ErrorState(NetworkError)
 
         } catch (e: UnknownHostException) {
 
             AppLogger.logger.error("Get privacy policy UnknownHostException:")
             e.printStackTrace()
-            ErrorState(HostNotFoundError)
+            ErrorState(NetworkError)
 
         } catch (e: ConnectTimeoutException) {
 
@@ -129,7 +131,7 @@ class PrivacyPolicyRepository(
             AppLogger.logger.logException("Get privacy policy ClientRequestException:", e)
 
             val errorMessage =
-                if (e.response.status == zw.a_2.W()) {
+                if (e.response.status == HttpStatusCode.Unauthorized) {
                     ClientError
                 } else {
                     ClientRequestError
@@ -152,7 +154,7 @@ class PrivacyPolicyRepository(
 
             AppLogger.logger.error("Get privacy policy JsonConvertException:")
             e.printStackTrace()
-            ErrorState(JsonError)
+            ErrorState(JsonConvertError)
 
         } catch (e: SSLHandshakeException) {
 
@@ -178,3 +180,8 @@ class PrivacyPolicyRepository(
         }
     }
 }
+
+/**
+ * Missing title or content becomes an empty string.
+ */
+private fun PrivacyPolicyDto.toSafeModel(): PrivacyPolicy = PrivacyPolicy(title = title.orEmpty(), content = content.orEmpty())

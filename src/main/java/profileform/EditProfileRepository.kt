@@ -2,8 +2,7 @@ package profileform
 
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.coredata.DataStoreRepository
-import app.helpers.AppUtils
+import app.coredata.UserPrefsRepository
 import app.logging.AppLogger
 import app.profile.error.EditProfileFailed
 import app.profile.error.ErrorCertificate
@@ -25,10 +24,6 @@ import app.profile.error.InvalidLastName
 import editprofile.remote.EditProfile422ResponseDto
 import editprofile.remote.EditProfileResponseDto
 import editprofile.result.EditProfileResult
-import forms.JsonBodyContent
-import httpmethod.RequestMethods
-import httpstatus.HttpStatuses
-import inject.InstanceProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -36,20 +31,27 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.TextContent
 import io.ktor.serialization.JsonConvertException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
-import jsonbody.JsonBodies
+import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Repository for the "update user profile" feature.
@@ -58,8 +60,8 @@ import kotlinx.serialization.SerializationException
  * response, validation errors and network failures to an [EditProfileResult].
  */
 class EditProfileRepository(
-    private val httpClient: InstanceProvider<HttpClient>,
-    private val dataStoreRepository: InstanceProvider<DataStoreRepository>
+    private val httpClient: Provider<HttpClient>,
+    private val dataStoreRepository: Provider<UserPrefsRepository>
 ) {
 
     /**
@@ -73,42 +75,43 @@ class EditProfileRepository(
     suspend fun updateUserProfile(
         firstName: String,
         lastName: String,
-        email: String
+        email: String?
     ): EditProfileResult {
         try {
             // The client instance is fetched from the provider on every call rather than held by
             // the repository.
             val response = httpClient.get().request {
-                method = RequestMethods.updateMethod()
+                method = HttpMethod.Post
                 url("https://profile-api.example/api/panel/update-user-profile")
                 // The token is read while building each request, so the value stored at call time
                 // is the one sent.
                 val token = dataStoreRepository.get().getUserToken()
 
-                AppUtils.addAuthorizationHeader(this, token)
+                bearerAuth(token.orEmpty())
 
                 // The parameters are copied into the body through this.*. Without the receiver,
                 // the names would refer to the function arguments.
                 setBody(
-                    JsonBodyContent(
-                        JsonBodies.build {
-                            this.firstName = firstName
-                            this.lastName = lastName
-                            this.email = email
-                        }
+                    TextContent(
+                        buildJsonObject {
+                            put("first_name", firstName)
+                            put("last_name", lastName)
+                            put("email", email)
+                        }.toString(),
+                        ContentType.Application.Json
                     )
                 )
             }
             // Only the call is logged, never the response body.
             AppLogger.logger.d("Edit profile response call = ${response.request.call}")
-            // Only the status that HttpStatuses.success() returns reaches body decoding. Any other
+            // Only the status that HttpStatusCode.OK returns reaches body decoding. Any other
             // status that gets here maps to ErrorUnknown, and a decode failure falls to the catch
             // clauses below.
             return when (response.status) {
-                HttpStatuses.success() -> {
+                HttpStatusCode.OK -> {
                     val responseDto = response.body<EditProfileResponseDto>()
                     // A missing success flag (null) counts as failure, the same as false.
-                    if (responseDto.success == true) {
+                    if (responseDto.isSuccess == true) {
                         EditProfileResult(
                             result = SuccessResult(Unit)
                         )
@@ -207,18 +210,18 @@ class EditProfileRepository(
             // body can be decoded.
             val errorResponse = e.response
             return when (errorResponse.status) {
-                HttpStatuses.unprocessableEntity() -> {
+                HttpStatusCode.UnprocessableEntity -> {
                     // A 422 body carries per-field validation messages. Both the DTO and its
                     // errors object may be absent.
-                    val errors = errorResponse.body<EditProfile422ResponseDto>().errors
+                    val errors = errorResponse.body<EditProfile422ResponseDto>().errorsDto
 
                     // Validation errors: the first message of each field is shown
                     if (errors != null) {
                         // firstOrNull turns a missing or empty list into no error for that field.
                         // For example, email = ["taken", "too long"] yields InvalidEmail("taken").
-                        val firstNameError = errors.firstName?.firstOrNull()?.let { InvalidFirstName(it) }
-                        val lastNameError = errors.lastName?.firstOrNull()?.let { InvalidLastName(it) }
-                        val emailError = errors.email?.firstOrNull()?.let { InvalidEmail(it) }
+                        val firstNameError = errors.firstNameErrors?.firstOrNull()?.let { InvalidFirstName(it) }
+                        val lastNameError = errors.lastNameErrors?.firstOrNull()?.let { InvalidLastName(it) }
+                        val emailError = errors.emailErrors?.firstOrNull()?.let { InvalidEmail(it) }
 
                         // Only the field errors are set here. If the server sent none of the three
                         // fields, all three stay null.
@@ -234,7 +237,7 @@ class EditProfileRepository(
                     }
                 }
 
-                HttpStatuses.unauthorized() -> {
+                HttpStatusCode.Unauthorized -> {
                     EditProfileResult(
                         result = ErrorState(
                             ErrorUnauthorized
@@ -242,7 +245,7 @@ class EditProfileRepository(
                     )
                 }
 
-                HttpStatuses.forbidden() -> {
+                HttpStatusCode.Forbidden -> {
                     EditProfileResult(
                         result = ErrorState(
                             ErrorForbidden

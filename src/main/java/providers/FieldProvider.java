@@ -2,11 +2,9 @@ package providers;
 
 import app.concurrent.Config;
 
-import app.sync.ComposeScreensKt;
-
 import di.scoped.InjectableProvider;
 
-import inject.Supplier;
+import supply.Supplier;
 
 import holders.ProviderHolder;
 
@@ -43,20 +41,20 @@ public final class FieldProvider implements InjectableProvider {
         switch (this.kind) {
             case 0:
                 Config config = (Config) ((Components) this.target).config;
-                ComposeScreensKt.requireNonNullProvision(config);
+                qn.l_2.q(config);
                 return config;
             case 1:
                 Options options = (Options) ((Components) this.target).options;
-                ComposeScreensKt.requireNonNullProvision(options);
+                qn.l_2.q(options);
                 return options;
             case 2:
                 ProviderHolder primaryHolder = (ProviderHolder) ((Components) this.target).primaryHolder;
-                ComposeScreensKt.requireNonNullProvision(primaryHolder);
+                qn.l_2.q(primaryHolder);
                 return primaryHolder;
             case 3:
                 ProviderHolder secondaryHolder = (ProviderHolder) ((Components) this.target).secondaryHolder;
 
-                ComposeScreensKt.requireNonNullProvision(secondaryHolder);
+                qn.l_2.q(secondaryHolder);
                 return secondaryHolder;
             default:
                 Supplier supplier = (InjectableProvider) this.target;

@@ -6,6 +6,6 @@ import javax.inject.Provider
  * Use cases are held as Providers and obtained through get() when needed.
  */
 data class SearchUseCases(
-    val getUnfilteredCartoonsUseCase: Provider<UnfilteredCartoonsUseCase>,
-    val searchCartoonsUseCase: Provider<SearchCartoonsUseCase>
+    val getUnfilteredCartoonsUseCase: Provider<UnfilteredCartoonsRepositoryHolder>,
+    val searchCartoonsUseCase: Provider<SearchRepositoryHolder>
 )

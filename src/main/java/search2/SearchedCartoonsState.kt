@@ -14,27 +14,28 @@ import app.state.CustomTextFieldState
 import app.event.UiText
 
 /**
- * No defaults, so callers set every field. The first-page error and loading flags are kept
- * separate from pageErrorMessage and isPageLoading, which apply to later pages.
+ * Defaults describe the state before any search: no list, page 1, the default sort and subtitle
+ * choices and no other filter. The first-page error and loading flags are kept separate from
+ * pageErrorMessage and isPageLoading, which apply to later pages.
  */
 @Parcelize
 data class SearchedCartoonsState(
-    val cartoons: List<Cartoon>?,
-    val isAdvancedSearchSheetVisible: Boolean,
-    val searchQueryState: CustomTextFieldState,
-    val selectedSortByItem: SortByItem,
-    val selectedCategory: Category?,
-    val selectedLanguage: Language?,
-    val selectedAccent: Accent?,
-    val selectedAge: Age?,
-    val selectedYear: Year?,
-    val selectedSubtitleItem: SubtitleItem,
-    val currentPage: Int,
-    val firstPageErrorMessage: UiText?,
-    val isFirstPageOfflineErrorVisible: Boolean,
-    val isFirstPageListEmptyErrorVisible: Boolean,
-    val isFirstPageLoading: Boolean,
-    val pageErrorMessage: UiText?,
-    val isPageLoading: Boolean,
-    val isEndReached: Boolean,
+    val cartoons: List<Cartoon>? = null,
+    val isAdvancedSearchSheetVisible: Boolean = false,
+    val searchQueryState: CustomTextFieldState = CustomTextFieldState(),
+    val selectedSortByItem: SortByItem = SortByItem.DEFAULT,
+    val selectedCategory: Category? = null,
+    val selectedLanguage: Language? = null,
+    val selectedAccent: Accent? = null,
+    val selectedAge: Age? = null,
+    val selectedYear: Year? = null,
+    val selectedSubtitleItem: SubtitleItem = SubtitleItem.DEFAULT,
+    val currentPage: Int = 1,
+    val firstPageErrorMessage: UiText? = null,
+    val isFirstPageOfflineErrorVisible: Boolean = false,
+    val isFirstPageListEmptyErrorVisible: Boolean = false,
+    val isFirstPageLoading: Boolean = false,
+    val pageErrorMessage: UiText? = null,
+    val isPageLoading: Boolean = false,
+    val isEndReached: Boolean = false,
 ) : Parcelable

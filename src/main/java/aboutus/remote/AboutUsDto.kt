@@ -1,6 +1,6 @@
 package aboutus.remote
 
-import fy.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields default to null, which matches the optional elements in its serializer.

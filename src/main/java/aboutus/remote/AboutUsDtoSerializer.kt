@@ -1,17 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package aboutus.remote
 
-import be.nullable
-import fy.KSerializer
-import hy.SerialDescriptor
-import iy.CompositeDecoder
-import iy.Decoder
-import iy.decodeStructure
-import jy.GeneratedSerializer
-import jy.PluginGeneratedSerialDescriptor
-import jy.StringSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.UnknownFieldException
-import app.shared.AbstractEncoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.InternalSerializationApi
 
+@OptIn(InternalSerializationApi::class)
 internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
     /**
      * Both elements are optional, so a missing key decodes as null.
@@ -26,7 +30,7 @@ internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(StringSerializer.nullable, StringSerializer.nullable)
+        arrayOf(String.serializer().nullable, String.serializer().nullable)
 
     override fun deserialize(decoder: Decoder): AboutUsDto {
         return decoder.decodeStructure(descriptor) {
@@ -40,13 +44,13 @@ internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
                     0 -> title = decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = index,
-                        deserializer = StringSerializer,
+                        deserializer = String.serializer(),
                         previousValue = title
                     )
                     1 -> content = decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = index,
-                        deserializer = StringSerializer,
+                        deserializer = String.serializer(),
                         previousValue = content
                     )
                     CompositeDecoder.DECODE_DONE -> break
@@ -62,7 +66,7 @@ internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
         }
     }
 
-    override fun serialize(encoder: AbstractEncoder, value: AboutUsDto) {
+    override fun serialize(encoder: Encoder, value: AboutUsDto) {
         val output = encoder.beginStructure(descriptor)
         // A null title is written only when the encoder asks for defaults. Otherwise it is omitted
         // and decodes back to null.
@@ -73,7 +77,7 @@ internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
         ) output.encodeNullableSerializableElement(
             descriptor = descriptor,
             index = 0,
-            serializer = StringSerializer,
+            serializer = String.serializer(),
             value = value.title
         )
 
@@ -85,7 +89,7 @@ internal object AboutUsDtoSerializer : GeneratedSerializer<AboutUsDto> {
         ) output.encodeNullableSerializableElement(
             descriptor = descriptor,
             index = 1,
-            serializer = StringSerializer,
+            serializer = String.serializer(),
             value = value.content
         )
         output.endStructure(descriptor)

@@ -1,6 +1,6 @@
 package aboutus.remote
 
-import fy.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * aboutUsDto has no default, so decoding fails when "data" is absent.

@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package aboutus.remote
 
-import fy.KSerializer
-import hy.SerialDescriptor
-import iy.CompositeDecoder
-import iy.Decoder
-import iy.decodeStructure
-import jy.GeneratedSerializer
-import jy.PluginGeneratedSerialDescriptor
-import jy.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
-import app.shared.AbstractEncoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.InternalSerializationApi
 
+@OptIn(InternalSerializationApi::class)
 internal object GetAboutUsResponseDtoSerializer : GeneratedSerializer<GetAboutUsResponseDto> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.gartafen.dozabanesho.feature_about_us.data.remote.GetAboutUsResponseDto",
@@ -56,7 +60,7 @@ internal object GetAboutUsResponseDtoSerializer : GeneratedSerializer<GetAboutUs
         }
     }
 
-    override fun serialize(encoder: AbstractEncoder, value: GetAboutUsResponseDto) {
+    override fun serialize(encoder: Encoder, value: GetAboutUsResponseDto) {
         val output = encoder.beginStructure(descriptor)
         // "data" is always written, with no default check, because the field has no default.
         output.encodeSerializableElement(

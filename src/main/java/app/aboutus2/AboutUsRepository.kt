@@ -1,13 +1,13 @@
 package app.aboutus2
 
 import aboutus.AboutUs
-import aboutus.mapper.toSafeStrings
+import aboutus.remote.AboutUsDto
 import aboutus.remote.GetAboutUsResponseDto
-import app.catalog.CatalogResult
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import app.http.addAuthorizationHeader
+import app.ui5.ComposeHelpers
 import errors.ClientError
 import errors.ConnectTimeoutError
 import errors.NetworkError
@@ -27,6 +27,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.request
@@ -35,8 +36,7 @@ import io.ktor.serialization.JsonConvertException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logger.AppLogger
-import logging.logErrorAndGetStatus
+import app.logging.AppLogger
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
@@ -51,14 +51,14 @@ class AboutUsRepository(
      * Fetches the about page and maps every failure to an ErrorState instead of throwing. Only
      * cancellation and non-Exception throwables escape.
      */
-    suspend fun getAboutUs(): CatalogResult<AboutUs> {
+    suspend fun getAboutUs(): CommentAction<AboutUs, ComposeHelpers> {
         try {
             val baseURL = "https://app-backend.example/api/page/about-app"
 
             val client = httpClient.get()
 
             val response: HttpResponse = client.get(baseURL) {
-                addAuthorizationHeader(dataStore.get().getUserToken())
+                bearerAuth(dataStore.get().getUserToken().orEmpty())
             }
 
             AppLogger.d(message = "Get about us response call = ${response.request.call}")
@@ -142,3 +142,8 @@ class AboutUsRepository(
         }
     }
 }
+
+/**
+ * Missing title or content becomes an empty string, so the page always has both.
+ */
+private fun AboutUsDto.toSafeStrings(): AboutUs = AboutUs(title = title.orEmpty(), content = content.orEmpty())

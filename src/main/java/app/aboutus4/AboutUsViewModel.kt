@@ -4,7 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.aboutus.AboutUsState
 import app.aboutus3.AboutUsDependencies
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.DynamicString
 import app.event.ValidationGate
+import app.pages.asPageUiText
 import iu.a_2
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,16 +54,19 @@ class AboutUsViewModel(private val getAboutUsUseCase: a_2<AboutUsDependencies>) 
         // cleared. A failed result and a thrown exception both write error.message, which can be
         // null.
         getAboutUsUseCase.get()()
-            .onStart { state.update { it.copy(isLoading = true) } }
+            .onStart {
+                state.update { it.copy(errorMessage = null, isOfflineErrorVisible = false, isLoading = true) }
+            }
             .onEach { result ->
-                result
-                    .onSuccess { aboutUs -> state.update { it.copy(aboutUs = aboutUs) } }
-                    .onFailure { error ->
-                        state.update { it.copy(errorMessage = error.message) }
+                when (result) {
+                    is SuccessResult -> state.update { it.copy(aboutUs = result.data, isLoading = false) }
+                    is ErrorState -> state.update {
+                        it.copy(errorMessage = result.error.asPageUiText(), isLoading = false)
                     }
+                }
             }
             .catch { error ->
-                state.update { it.copy(errorMessage = error.message) }
+                state.update { it.copy(errorMessage = DynamicString(error.message.orEmpty()), isLoading = false) }
             }
             .launchIn(viewModelScope)
     }

@@ -1,37 +1,37 @@
 package app.account;
 
-import app.flows.MutableStateFlowCompat;
+import app.flow.MutableStateFlowCompat;
 
 import app.continuation.Continuation;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Action3;
+import kotlin.jvm.functions.Function3;
 
 import app.core.UnitValue;
 
-import app.coroutine.impl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.event.ResultUtils;
 import app.state.UserState;
 
 /**
- * Three-argument action on one UserViewModel; each case resets part of stateFlow.
+ * Three-argument action on one AppStateViewModel; each case resets part of stateFlow.
  */
-public final class CatchErrorAction extends SuspendLambda implements Action3 {
+public final class CatchErrorAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int $case;
-    public final UserViewModel $tmp0;
+    public final AppStateViewModel $tmp0;
 
-    public CatchErrorAction(UserViewModel userViewModel, Continuation continuation, int i) {
+    public CatchErrorAction(AppStateViewModel appStateViewModel, Continuation continuation, int i) {
         super(3, continuation);
         this.$case = i;
-        this.$tmp0 = userViewModel;
+        this.$tmp0 = appStateViewModel;
     }
 
     /**
      * The first two arguments are ignored. Every call builds a fresh instance with the same $case,
      * so concurrent calls share no state.
      */
-    @Override // app.functions.Action3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Continuation continuation = (Continuation) obj3;
         switch (this.$case) {
@@ -45,37 +45,37 @@ public final class CatchErrorAction extends SuspendLambda implements Action3 {
         }
     }
 
-    @Override // app.lambda.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UserViewModel userViewModel = this.$tmp0;
+        AppStateViewModel appStateViewModel = this.$tmp0;
         switch (this.$case) {
             case 0:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat = appStateViewModel.stateFlow;
                 Object value;
                 // Same retry as the loops below: read, copy, then compareAndSet, repeating if
                 // another writer changed the value in between.
                 do {
                     value = mutableStateFlowCompat.getValue();
-                } while (!mutableStateFlowCompat.compareAndSet(value, UserState.copy$default((UserState) value, null, null, null, false, false, false, false, false, 111)));
+                } while (!mutableStateFlowCompat.compareAndSet(value, ((UserState) value).copy(((UserState) value).isUserLoggedIn(), ((UserState) value).getUserProfile(), ((UserState) value).getErrorMessage(), ((UserState) value).isOfflineErrorVisible(), false, ((UserState) value).isUserProfileLoading(), ((UserState) value).isUpdatedUserProfileLoading(), false)));
                 return unitValue;
             case 1:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat2 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat2 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value2 = mutableStateFlowCompat2.getValue();
-                    if (mutableStateFlowCompat2.compareAndSet(value2, UserState.copy$default((UserState) value2, null, null, null, false, false, false, false, false, 191))) {
+                    if (mutableStateFlowCompat2.compareAndSet(value2, ((UserState) value2).copy(((UserState) value2).isUserLoggedIn(), ((UserState) value2).getUserProfile(), ((UserState) value2).getErrorMessage(), ((UserState) value2).isOfflineErrorVisible(), ((UserState) value2).isLogoutDialogVisible(), ((UserState) value2).isUserProfileLoading(), false, ((UserState) value2).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             default:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat3 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat3 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value3 = mutableStateFlowCompat3.getValue();
-                    if (mutableStateFlowCompat3.compareAndSet(value3, UserState.copy$default((UserState) value3, null, null, null, false, false, false, false, false, 223))) {
+                    if (mutableStateFlowCompat3.compareAndSet(value3, ((UserState) value3).copy(((UserState) value3).isUserLoggedIn(), ((UserState) value3).getUserProfile(), ((UserState) value3).getErrorMessage(), ((UserState) value3).isOfflineErrorVisible(), ((UserState) value3).isLogoutDialogVisible(), false, ((UserState) value3).isUpdatedUserProfileLoading(), ((UserState) value3).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }

@@ -1,6 +1,5 @@
 package app.account
 
-import app.account.SetAppRunningOnForeground
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import flowutil.BlockFlow
@@ -10,14 +9,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import loaders.CoreDataLoader
 import app.state.CoreDataState
-import usecase.CoreDataUseCase
+import app.di.providers.CoreDataRepositoryProvider as CoreDataUseCase
 import app.event.ValidationGate
 import app.ui2.SuspendWorker
 
 class CoreDataViewModel(
     private val getCoreDataUseCase: iu.a_2<CoreDataUseCase>
 ) : ViewModel() {
-    private val wrappedCollector: MutableStateFlow<CoreDataState> = MutableStateFlow(
+    val wrappedCollector: MutableStateFlow<CoreDataState> = MutableStateFlow(
         CoreDataState(null, null, false, true)
     )
 
@@ -25,7 +24,7 @@ class CoreDataViewModel(
      * Starts from the current wrappedCollector value so readers get a state before any refresh
      * emits.
      */
-    private val dataProvider: StateFlow<CoreDataState> = mx.r(
+    val dataProvider: StateFlow<CoreDataState> = mx.r(
         wrappedCollector,
         RefreshStateAction(this, null, 0)
     ).stateIn(viewModelScope, mx.u0_2.a, wrappedCollector.value)
@@ -39,7 +38,7 @@ class CoreDataViewModel(
             do {
                 current = wrappedCollector.value
             } while (!wrappedCollector.compareAndSet(current, current.copy(
-                isBlocked = true,
+                isOfflineErrorVisible = true,
                 isLoading = false
             )))
             return
@@ -48,7 +47,7 @@ class CoreDataViewModel(
         val coreDataUseCase = getCoreDataUseCase.get()
         val coreDataFlow = BlockFlow(CoreDataLoader(coreDataUseCase, null, 19))
         val actionFlow1 = mx.r(coreDataFlow, RefreshStateAction(this, null, 1))
-        val actionFlow2 = mx.r(actionFlow1, SetAppRunningOnForeground(this, null, 3), 3)
+        val actionFlow2 = mx.r(actionFlow1, CoreDataResultAction(this, null), 3)
         // Each load call starts a new pipeline; one already running is not cancelled here.
         mx.p_2(actionFlow2, SuspendWorker(this, null, 1)).launchIn(viewModelScope)
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import androidx.lifecycle.ViewModel;
 
-import app.coroutine.impl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.event.ResultUtils;
 
@@ -16,22 +16,22 @@ import app.dashboard.DashboardState;
 
 import home.HomeState;
 
-import core.UnitValue;
+import app.core.UnitValue;
 
-import coroutines.Continuation;
+import app.continuation.Continuation;
 
-import flows.MutableStateFlowCompat;
+import app.flow.MutableStateFlowCompat;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Action3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combine transform shared by three view models. Variant 0 pairs UserState with AppStateViewModel,
  * 1 pairs HomeState with HomeViewModel, and any other value pairs DashboardState with
  * DashboardViewModel. The variant must match the view model's type or the casts throw.
  */
-public final class ForegroundUpdater extends SuspendLambda implements Action3 {
+public final class ForegroundUpdater extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isForeground;
     public Object state;
     public final int variant;
@@ -43,7 +43,7 @@ public final class ForegroundUpdater extends SuspendLambda implements Action3 {
         this.viewModel = viewModel;
     }
 
-    @Override // functions.Action3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
@@ -86,7 +86,7 @@ public final class ForegroundUpdater extends SuspendLambda implements Action3 {
                     UserState userState2 = (UserState) value;
                     // The copy is built from the state passed into the combine, with the
                     // foreground flag replaced. The loop retries until the set succeeds.
-                    if (mutableStateFlowCompat2.compareAndSet(value, UserState.copy(userState, z, null, null, false, false, false, false, false, 254))) {
+                    if (mutableStateFlowCompat2.compareAndSet(value, userState.copy(Boolean.valueOf(z), userState.getUserProfile(), userState.getErrorMessage(), userState.isOfflineErrorVisible(), userState.isLogoutDialogVisible(), userState.isUserProfileLoading(), userState.isUpdatedUserProfileLoading(), userState.isLogoutLoading()))) {
                         // Returns a fresh read after the set, which may already include a later
                         // write.
                         return mutableStateFlowCompat2.getValue();
@@ -97,13 +97,13 @@ public final class ForegroundUpdater extends SuspendLambda implements Action3 {
                 boolean z2 = this.isForeground;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat3 = ((HomeViewModel) viewModel).uiState;
+                kotlinx.coroutines.flow.MutableStateFlow<HomeState> mutableStateFlowCompat3 = ((HomeViewModel) viewModel).getUiState();
                 while (true) {
-                    Object value2 = mutableStateFlowCompat3.getValue();
-                    HomeState homeState2 = (HomeState) value2;
+                    HomeState value2 = mutableStateFlowCompat3.getValue();
+                    HomeState homeState2 = value2;
                     // Same pattern for the home state: built from the combined input and retried
                     // until the set succeeds.
-                    if (mutableStateFlowCompat3.compareAndSet(value2, HomeState.copy(homeState, z2, null, null, false, 14))) {
+                    if (mutableStateFlowCompat3.compareAndSet(value2, homeState.copy(z2, homeState.getAnonymousHomeState(), homeState.getLoggedInHomeState(), homeState.isExitApplicationDialogVisible()))) {
                         return mutableStateFlowCompat3.getValue();
                     }
                 }
@@ -112,13 +112,12 @@ public final class ForegroundUpdater extends SuspendLambda implements Action3 {
                 boolean z3 = this.isForeground;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat4 = ((DashboardViewModel) viewModel).uiState;
+                kotlinx.coroutines.flow.MutableStateFlow<DashboardState> mutableStateFlowCompat4 = ((DashboardViewModel) viewModel).getUiState();
                 while (true) {
-                    Object value3 = mutableStateFlowCompat4.getValue();
-                    DashboardState dashboardState2 = (DashboardState) value3;
+                    DashboardState value3 = mutableStateFlowCompat4.getValue();
                     // Same pattern for the dashboard state, built from the combined input rather
                     // than the value just read.
-                    if (mutableStateFlowCompat4.compareAndSet(value3, DashboardState.copy(dashboardState, z3, null, null, false, false, false, false, 126))) {
+                    if (mutableStateFlowCompat4.compareAndSet(value3, dashboardState.copy(z3, dashboardState.getDefaultAvatars(), dashboardState.getDefaultAvatarsErrorMessage(), dashboardState.isDefaultAvatarsOfflineErrorVisible(), dashboardState.isChangeAvatarBottomSheetVisible(), dashboardState.isDefaultAvatarsLoading(), dashboardState.isUpdateAvatarLoading()))) {
                         return mutableStateFlowCompat4.getValue();
                     }
                 }

@@ -2,69 +2,70 @@ package app.account
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flowutil.BlockFlow
+import app.coredata.DataSyncViewModel
+import app.di.providers.AppUsageTrackerServiceProvider
+import app.di.providers.AppUsageTrackerServiceWrapper
 import java.text.DecimalFormat
-import kotlinx.coroutines.Job
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.seconds
+import kotlin.time.ExperimentalTime
+import kotlin.time.toKotlinDuration
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.state.AppUsageTrackerState
-import ticker.TickProducer
-import tracker.ElapsedCombiner
 import app.di.providers.AppUsageTrackerUseCases
-import work.FlagTask
 
+@OptIn(ExperimentalTime::class)
 class PriceViewModel(
     private val dependencies: AppUsageTrackerUseCases,
     private val decimalFormat: DecimalFormat,
 ) : ViewModel() {
 
-    // Set once when StartObserving is first handled.
-    private var tickerJob: Job? = null
-
-    private val workTracker: MutableStateFlow<AppUsageTrackerState> =
+    val uiState: MutableStateFlow<AppUsageTrackerState> =
         MutableStateFlow(AppUsageTrackerState(null, false))
 
     /**
-     * Seeded with workTracker.value so readers see a state before the combined sources emit.
+     * Seeded with uiState.value so readers see a state before the tracker emits. The daily limit
+     * counts as reached once today's usage is at least the chosen limit; UNLIMITED never is, and
+     * the flag stays null until the tracker has read the store.
      */
-    private val stateFlow: StateFlow<AppUsageTrackerState> = mx.j0_2(
-        workTracker,
-        dependencies.stateUseCase.get().repository.state,
-        StateCombiner(this, null)
-    ).stateIn(viewModelScope, mx.u0_2.a, workTracker.value)
+    val state: StateFlow<AppUsageTrackerState> = combine(
+        uiState,
+        (dependencies.getIsDailyLimitReachedUseCase.get() as AppUsageTrackerServiceProvider)
+            .appUsageTrackerService.uiState,
+    ) { state, appTime ->
+        state.copy(isDailyLimitReached = appTime?.let { time ->
+            time.totalUsage.duration?.let { limit -> time.countdownMillis >= limit.toKotlinDuration() } ?: false
+        })
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value)
 
-    private val formatted: StateFlow<Any?>
-
-    init {
-        val tracker = dependencies.elapsedUseCase.get().tracker
-        val elapsed = mx.j0_2(tracker.source.observe(), tracker.active, ElapsedCombiner(3, null, 1))
-            .stateIn(tracker.scope, mx.u0_2.a, hx.b_2(0L))
-        // Holds null until the adapter emits its first formatted value.
-        formatted = FlowAdapter(0, elapsed, this).stateIn(viewModelScope, mx.u0_2.a, null)
-    }
-
-    fun onEvent(event: PriceEvent) {
-        val useCases = dependencies
-        if (event is SetEnabled) {
-            val enabled = event.enabled
-            val setEnabledUseCase = useCases.setEnabledUseCase.get()
-            // Each SetEnabled starts its own task, cancelled with viewModelScope.
-            BlockFlow(FlagTask(setEnabledUseCase, enabled, null, 5)).launchIn(viewModelScope)
-            return
-        }
-        // Only SetEnabled and StartObserving are handled; any other PriceEvent throws.
-        if (event != StartObserving) {
+    fun handleEvent(event: AppStateEvent) {
+        // Only SetAppRunningOnForeground is handled; any other event throws.
+        if (event !is SetAppRunningOnForeground) {
             throw NoWhenBranchMatchedException()
         }
-        // tickerJob is never reset in this class, so later StartObserving events are ignored and
-        // one ticker runs per view model.
-        if (tickerJob != null) {
-            return
+        val tracker = (dependencies.setAppRunningOnForegroundUseCase.get() as AppUsageTrackerServiceWrapper)
+            .appUsageTrackerService
+        // Cancelling first keeps at most one tracking job alive: true restarts it, false only
+        // stops it.
+        tracker.job?.cancel()
+        if (event.isForeground) {
+            tracker.job = viewModelScope.launch { trackUsage(tracker) }
         }
-        useCases.tickUseCase.get().ticker
-        val ticks = mx.m_2.g(TickProducer(2, null, 1))
-        tickerJob = mx.r(ticks, TickCollector(this, null, 0), 3).launchIn(viewModelScope)
+    }
+
+    // Adds the time spent in the foreground to today's usage once a second, until cancelled.
+    private suspend fun trackUsage(tracker: DataSyncViewModel) {
+        tracker.lastSyncInstant = Clock.System.now()
+        while (true) {
+            delay(1.seconds)
+            tracker.updateElapsed()
+            tracker.lastSyncInstant = Clock.System.now()
+        }
     }
 }

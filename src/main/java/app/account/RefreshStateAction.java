@@ -1,7 +1,6 @@
 package app.account;
 
 import app.flows.ErrorHandler;
-import app.flows.MutableStateFlowCompat;
 
 import app.continuation.Continuation;
 
@@ -11,18 +10,20 @@ import app.functions.Action2;
 
 import app.core.UnitValue;
 
-import app.coroutine.impl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.event.ResultUtils;
 import app.state.CoreDataState;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * Two actions over one FetchHandler: case 0 starts a fetch, and case 1 sets a flag in its state.
+ * Two actions over one CoreDataViewModel: case 0 starts a fetch, and case 1 sets a flag in its state.
  */
 public final class RefreshStateAction extends SuspendLambda implements Action2 {
     public final int $case;
-    public final FetchHandler this$0;
+    public final CoreDataViewModel this$0;
 
-    public RefreshStateAction(FetchHandler fetchHandler, Continuation continuation, int i) {
+    public RefreshStateAction(CoreDataViewModel fetchHandler, Continuation continuation, int i) {
         super(2, continuation);
         this.$case = i;
         this.this$0 = fetchHandler;
@@ -57,22 +58,22 @@ public final class RefreshStateAction extends SuspendLambda implements Action2 {
 
     @Override // app.lambda.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        FetchHandler fetchHandler = this.this$0;
+        CoreDataViewModel fetchHandler = this.this$0;
         switch (this.$case) {
             case 0:
                 ResultUtils.throwOnFailure(obj);
-                fetchHandler.fetch();
+                fetchHandler.load();
                 return unitValue;
             default:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat = fetchHandler.state;
+                MutableStateFlow mutableStateFlowCompat = fetchHandler.getWrappedCollector();
                 // Retries until compareAndSet wins, so the update builds on any concurrent change
                 // to state instead of overwriting it.
                 while (true) {
                     Object value = mutableStateFlowCompat.getValue();
-                    if (mutableStateFlowCompat.compareAndSet(value, CoreDataState.copy$default((CoreDataState) value, null, null, false, true, 1))) {
+                    if (mutableStateFlowCompat.compareAndSet(value, ((CoreDataState) value).copy(((CoreDataState) value).getCoreData(), null, false, true))) {
                         return unitValue;
                     }
                 }

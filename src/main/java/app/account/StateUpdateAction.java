@@ -1,11 +1,7 @@
 package app.account;
 
-import androidx.lifecycle.ViewModelKt;
-
-import app.flows.ErrorHandler;
-import app.flows.FlowOps;
-import app.flows.MappedFlow;
-import app.flows.MutableStateFlowCompat;
+import app.flow.ErrorHandler;
+import app.flow.MutableStateFlowCompat;
 
 import app.continuation.Continuation;
 
@@ -15,25 +11,24 @@ import app.functions.Action2;
 
 import app.core.UnitValue;
 
-import app.coroutine.impl.CoroutineSingletons;
-import app.dispatch.BlockDispatcher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.event.ResultUtils;
 import app.state.UserState;
 import app.catalog.UserProfile;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Nine actions on one UserViewModel, with $case picking the branch. Each run uses an instance made
+ * Nine actions on one AppStateViewModel, with $case picking the branch. Each run uses an instance made
  * by create, so invocations never share resume state.
  */
 public final class StateUpdateAction extends SuspendLambda implements Action2 {
     public final int $case;
-    public final UserViewModel $self;
+    public final AppStateViewModel $self;
 
-    public StateUpdateAction(UserViewModel userViewModel, Continuation continuation, int i) {
+    public StateUpdateAction(AppStateViewModel appStateViewModel, Continuation continuation, int i) {
         super(2, continuation);
         this.$case = i;
-        this.$self = userViewModel;
+        this.$self = appStateViewModel;
     }
 
     /**
@@ -69,24 +64,24 @@ public final class StateUpdateAction extends SuspendLambda implements Action2 {
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.$case) {
             case 0:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 0);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 0);
             case 1:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 1);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 1);
             case 2:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 2);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 2);
             case 3:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 3);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 3);
             case 4:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 4);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 4);
             case 5:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 5);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 5);
             case 6:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 6);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 6);
             case 7:
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 7);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 7);
             default:
                 // Any $case above 7 becomes 8, the default branch.
-                return new StateUpdateAction((UserViewModel) this.$self, continuation, 8);
+                return new StateUpdateAction((AppStateViewModel) this.$self, continuation, 8);
         }
     }
 
@@ -96,98 +91,97 @@ public final class StateUpdateAction extends SuspendLambda implements Action2 {
      */
     @Override // app.lambda.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UserViewModel userViewModel = (UserViewModel) this.$self;
+        AppStateViewModel appStateViewModel = (AppStateViewModel) this.$self;
         switch (this.$case) {
             case 0:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat = appStateViewModel.stateFlow;
                 while (true) {
                     Object value = mutableStateFlowCompat.getValue();
-                    if (mutableStateFlowCompat.compareAndSet(value, UserState.copy$default((UserState) value, null, null, null, false, false, false, false, false, 239))) {
+                    if (mutableStateFlowCompat.compareAndSet(value, ((UserState) value).copy(((UserState) value).isUserLoggedIn(), ((UserState) value).getUserProfile(), ((UserState) value).getErrorMessage(), ((UserState) value).isOfflineErrorVisible(), false, ((UserState) value).isUserProfileLoading(), ((UserState) value).isUpdatedUserProfileLoading(), ((UserState) value).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             case 1:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat2 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat2 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value2 = mutableStateFlowCompat2.getValue();
                     // Cases 1 and 4 write the same update and behave identically.
-                    if (mutableStateFlowCompat2.compareAndSet(value2, UserState.copy$default((UserState) value2, null, null, null, false, false, false, false, true, 127))) {
+                    if (mutableStateFlowCompat2.compareAndSet(value2, ((UserState) value2).copy(((UserState) value2).isUserLoggedIn(), ((UserState) value2).getUserProfile(), ((UserState) value2).getErrorMessage(), ((UserState) value2).isOfflineErrorVisible(), ((UserState) value2).isLogoutDialogVisible(), ((UserState) value2).isUserProfileLoading(), ((UserState) value2).isUpdatedUserProfileLoading(), true))) {
                         return unitValue;
                     }
                 }
             case 2:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat3 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat3 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value3 = mutableStateFlowCompat3.getValue();
-                    if (mutableStateFlowCompat3.compareAndSet(value3, UserState.copy$default((UserState) value3, null, null, null, false, false, false, true, false, 191))) {
+                    if (mutableStateFlowCompat3.compareAndSet(value3, ((UserState) value3).copy(((UserState) value3).isUserLoggedIn(), ((UserState) value3).getUserProfile(), ((UserState) value3).getErrorMessage(), ((UserState) value3).isOfflineErrorVisible(), ((UserState) value3).isLogoutDialogVisible(), ((UserState) value3).isUserProfileLoading(), true, ((UserState) value3).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             case 3:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat4 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat4 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value4 = mutableStateFlowCompat4.getValue();
-                    if (mutableStateFlowCompat4.compareAndSet(value4, UserState.copy$default((UserState) value4, null, null, null, false, false, true, false, false, 211))) {
+                    if (mutableStateFlowCompat4.compareAndSet(value4, ((UserState) value4).copy(((UserState) value4).isUserLoggedIn(), ((UserState) value4).getUserProfile(), null, false, ((UserState) value4).isLogoutDialogVisible(), true, ((UserState) value4).isUpdatedUserProfileLoading(), ((UserState) value4).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             case 4:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat5 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat5 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value5 = mutableStateFlowCompat5.getValue();
-                    if (mutableStateFlowCompat5.compareAndSet(value5, UserState.copy$default((UserState) value5, null, null, null, false, false, false, false, true, 127))) {
+                    if (mutableStateFlowCompat5.compareAndSet(value5, ((UserState) value5).copy(((UserState) value5).isUserLoggedIn(), ((UserState) value5).getUserProfile(), ((UserState) value5).getErrorMessage(), ((UserState) value5).isOfflineErrorVisible(), ((UserState) value5).isLogoutDialogVisible(), ((UserState) value5).isUserProfileLoading(), ((UserState) value5).isUpdatedUserProfileLoading(), true))) {
                         return unitValue;
                     }
                 }
             case 5:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat6 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat6 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value6 = mutableStateFlowCompat6.getValue();
                     UserState userState = (UserState) value6;
                     // A null profile stays null; only a present profile is copied.
-                    UserProfile userProfile = userState.userProfile;
-                    if (mutableStateFlowCompat6.compareAndSet(value6, UserState.copy$default(userState, null, userProfile != null ? UserProfile.copy$default(userProfile, null, null, 0, 1791) : null, null, false, false, false, false, false, 253))) {
+                    UserProfile userProfile = userState.getUserProfile();
+                    if (mutableStateFlowCompat6.compareAndSet(value6, userState.copy(userState.isUserLoggedIn(), userProfile != null ? userProfile.copy(userProfile.getId(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getFullName(), userProfile.getPhoneNumber(), userProfile.getEmail(), userProfile.getAvatarUrl(), userProfile.getDefaultChildId(), 0, userProfile.getSubscriptionWatchTimeInSeconds(), userProfile.getSubscriptionExpiryDate()) : null, userState.getErrorMessage(), userState.isOfflineErrorVisible(), userState.isLogoutDialogVisible(), userState.isUserProfileLoading(), userState.isUpdatedUserProfileLoading(), userState.isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             case 6:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat7 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat7 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value7 = mutableStateFlowCompat7.getValue();
                     UserState userState2 = (UserState) value7;
-                    UserProfile userProfile2 = userState2.userProfile;
+                    UserProfile userProfile2 = userState2.getUserProfile();
                     // Decrements the unread count but never below zero: 3 becomes 2, and 0 stays
                     // 0. A null profile stays null.
-                    UserProfile copy$default = userProfile2 != null ? UserProfile.copy$default(userProfile2, null, null, Math.max(userProfile2.unreadNotificationsCount - 1, 0), 1791) : null;
-                    if (mutableStateFlowCompat7.compareAndSet(value7, UserState.copy$default(userState2, null, copy$default, null, false, false, false, false, false, 253))) {
+                    UserProfile copy$default = userProfile2 != null ? userProfile2.copy(userProfile2.getId(), userProfile2.getFirstName(), userProfile2.getLastName(), userProfile2.getFullName(), userProfile2.getPhoneNumber(), userProfile2.getEmail(), userProfile2.getAvatarUrl(), userProfile2.getDefaultChildId(), Math.max(userProfile2.getUnreadNotificationsCount() - 1, 0), userProfile2.getSubscriptionWatchTimeInSeconds(), userProfile2.getSubscriptionExpiryDate()) : null;
+                    if (mutableStateFlowCompat7.compareAndSet(value7, userState2.copy(userState2.isUserLoggedIn(), copy$default, userState2.getErrorMessage(), userState2.isOfflineErrorVisible(), userState2.isLogoutDialogVisible(), userState2.isUserProfileLoading(), userState2.isUpdatedUserProfileLoading(), userState2.isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             case 7:
                 ResultUtils.throwOnFailure(obj);
-                MutableStateFlowCompat mutableStateFlowCompat8 = userViewModel.stateFlow;
+                MutableStateFlowCompat mutableStateFlowCompat8 = appStateViewModel.stateFlow;
                 while (true) {
                     Object value8 = mutableStateFlowCompat8.getValue();
-                    if (mutableStateFlowCompat8.compareAndSet(value8, UserState.copy$default((UserState) value8, null, null, null, false, true, false, false, false, 239))) {
+                    if (mutableStateFlowCompat8.compareAndSet(value8, ((UserState) value8).copy(((UserState) value8).isUserLoggedIn(), ((UserState) value8).getUserProfile(), ((UserState) value8).getErrorMessage(), ((UserState) value8).isOfflineErrorVisible(), true, ((UserState) value8).isUserProfileLoading(), ((UserState) value8).isUpdatedUserProfileLoading(), ((UserState) value8).isLogoutLoading()))) {
                         return unitValue;
                     }
                 }
             default:
                 ResultUtils.throwOnFailure(obj);
-                // Starts a collector in viewModelScope over a mapped and transformed stateFlow,
-                // wired to SuspendFlowAction case 1, which reloads config on true and resets state
-                // on false. Each run of this case starts another collector, and all stop when the
-                // ViewModel is cleared.
-                FlowOps.launchIn(new MappedFlow(FlowOps.transform(FlowOps.map(userViewModel.stateFlow, new BlockDispatcher(15)), new AnnotatedText(2, null, 0)), new SuspendFlowAction(userViewModel, null, 1), 3), ViewModelKt.getViewModelScope(userViewModel));
+                // Starts a collector in viewModelScope over whether a user is logged in: logging
+                // in reloads config, logging out resets the profile state. Each run of this case
+                // starts another collector, and all stop when the ViewModel is cleared.
+                AppStateSteps.observeLogin(appStateViewModel);
                 return unitValue;
         }
     }

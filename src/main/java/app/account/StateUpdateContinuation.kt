@@ -2,24 +2,21 @@
 
 package app.account
 
-import app.catalog.ErrorState
-import domain.ResultState
-import app.catalog.SuccessResult
-import domain.UserProfileEntity
-import app.network.errors.ApiFailure
-import errors.Unauthorized
+import app.account.AppStateSteps.asUiText
+import app.catalog.UserProfile
+import errors.ErrorKind
+import models.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import app.state.UserState
-import app.compose.ComposeUtils
 
 /**
  * Applies a loaded profile or its error to the account UI state;
- * an [Unauthorized] error opens the logout dialog instead.
+ * an unauthorized (401) error logs the user out instead (applyBooleanSetting).
  */
 internal class StateUpdateContinuation(
-    private val owner: AccountViewModel,
+    private val owner: AppStateViewModel,
     continuation: Continuation<Any?>?,
     private val variant: Int
 ) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
@@ -34,9 +31,9 @@ internal class StateUpdateContinuation(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
-            0 -> (create(p1 as ResultState, p2 as Continuation<*>) as StateUpdateContinuation)
+            0 -> (create(p1 as ApiResult<*, *>, p2 as Continuation<*>) as StateUpdateContinuation)
                 .invokeSuspend(Result.success(Unit))
-            else -> (create(p1 as ResultState, p2 as Continuation<*>) as StateUpdateContinuation)
+            else -> (create(p1 as ApiResult<*, *>, p2 as Continuation<*>) as StateUpdateContinuation)
                 .invokeSuspend(Result.success(Unit))
         }
         return Unit
@@ -61,40 +58,39 @@ internal class StateUpdateContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (variant) {
             0 -> {
-                val commentAction = item as ResultState
+                val commentAction = item as ApiResult<*, *>
                 // A failed resume rethrows here, before uiState is touched.
                 result.throwOnFailure()
                 // There is no else branch, so a ResultState that is neither SuccessResult nor
                 // ErrorState changes nothing.
                 when (commentAction) {
-                    is SuccessResult -> {
+                    is ApiResult.Success<*> -> {
                         // The compare-and-set loop retries until the copy lands on the latest
                         // state, keeping fields changed concurrently.
                         var current: UserState
                         do {
-                            current = owner.uiState.value
-                        } while (!owner.uiState.compareAndSet(
+                            current = owner.stateFlow.value as UserState
+                        } while (!owner.stateFlow.compareAndSet(
                             current,
                             current.copy(
-                                isLoaded = true,
-                                userProfile = commentAction.value as UserProfileEntity
+                                userProfile = commentAction.data as UserProfile
                             )
                         ))
                     }
-                    is ErrorState -> {
+                    is ApiResult.Error<*> -> {
                         // Any error that is not an ApiFailure throws ClassCastException here.
-                        val error = commentAction.error as ApiFailure
+                        val error = commentAction.error as ErrorKind
                         // Unauthorized leaves uiState unchanged and only drives the logout dialog.
-                        if (error == Unauthorized) {
-                            owner.setLogoutDialog(false)
+                        if (error == ErrorKind.UNAUTHORIZED) {
+                            owner.applyBooleanSetting(false)
                         } else {
                             var current: UserState
                             do {
-                                current = owner.uiState.value
-                            } while (!owner.uiState.compareAndSet(
+                                current = owner.stateFlow.value as UserState
+                            } while (!owner.stateFlow.compareAndSet(
                                 current,
                                 current.copy(
-                                    error = ComposeUtils.toErrorMessage(error)
+                                    errorMessage = error.asUiText()
                                 )
                             ))
                         }
@@ -105,34 +101,33 @@ internal class StateUpdateContinuation(
             else -> {
                 // The same StateFlow reference is used for every read and compare-and-set in this
                 // branch.
-                val flow = owner.uiState
-                val commentAction = item as ResultState
+                val flow = owner.stateFlow
+                val commentAction = item as ApiResult<*, *>
                 result.throwOnFailure()
                 when (commentAction) {
-                    is SuccessResult -> {
+                    is ApiResult.Success<*> -> {
                         var current: UserState
                         do {
-                            current = flow.value
+                            current = flow.value as UserState
                         } while (!flow.compareAndSet(
                             current,
                             current.copy(
-                                isLoaded = true,
-                                userProfile = commentAction.value as UserProfileEntity
+                                userProfile = commentAction.data as UserProfile
                             )
                         ))
                     }
-                    is ErrorState -> {
-                        val error = commentAction.error as ApiFailure
-                        if (error == Unauthorized) {
-                            owner.setLogoutDialog(true)
+                    is ApiResult.Error<*> -> {
+                        val error = commentAction.error as ErrorKind
+                        if (error == ErrorKind.UNAUTHORIZED) {
+                            owner.applyBooleanSetting(true)
                         } else {
                             var current: UserState
                             do {
-                                current = flow.value
+                                current = flow.value as UserState
                             } while (!flow.compareAndSet(
                                 current,
                                 current.copy(
-                                    error = ComposeUtils.toErrorMessage(error)
+                                    errorMessage = error.asUiText()
                                 )
                             ))
                         }

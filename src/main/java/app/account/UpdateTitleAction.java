@@ -2,23 +2,23 @@ package app.account;
 
 import app.catalog.UserProfile;
 
-import app.coroutine.impl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.event.ResultUtils;
 
 import app.state.UserState;
 
-import core.UnitValue;
+import app.core.UnitValue;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import app.continuation.Continuation;
 
-import flows.MutableStateFlowCompat;
+import app.flow.MutableStateFlowCompat;
 
-import lambdas.SuspendLambda;
+import app.lambda.SuspendLambda;
 
-import functions.Action2;
+import app.functions.Action2;
 
 /**
  * One class serves both the title and subtitle events. create copies `variant`, so each launched
@@ -36,7 +36,7 @@ public final class UpdateTitleAction extends SuspendLambda implements Action2 {
         this.value = str;
     }
 
-    @Override // functions.Action2
+    @Override // app.functions.Action2
     public final Object invoke(Object obj, Object obj2) {
         // Both branches are the same because the variant is carried by create, not chosen here.
         switch (this.variant) {
@@ -44,12 +44,12 @@ public final class UpdateTitleAction extends SuspendLambda implements Action2 {
                 // create returns a new instance bound to the given continuation, so this object
                 // only acts as a template.
                 UpdateTitleAction updateTitleAction = (UpdateTitleAction) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Object unitValue = UnitValue.INSTANCE;
                 updateTitleAction.invokeSuspend(unitValue);
                 return unitValue;
             default:
                 UpdateTitleAction updateTitleAction2 = (UpdateTitleAction) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unitValue2 = UnitValue.INSTANCE;
+                Object unitValue2 = UnitValue.INSTANCE;
                 updateTitleAction2.invokeSuspend(unitValue2);
                 return unitValue2;
         }
@@ -72,7 +72,7 @@ public final class UpdateTitleAction extends SuspendLambda implements Action2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         String str = this.value;
         AppStateViewModel appStateViewModel = this.viewModel;
         // variant 0 replaces the profile's first text field, variant 1 the second
@@ -84,15 +84,15 @@ public final class UpdateTitleAction extends SuspendLambda implements Action2 {
                 MutableStateFlowCompat mutableStateFlowCompat = appStateViewModel.stateFlow;
                 Object value = mutableStateFlowCompat.getValue();
                 UserState userState = (UserState) value;
-                UserProfile userProfile = userState.userProfile;
+                UserProfile userProfile = userState.getUserProfile();
                 // Compare-and-set loop. If another writer changed the state between the read and
                 // the set, the copy is rebuilt from the newer value, so that write is kept. With
                 // no profile loaded, the profile stays null and only the rest of the state is
                 // recopied.
-                while (!mutableStateFlowCompat.compareAndSet(value, UserState.copy(userState, null, userProfile != null ? UserProfile.copy(userProfile, str, null, 0, 1983) : null, null, false, false, false, false, false, 253))) {
+                while (!mutableStateFlowCompat.compareAndSet(value, userState.copy(userState.isUserLoggedIn(), userProfile != null ? userProfile.copy(userProfile.getId(), userProfile.getFirstName(), userProfile.getLastName(), userProfile.getFullName(), userProfile.getPhoneNumber(), userProfile.getEmail(), str, userProfile.getDefaultChildId(), userProfile.getUnreadNotificationsCount(), userProfile.getSubscriptionWatchTimeInSeconds(), userProfile.getSubscriptionExpiryDate()) : null, userState.getErrorMessage(), userState.isOfflineErrorVisible(), userState.isLogoutDialogVisible(), userState.isUserProfileLoading(), userState.isUpdatedUserProfileLoading(), userState.isLogoutLoading()))) {
                     value = mutableStateFlowCompat.getValue();
                     userState = (UserState) value;
-                    userProfile = userState.userProfile;
+                    userProfile = userState.getUserProfile();
                 }
                 return unitValue;
             default:
@@ -101,13 +101,13 @@ public final class UpdateTitleAction extends SuspendLambda implements Action2 {
                 MutableStateFlowCompat mutableStateFlowCompat2 = appStateViewModel.stateFlow;
                 Object value2 = mutableStateFlowCompat2.getValue();
                 UserState userState2 = (UserState) value2;
-                UserProfile userProfile2 = userState2.userProfile;
+                UserProfile userProfile2 = userState2.getUserProfile();
                 // Same retry loop as variant 0. Only the profile field that receives the value
                 // differs.
-                while (!mutableStateFlowCompat2.compareAndSet(value2, UserState.copy(userState2, null, userProfile2 != null ? UserProfile.copy(userProfile2, null, str, 0, 1919) : null, null, false, false, false, false, false, 253))) {
+                while (!mutableStateFlowCompat2.compareAndSet(value2, userState2.copy(userState2.isUserLoggedIn(), userProfile2 != null ? userProfile2.copy(userProfile2.getId(), userProfile2.getFirstName(), userProfile2.getLastName(), userProfile2.getFullName(), userProfile2.getPhoneNumber(), userProfile2.getEmail(), userProfile2.getAvatarUrl(), str, userProfile2.getUnreadNotificationsCount(), userProfile2.getSubscriptionWatchTimeInSeconds(), userProfile2.getSubscriptionExpiryDate()) : null, userState2.getErrorMessage(), userState2.isOfflineErrorVisible(), userState2.isLogoutDialogVisible(), userState2.isUserProfileLoading(), userState2.isUpdatedUserProfileLoading(), userState2.isLogoutLoading()))) {
                     value2 = mutableStateFlowCompat2.getValue();
                     userState2 = (UserState) value2;
-                    userProfile2 = userState2.userProfile;
+                    userProfile2 = userState2.getUserProfile();
                 }
                 return unitValue;
         }

@@ -50,7 +50,7 @@ import storage.ShareError
 import ui.DownloadUnavailableEvent
 import app.event.DynamicString
 import ui.ShowSnackbarEvent
-import ui.StringResource
+import app.event.StringResource
 import app.event.UiText
 import ui.isDownloadAvailable
 

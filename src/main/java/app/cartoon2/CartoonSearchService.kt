@@ -33,19 +33,20 @@ import app.catalog.Category
 import app.catalog.SortByItem
 import app.catalog.SubtitleItem
 import app.coredata.DataStoreRepository
-import app.failure.ClientRequestError
-import app.failure.ClientRequestStatusError
-import app.failure.ConnectTimeoutError
-import app.failure.JsonConvertError
-import app.failure.NetworkError
-import app.failure.RedirectResponseError
-import app.failure.RequestTimeoutError
-import app.failure.SerializationError
-import app.failure.ServerResponseError
-import app.failure.SocketTimeoutError
-import app.failure.SslError
-import app.failure.UnexpectedError
-import app.remote.dto.toCartoon
+import errors.ClientRequestError
+import errors.ClientAuthError as ClientRequestStatusError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError as RedirectResponseError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError as ServerResponseError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError as UnexpectedError
+import feature.home.dto.toCartoon
+import timber.log.Timber
 import search.remote.dto.SearchCartoonsResponseDto
 
 /**
@@ -79,7 +80,7 @@ class CartoonSearchService(
             val httpResponse = httpClient.get(urlString = "https://cartoons.example/api/search") {
                 // The token is fetched again on each call, so a changed token applies to the next
                 // search.
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
                 parameter("page", page)
                 parameter("type", cartoonType.id)
                 parameter("sort", sortByItem.id)
@@ -94,7 +95,7 @@ class CartoonSearchService(
                 parameter("year", year?.id)
                 parameter("has_subtitle", subtitle.id)
             }
-            kz.d_2.a.d(
+            Timber.d(
                 "Search cartoons page $page response call = " +
                         "${httpResponse.request.call}"
             )
@@ -115,61 +116,61 @@ class CartoonSearchService(
             // An empty list from the server is still a SuccessResult, not an error.
             SuccessResult(cartoonDtoList)
         } catch (e: UnresolvedAddressException) {
-            kz.d_2.a.b("Search cartoons page $page UnresolvedAddressException:")
+            Timber.e("Search cartoons page $page UnresolvedAddressException:")
             e.printStackTrace()
             ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
-            kz.d_2.a.b("Search cartoons page $page UnknownHostException:")
+            Timber.e("Search cartoons page $page UnknownHostException:")
             e.printStackTrace()
             ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
-            kz.d_2.a.b("Search cartoons page $page ConnectTimeoutException:")
+            Timber.e("Search cartoons page $page ConnectTimeoutException:")
             e.printStackTrace()
             ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
-            kz.d_2.a.b("Search cartoons page $page HttpRequestTimeoutException:")
+            Timber.e("Search cartoons page $page HttpRequestTimeoutException:")
             e.printStackTrace()
             ErrorState(RequestTimeoutError)
         } catch (e: java.net.SocketTimeoutException) {
-            kz.d_2.a.b("Search cartoons page $page SocketTimeoutException:")
+            Timber.e("Search cartoons page $page SocketTimeoutException:")
             e.printStackTrace()
             ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
-            kz.d_2.a.b("Search cartoons page $page RedirectResponseException:")
+            Timber.e("Search cartoons page $page RedirectResponseException:")
             e.printStackTrace()
             ErrorState(RedirectResponseError)
         } catch (e: ClientRequestException) {
-            kz.d_2.a.b("Search cartoons page $page ClientRequestException:")
+            Timber.e("Search cartoons page $page ClientRequestException:")
             e.printStackTrace()
             // One client error status gets its own error, all others share one
             when (e.response.status) {
-                zw.a_2.W() -> ErrorState(ClientRequestStatusError)
+                HttpStatusCode.Unauthorized -> ErrorState(ClientRequestStatusError)
                 else -> ErrorState(ClientRequestError)
             }
         } catch (e: ServerResponseException) {
-            kz.d_2.a.b("Search cartoons page $page ServerResponseException:")
+            Timber.e("Search cartoons page $page ServerResponseException:")
             e.printStackTrace()
             ErrorState(ServerResponseError)
         } catch (e: SerializationException) {
-            kz.d_2.a.b("Search cartoons page $page SerializationException:")
+            Timber.e("Search cartoons page $page SerializationException:")
             e.printStackTrace()
             ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
-            kz.d_2.a.b("Search cartoons page $page JsonConvertException:")
+            Timber.e("Search cartoons page $page JsonConvertException:")
             e.printStackTrace()
             ErrorState(JsonConvertError)
         } catch (e: SSLHandshakeException) {
-            kz.d_2.a.b("Search cartoons page $page SSLHandshakeException:")
+            Timber.e("Search cartoons page $page SSLHandshakeException:")
             e.printStackTrace()
             ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
-            kz.d_2.a.b("Search cartoons page $page CertPathValidatorException:")
+            Timber.e("Search cartoons page $page CertPathValidatorException:")
             e.printStackTrace()
             ErrorState(SslError)
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled
             coroutineContext.ensureActive()
-            kz.d_2.a.b("Search cartoons page $page Exception:")
+            Timber.e("Search cartoons page $page Exception:")
             e.printStackTrace()
             ErrorState(UnexpectedError)
         }

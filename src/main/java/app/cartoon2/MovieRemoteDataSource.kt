@@ -1,23 +1,26 @@
 package app.cartoon2
 
-import app.catalog.CartoonEntity
-import app.catalog.ResultState
-import app.failure.ClientError
-import app.failure.ClientError2
-import app.failure.ConnectTimeoutError
-import app.failure.ConvertError
-import app.failure.NetworkError
-import app.failure.RedirectError
-import app.failure.RequestTimeoutError
-import app.failure.SerializationError
-import app.failure.ServerError
-import app.failure.SocketTimeoutError
-import app.failure.SslError
-import app.failure.UnknownError
-import app.inject.Provider
+import app.catalog.Cartoon
+import app.catalog.ErrorState
+import app.catalog.Result
+import app.catalog.SuccessResult
+import app.ui5.ComposeHelpers
+import errors.ClientRequestError as ClientError
+import errors.ClientAuthError as ClientError2
+import errors.ConnectTimeoutError
+import errors.JsonConvertError as ConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
+import javax.inject.Provider
 import app.logging.AppLogger
 import search.remote.dto.GetMoviesResponseDto
-import app.remote.dto.toCartoon
+import feature.home.dto.toCartoon
 import app.coredata.UserPrefsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -51,14 +54,14 @@ class MovieRemoteDataSource(
     private val dataStoreRepository: Provider<UserPrefsRepository>
 ) {
 
-    suspend fun getMovies(offset: Int): ResultState<List<CartoonEntity>> {
+    suspend fun getMovies(offset: Int): Result<List<Cartoon>, ComposeHelpers> {
 
         return try {
             val response: HttpResponse =
                 httpClient.get().get("https://api.movies.example/api/movies") {
                     // The token is read from preferences on every call, so a changed token applies
                     // to the next request without rebuilding the client.
-                    bearerAuth(dataStoreRepository.get().getUserToken())
+                    bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
                     // The argument goes out as the "page" query parameter, so it counts pages
                     // rather than items.
                     parameter("page", offset)
@@ -75,78 +78,78 @@ class MovieRemoteDataSource(
                     response.body<GetMoviesResponseDto>().cartoonDtos.map {
                         it.toCartoon()
                     }.let {
-                        ResultState.Success(it)
+                        SuccessResult(it)
                     }
                 }
-                else -> ResultState.Error(UnknownError)
+                else -> ErrorState(UnknownError)
             }
         } catch (e: UnresolvedAddressException) {
             // Both host-resolution failures map to NetworkError.
             AppLogger.logger.e("Get movies page $offset UnresolvedAddressException:")
             e.printStackTrace()
 
-            ResultState.Error(NetworkError)
+            ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             AppLogger.logger.e("Get movies page $offset UnknownHostException:")
             e.printStackTrace()
 
-            ResultState.Error(NetworkError)
+            ErrorState(NetworkError)
         }catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             AppLogger.logger.e("Get movies page $offset ConnectTimeoutException:")
             e.printStackTrace()
 
-            ResultState.Error(ConnectTimeoutError)
+            ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             AppLogger.logger.e("Get movies page $offset HttpRequestTimeoutException:")
             e.printStackTrace()
 
-            ResultState.Error(RequestTimeoutError)
+            ErrorState(RequestTimeoutError)
         }catch (e: SocketTimeoutException) {
             AppLogger.logger.e("Get movies page $offset SocketTimeoutException:")
             e.printStackTrace()
 
-            ResultState.Error(SocketTimeoutError)
+            ErrorState(SocketTimeoutError)
         }catch (e: RedirectResponseException) {
             AppLogger.logger.e("Get movies page $offset RedirectResponseException:")
             e.printStackTrace()
 
-            ResultState.Error(RedirectError)
+            ErrorState(RedirectError)
         }catch (e: ClientRequestException) {
             AppLogger.logger.e("Get movies page $offset ClientRequestException:")
             e.printStackTrace()
             // A 401 is kept apart from other 4xx responses as ClientError2, so callers can react
             // to a rejected token separately.
             if (e.response.status == HttpStatusCode.Unauthorized) {
-                ResultState.Error(ClientError2)
+                ErrorState(ClientError2)
             } else {
-                ResultState.Error(ClientError)
+                ErrorState(ClientError)
             }
         }catch (e: ServerResponseException) {
             AppLogger.logger.e("Get movies page $offset ServerResponseException:")
             e.printStackTrace()
 
-            ResultState.Error(ServerError)
+            ErrorState(ServerError)
         }catch (e: SerializationException) {
             AppLogger.logger.e("Get movies page $offset SerializationException:")
             e.printStackTrace()
 
-            ResultState.Error(SerializationError)
+            ErrorState(SerializationError)
         }catch (e: JsonConvertException) {
             AppLogger.logger.e("Get movies page $offset JsonConvertException:")
             e.printStackTrace()
 
-            ResultState.Error(ConvertError)
+            ErrorState(ConvertError)
         }catch (e: SSLHandshakeException) {
             AppLogger.logger.e("Get movies page $offset SSLHandshakeException:")
             e.printStackTrace()
 
             // Handshake and certificate-path failures share SslError.
-            ResultState.Error(SslError)
+            ErrorState(SslError)
         }catch (e: CertPathValidatorException) {
             AppLogger.logger.e("Get movies page $offset CertPathValidatorException:")
             e.printStackTrace()
 
-            ResultState.Error(SslError)
+            ErrorState(SslError)
         } catch (e: Exception) {
             // rethrow cancellation instead of reporting it as a failure
             currentCoroutineContext().ensureActive()
@@ -155,7 +158,7 @@ class MovieRemoteDataSource(
 
             // Reached only while the coroutine is still active, because a cancelled one rethrows
             // above.
-            ResultState.Error(UnknownError)
+            ErrorState(UnknownError)
         }
     }
 }

@@ -7,6 +7,6 @@ import javax.inject.Inject
  * Bundles both repositories into one injected parameter; each repository is held through a_2.
  */
 class MoviesSeriesRepositories @Inject constructor(
-    val moviesRepository: a_2<MoviesRepository>,
-    val seriesRepository: a_2<SeriesRepository>
+    val moviesRepository: a_2<MovieRemoteDataSource>,
+    val seriesRepository: a_2<SeriesRemoteSource>
 )

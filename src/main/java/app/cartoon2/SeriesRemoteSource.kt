@@ -1,20 +1,25 @@
 package app.cartoon2
 
+import app.catalog.Cartoon
+import app.catalog.ErrorState
 import app.catalog.Result
+import app.catalog.SuccessResult
+import app.logging.AppLogger
+import app.ui5.ComposeHelpers
 import app.coredata.DataStoreRepository
-import app.failure.ClientError
-import app.failure.ClientError2
-import app.failure.ConnectTimeoutError
-import app.failure.ConvertError
-import app.failure.NetworkError
-import app.failure.RedirectError
-import app.failure.RequestTimeoutError
-import app.failure.SerializationError
-import app.failure.ServerError
-import app.failure.SocketTimeoutError
-import app.failure.SslError
-import app.failure.UnknownError
-import app.remote.dto.toMediaItem
+import errors.ClientRequestError as ClientError
+import errors.ClientAuthError as ClientError2
+import errors.ConnectTimeoutError
+import errors.JsonConvertError as ConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
+import feature.home.dto.toCartoon
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -51,7 +56,7 @@ class SeriesRemoteSource(
 
     suspend fun fetchSeriesPage(
         page: Int
-    ): Result<List<MediaItem>> {
+    ): Result<List<Cartoon>, ComposeHelpers> {
 
         try {
             // The specific catches below must stay above catch (Exception), or that final branch
@@ -59,7 +64,7 @@ class SeriesRemoteSource(
             val response = httpClient.get().get("https://media-host.example/api/series") {
                 // Authenticate with the user token
                 val token = dataStoreRepository.get().getUserToken()
-                bearerAuth(token)
+                bearerAuth(token.orEmpty())
                 // The page number goes out as the "page" query parameter.
                 parameter("page", page)
             }
@@ -73,11 +78,11 @@ class SeriesRemoteSource(
                 // A body that does not match GetSeriesResponseDto throws here and is handled by
                 // the SerializationException or JsonConvertException branch below.
                 val medias: GetSeriesResponseDto = response.body()
-                return Result.SuccessResult(
-                    data = medias.cartoonDtos.map { it.toMediaItem() },
+                return SuccessResult(
+                    data = medias.cartoonDtos.map { it.toCartoon() },
                 )
             } else {
-                return Result.ErrorState(
+                return ErrorState(
                     error = UnknownError
                 )
             }
@@ -87,37 +92,37 @@ class SeriesRemoteSource(
             // so both map to NetworkError.
             AppLogger.logger.e("Get series page $page UnresolvedAddressException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = NetworkError
             )
         } catch (e: UnknownHostException) {
             AppLogger.logger.e("Get series page $page UnknownHostException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = NetworkError
             )
         } catch (e: ConnectTimeoutException) {
             AppLogger.logger.e("Get series page $page ConnectTimeoutException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = ConnectTimeoutError
             )
         } catch (e: HttpRequestTimeoutException) {
             AppLogger.logger.e("Get series page $page HttpRequestTimeoutException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = RequestTimeoutError
             )
         } catch (e: SocketTimeoutException) {
             AppLogger.logger.e("Get series page $page SocketTimeoutException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = SocketTimeoutError
             )
         } catch (e: RedirectResponseException) {
             AppLogger.logger.e("Get series page $page RedirectResponseException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = RedirectError
             )
         } catch (e: ClientRequestException) {
@@ -127,36 +132,36 @@ class SeriesRemoteSource(
             // A 401 gets its own error, ClientError2, so callers can tell an unauthorized token
             // apart from every other 4xx, which maps to ClientError.
             if (e.response.status == HttpStatusCode.Unauthorized) {
-                return Result.ErrorState(
+                return ErrorState(
                     error = ClientError2
                 )
             } else {
-                return Result.ErrorState(
+                return ErrorState(
                     error = ClientError
                 )
             }
         } catch (e: ServerResponseException) {
             AppLogger.logger.e("Get series page $page ServerResponseException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = ServerError
             )
         } catch (e: SerializationException) {
             AppLogger.logger.e("Get series page $page SerializationException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = SerializationError
             )
         } catch (e: JsonConvertException) {
             AppLogger.logger.e("Get series page $page JsonConvertException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = ConvertError
             )
         } catch (e: SSLHandshakeException) {
             AppLogger.logger.e("Get series page $page SSLHandshakeException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = SslError
             )
         } catch (e: CertPathValidatorException) {
@@ -164,7 +169,7 @@ class SeriesRemoteSource(
             // handshake.
             AppLogger.logger.e("Get series page $page CertPathValidatorException:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = SslError
             )
         }
@@ -175,7 +180,7 @@ class SeriesRemoteSource(
             currentCoroutineContext().ensureActive()
             AppLogger.logger.e("Get series page $page Exception:")
             e.printStackTrace()
-            return Result.ErrorState(
+            return ErrorState(
                 error = UnknownError
             )
         }

@@ -1,11 +1,25 @@
 package app.cartoons
 
 import age.cartoons.dto.GetCartoonsFilteredByAgeResponseDto
-import app.catalog.Failure
-import app.catalog.MediaItem
+import app.catalog.Cartoon
+import app.catalog.ErrorState
+import app.catalog.Result
+import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
-import app.event.ResultUtils
-import app.mapping.toMediaItem
+import app.ui5.ComposeHelpers
+import errors.ClientAuthError
+import errors.ClientRequestError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
+import feature.home.dto.toCartoon
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -42,13 +56,13 @@ class AgeCartoonRepository(
      */
     suspend fun loadCartoonsFilteredByAge(
         page: Int, age: String
-    ): ResultUtils<List<MediaItem>?> {
+    ): Result<List<Cartoon>?, ComposeHelpers> {
         return try {
             val client = httpClient.get()
             val response: HttpResponse = client.get("https://cartoons.example/api/search") {
                 // The token is read on every call, so a token stored since the last request is the
                 // one sent.
-                bearerAuth(dataStoreRepository.get().getAuthToken())
+                bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
                 parameter("page", page)
                 parameter("age", age)
             }
@@ -59,49 +73,49 @@ class AgeCartoonRepository(
             // including other 2xx codes such as 204, becomes Failure.Other.
             if (response.status == HttpStatusCode.OK) {
                 val responseDto = response.body<GetCartoonsFilteredByAgeResponseDto>()
-                val mediaList = responseDto.cartoonDtos.map { it.toMediaItem() }
+                val mediaList = responseDto.cartoonDtos.map { it.toCartoon() }
                 // An empty cartoon list gives Success with an empty list. This path never yields
                 // null, even though the result type allows it.
-                ResultUtils.Success(mediaList)
+                SuccessResult(mediaList)
             } else {
-                ResultUtils.Error(Failure.Other)
+                ErrorState(UnknownError)
             }
         } catch (e: UnresolvedAddressException) {
             Timber.e(
                 "Get cartoons filtered by age page $page UnresolvedAddressException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.NoInternet)
+            ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             Timber.e(
                 "Get cartoons filtered by age page $page UnknownHostException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.NoInternet)
+            ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
             Timber.e(
                 "Get cartoons filtered by age page $page ConnectTimeoutException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.ServerConnection)
+            ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             Timber.e(
                 "Get cartoons filtered by age page $page HttpRequestTimeoutException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.ServerTimeout)
+            ErrorState(RequestTimeoutError)
         } catch (e: SocketTimeoutException) {
             Timber.e(
                 "Get cartoons filtered by age page $page SocketTimeoutException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.SocketTimeout)
+            ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
             Timber.e(
                 "Get cartoons filtered by age page $page RedirectResponseException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.Redirect)
+            ErrorState(RedirectError)
         } catch (e: ClientRequestException) {
             Timber.e(
                 e, "Get cartoons filtered by age page $page ClientRequestException:"
@@ -109,40 +123,40 @@ class AgeCartoonRepository(
             // 401 is reported separately so callers can tell a rejected token apart from other 4xx
             // responses.
             if (e.response.status == HttpStatusCode.Unauthorized) {
-                ResultUtils.Error(Failure.Unauthorized)
+                ErrorState(ClientAuthError)
             } else {
-                ResultUtils.Error(Failure.Client)
+                ErrorState(ClientRequestError)
             }
         } catch (e: ServerResponseException) {
             Timber.e(
                 "Get cartoons filtered by age page $page ServerResponseException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.Server)
+            ErrorState(ServerError)
         } catch (e: SerializationException) {
             Timber.e(
                 "Get cartoons filtered by age page $page SerializationException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.Serialization)
+            ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
             Timber.e(
                 "Get cartoons filtered by age page $page JsonConvertException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.JsonConvert)
+            ErrorState(JsonConvertError)
         } catch (e: SSLHandshakeException) {
             Timber.e(
                 "Get cartoons filtered by age page $page SSLHandshakeException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.SSLHandshake)
+            ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
             Timber.e(
                 "Get cartoons filtered by age page $page CertPathValidatorException:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.SSLHandshake)
+            ErrorState(SslError)
         } catch (e: Exception) {
             // Let cancellation propagate instead of reporting it as a failure
             coroutineContext.ensureActive()
@@ -150,7 +164,7 @@ class AgeCartoonRepository(
                 "Get cartoons filtered by age page $page Exception:"
             )
             e.printStackTrace()
-            ResultUtils.Error(Failure.Other)
+            ErrorState(UnknownError)
         }
     }
 

@@ -7,4 +7,9 @@ import app.cartoons.remote.CartoonRemoteDataSource
  */
 class CartoonsLanguageFilter(
     @JvmField val cartoonsFilteredByLanguageRepository: CartoonRemoteDataSource
-)
+) {
+
+    /** One page of the cartoons of the language [languageId]. */
+    suspend operator fun invoke(languageId: String, page: Int) =
+        cartoonsFilteredByLanguageRepository.fetchCartoonsByLanguage(page = page, language = languageId)
+}

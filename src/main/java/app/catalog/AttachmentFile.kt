@@ -36,4 +36,9 @@ data class AttachmentFile(
         result = 31 * result + fileName.hashCode()
         return result
     }
+
+    /** The same bytes and name under the names the upload code reads. */
+    val bytes: ByteArray get() = byteArray
+
+    val name: String get() = fileName
 }

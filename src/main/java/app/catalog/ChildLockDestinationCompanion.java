@@ -2,11 +2,11 @@ package app.catalog;
 
 import com.gartafen.dozabanesho.core.domain.models.ChildLockDestination;
 
-import serial.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class ChildLockDestinationCompanion {
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         // Returns the serializer held by ChildLockDestination's cached delegate.
-        return (DecodingStrategy) ChildLockDestination.$cachedSerializer$delegate.getValue();
+        return (KSerializer) ChildLockDestination.$cachedSerializer$delegate.getValue();
     }
 }

@@ -2,6 +2,7 @@ package app.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CoreData(
     val ages: List<Age>,
@@ -19,27 +20,27 @@ data class CoreData(
     constructor(parcel: Parcel) : this(
         mutableListOf<Age>().apply {
             repeat(parcel.readInt()) {
-                add(Age(parcel))
+                add(parcelableCreator<Age>().createFromParcel(parcel))
             }
         },
         mutableListOf<Language>().apply {
             repeat(parcel.readInt()) {
-                add(Language(parcel))
+                add(parcelableCreator<Language>().createFromParcel(parcel))
             }
         },
         mutableListOf<Category>().apply {
             repeat(parcel.readInt()) {
-                add(Category(parcel))
+                add(parcelableCreator<Category>().createFromParcel(parcel))
             }
         },
         mutableListOf<Year>().apply {
             repeat(parcel.readInt()) {
-                add(Year(parcel))
+                add(parcelableCreator<Year>().createFromParcel(parcel))
             }
         },
         arrayListOf<Accent>().apply {
             repeat(parcel.readInt()) {
-                add(Accent(parcel))
+                add(parcelableCreator<Accent>().createFromParcel(parcel))
             }
         }
     )

@@ -97,4 +97,31 @@ public final class PermissionsPreferences {
             this.batteryCount = batteryCount;
         }
     }
+
+    /**
+     * No counts yet, the same as the mask constructor with every bit clear.
+     */
+    public PermissionsPreferences() {
+        this(0, 0, 0, 0);
+    }
+
+    public static kotlinx.serialization.KSerializer<PermissionsPreferences> serializer() {
+        return Companion.serializer();
+    }
+
+    public final int getNotificationPermissionCount() {
+        return notificationCount;
+    }
+
+    public final int getReadExternalStoragePermissionCount() {
+        return readStorageCount;
+    }
+
+    public final int getWriteExternalStoragePermissionCount() {
+        return writeStorageCount;
+    }
+
+    public final int getBatteryOptimizationPermissionCount() {
+        return batteryCount;
+    }
 }

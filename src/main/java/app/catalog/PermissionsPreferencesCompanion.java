@@ -1,12 +1,12 @@
 package app.catalog;
 
-import serial.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class PermissionsPreferencesCompanion {
     /**
      * Returns the shared serializer instance rather than creating one.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return PermissionsPreferencesSerializer.INSTANCE;
     }
 }

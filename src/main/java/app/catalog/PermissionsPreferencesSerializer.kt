@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.catalog
 
 import kotlinx.serialization.InternalSerializationApi
@@ -89,10 +91,10 @@ object PermissionsPreferencesSerializer : GeneratedSerializer<PermissionsPrefere
             endStructure(descriptor)
 
             return PermissionsPreferences(
-                notificationPermissionCount = notificationPermissionCount,
-                readExternalStoragePermissionCount = readExternalStoragePermissionCount,
-                writeExternalStoragePermissionCount = writeExternalStoragePermissionCount,
-                batteryOptimizationPermissionCount = batteryOptimizationPermissionCount,
+                notificationPermissionCount,
+                readExternalStoragePermissionCount,
+                writeExternalStoragePermissionCount,
+                batteryOptimizationPermissionCount,
             )
         }
     }

@@ -105,4 +105,8 @@ public final class SettingsPreferences {
     public SettingsPreferences() {
         this(1, 24, ColorCategory.WHITE.value, BackgroundColor.BLACK.value);
     }
+
+    public static kotlinx.serialization.KSerializer<SettingsPreferences> serializer() {
+        return Companion.serializer();
+    }
 }

@@ -1,9 +1,9 @@
 package app.catalog;
 
-import serial.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class SettingsPreferencesCompanion {
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         // Returns the shared SettingsPreferencesSerializer instance rather than creating one.
         return SettingsPreferencesSerializer.INSTANCE;
     }

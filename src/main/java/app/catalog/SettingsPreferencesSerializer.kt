@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.catalog
 
 import kotlinx.serialization.KSerializer
@@ -47,10 +49,10 @@ internal object SettingsPreferencesSerializer : KSerializer<SettingsPreferences>
                 }
             }
             SettingsPreferences(
-                themeIndex = themeIndexValue,
-                subtitleFontSize = subtitleFontSizeValue,
-                subtitleTextColor = subtitleTextColorValue,
-                subtitleBackgroundColor = subtitleBackgroundColorValue
+                themeIndexValue,
+                subtitleFontSizeValue,
+                subtitleTextColorValue,
+                subtitleBackgroundColorValue
             )
         }
     }

@@ -49,8 +49,27 @@ data class UserProfile(
 
     companion object {
 
-        // Shared creator; the index selects this type
+        /**
+         * Reads the layout writeToParcel writes. The expiry date is read only while bytes remain,
+         * since it is written only when present.
+         */
         @JvmField
-        val CREATOR = ParcelCreator(8)
+        val CREATOR = object : Parcelable.Creator<UserProfile> {
+            override fun createFromParcel(parcel: Parcel): UserProfile = UserProfile(
+                id = parcel.readInt(),
+                firstName = parcel.readString().orEmpty(),
+                lastName = parcel.readString().orEmpty(),
+                fullName = parcel.readString().orEmpty(),
+                phoneNumber = parcel.readString(),
+                email = parcel.readString(),
+                avatarUrl = parcel.readString(),
+                defaultChildId = parcel.readString(),
+                unreadNotificationsCount = parcel.readInt(),
+                subscriptionWatchTimeInSeconds = parcel.readLong(),
+                subscriptionExpiryDate = if (parcel.dataAvail() > 0) a_2(parcel.readLong()) else null,
+            )
+
+            override fun newArray(size: Int): Array<UserProfile?> = arrayOfNulls(size)
+        }
     }
 }

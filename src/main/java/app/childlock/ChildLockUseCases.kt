@@ -1,11 +1,12 @@
 package app.childlock
 
-import app.inject.Provider
+import app.coredata.MathCaptchaGenerator
+import injection.Provider
 
 /**
  * Both fields share the Provider type, so swapping them still compiles.
  */
 data class ChildLockUseCases(
-    val generateMathCaptchaUseCase: Provider,
-    val validateUserAnswerUseCase: Provider
+    val generateMathCaptchaUseCase: Provider<MathCaptchaGenerator>,
+    val validateUserAnswerUseCase: Provider<ValidateUserAnswerHolder>
 )

@@ -1,21 +1,21 @@
 package app.childprofile
 
-import auth.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.coredata.UserPrefsRepository
-import errors.BadRequestError
-import errors.ClientAuthError
-import errors.ClientRequestError
-import errors.ConnectTimeoutError
-import app.error2.DeleteChildFailed
-import errors.NetworkUnavailable
-import errors.ParseError
-import errors.RedirectError
-import errors.RequestTimeoutError
-import errors.SecurityError
-import errors.SerializationError
-import errors.ServerError
-import errors.SocketTimeoutError
-import app.error2.Unauthorized
+import app.error.DeleteChildError.BadRequest as BadRequestError
+import app.error.DeleteChildError.SomethingWentWrong as ClientAuthError
+import app.error.DeleteChildError.ClientRequest as ClientRequestError
+import app.error.DeleteChildError.ConnectTimeout as ConnectTimeoutError
+import app.error.DeleteChildError.DeleteChildFailed
+import app.error.DeleteChildError.ConnectionUnavailable as NetworkUnavailable
+import app.error.DeleteChildError.JsonConversion as ParseError
+import app.error.DeleteChildError.Redirect as RedirectError
+import app.error.DeleteChildError.RequestTimeout as RequestTimeoutError
+import app.error.DeleteChildError.SslHandshake as SecurityError
+import app.error.DeleteChildError.Serialization as SerializationError
+import app.error.DeleteChildError.Server as ServerError
+import app.error.DeleteChildError.SocketTimeout as SocketTimeoutError
+import app.error.DeleteChildError.Unauthorized
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -36,9 +36,11 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
-import remote.DeleteChildResponseDto
+import app.logging.AppLogger
+import app.models.DeleteChildResponseDto
+import app.catalog.CommentAction
 import app.catalog.ErrorState
+import app.error.DeleteChildError
 import app.catalog.SuccessResult
 
 class ChildProfileDeleter(
@@ -47,10 +49,9 @@ class ChildProfileDeleter(
 ) {
     /**
      * Returns SuccessResult(Unit) or an ErrorState and never throws, except when cancellation is
-     * rethrown in the last catch. Callers have to check the type at runtime because the return
-     * type is Any.
+     * rethrown in the last catch.
      */
-    suspend fun deleteChild(childId: String): Any {
+    suspend fun deleteChild(childId: String): CommentAction<Unit, DeleteChildError> {
         try {
             // The client is resolved from the Provider on every call, not when the object is
             // built.

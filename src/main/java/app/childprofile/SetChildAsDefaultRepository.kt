@@ -2,21 +2,21 @@ package app.childprofile
 
 import app.catalog.Result
 import app.coredata.DataStoreRepository
-import app.error2.AppError
-import app.error2.CertificateError
-import app.error2.ClientRequestError
-import app.error2.ConnectTimeoutError
-import app.error2.HttpTimeoutError
-import app.error2.JsonConvertError
-import app.error2.NetworkError
-import app.error2.RedirectError
-import app.error2.ResponseStatusError
-import app.error2.SerializationError
-import app.error2.ServerError
-import app.error2.SetChildAsDefaultFailed
-import app.error2.SocketTimeoutError
-import app.error2.UnknownError
-import app.error2.UnknownHostError
+import app.error.SetChildAsDefaultError as AppError
+import app.error.SetChildAsDefaultError.SslHandshake as CertificateError
+import app.error.SetChildAsDefaultError.Forbidden as ClientRequestError
+import app.error.SetChildAsDefaultError.ConnectTimeout as ConnectTimeoutError
+import app.error.SetChildAsDefaultError.RequestTimeout as HttpTimeoutError
+import app.error.SetChildAsDefaultError.JsonConversion as JsonConvertError
+import app.error.SetChildAsDefaultError.ClientRequest as NetworkError
+import app.error.SetChildAsDefaultError.Redirect as RedirectError
+import app.error.SetChildAsDefaultError.DismissEvent as ResponseStatusError
+import app.error.SetChildAsDefaultError.Serialization as SerializationError
+import app.error.SetChildAsDefaultError.Server as ServerError
+import app.error.SetChildAsDefaultError.SetChildAsDefaultFailed
+import app.error.SetChildAsDefaultError.SocketTimeout as SocketTimeoutError
+import app.error.SetChildAsDefaultError.SomethingWentWrong as UnknownError
+import app.error.SetChildAsDefaultError.ConnectionUnavailable as UnknownHostError
 import app.logging.AppLogger
 import app.network.addAuthorizationHeader
 import app.models.SetChildAsDefaultResponseDto

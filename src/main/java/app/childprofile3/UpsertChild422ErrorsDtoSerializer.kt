@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.childprofile3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -22,7 +25,7 @@ object UpsertChild422ErrorsDtoSerializer : GeneratedSerializer<UpsertChild422Err
      * The serial name is fixed here rather than taken from the Kotlin package, so moving the class
      * does not change it. The element count of nine must equal the number of addElement calls.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.gartafen.dozabanesho.feature_children.upsert_child.data.remote.UpsertChild422ErrorsDto",
         this,
         9

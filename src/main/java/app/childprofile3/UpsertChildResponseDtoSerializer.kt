@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.childprofile3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -19,7 +22,7 @@ object UpsertChildResponseDtoSerializer : GeneratedSerializer<UpsertChildRespons
      * Two optional keys, success and message, are mapped to isSuccess and message at indices 0 and
      * 1. That order must match serialize, deserialize and childSerializers.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.gartafen.dozabanesho.feature_children.upsert_child.data.remote.UpsertChildResponseDto",
         this,
         2

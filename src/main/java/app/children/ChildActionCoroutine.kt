@@ -21,13 +21,13 @@ internal class ChildActionCoroutine(
     private val viewModel: ChildrenViewModel,
     private val childId: String,
     private val mode: Int,
-) : suspend (CommentAction.Success) -> Unit {
+) : suspend (CommentAction<*, *>) -> Unit {
 
     /**
      * Called once for each result the request emits. Mode 0 takes the delete branch; any other
      * mode value takes the set-as-default branch.
      */
-    override suspend fun invoke(result: CommentAction.Success) {
+    override suspend fun invoke(result: CommentAction<*, *>) {
         when (mode) {
             0 -> when (result) {
                 is SuccessResult -> {

@@ -12,13 +12,13 @@ internal class ChildFlagUpdateCoroutine(
     private val viewModel: ChildrenViewModel,
     private val childId: String,
     private val mode: Int,
-) : suspend (FlowCollector<CommentAction.Success>, Throwable?) -> Unit {
+) : suspend (FlowCollector<CommentAction<*, *>>, Throwable?) -> Unit {
 
     /**
      * onCompletion runs on normal completion, failure and cancellation alike, so the flag is
      * cleared in every case. The cause is null only on normal completion.
      */
-    override suspend fun invoke(handler: FlowCollector<CommentAction.Success>, cause: Throwable?) {
+    override suspend fun invoke(handler: FlowCollector<CommentAction<*, *>>, cause: Throwable?) {
         viewModel.childrenState.update { state ->
             state.copy(children = state.children?.map { child ->
                 if (child.id == childId) {
@@ -26,7 +26,7 @@ internal class ChildFlagUpdateCoroutine(
                     // flag.
                     when (mode) {
                         0 -> child.copy(isDeleteLoading = false)
-                        else -> child.copy(isSetAsDefaultLoading = false)
+                        else -> child.copy(isSetDefaultLoading = false)
                     }
                 } else child
             })

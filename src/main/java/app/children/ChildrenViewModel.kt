@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.AppUsageLimit
 import app.catalog.SuccessResult
 import app.children.state.ChildrenProfileState
-import app.event.MainNavigation
+import app.event.Loading
 import app.event.ValidationGate
+import children.ChildrenProfileAction
 import children.usecase.ChildrenUseCases
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,7 +49,7 @@ class ChildrenViewModel(
     val uiState: StateFlow<ChildrenProfileState> = combine(
         childrenState,
         childrenUseCases.getIsChildLockEnabledUseCase.get()(),
-        childrenUseCases.getAppUsageLimitUseCase.get()(),
+        childrenUseCases.getCurrentAppUsageLimit.get()(),
     ) { state, isChildLockEnabled, appUsageLimit ->
         state.copy(
             isChildLockEnabled = isChildLockEnabled,
@@ -105,49 +106,49 @@ class ChildrenViewModel(
         }
     }
 
-    fun onAction(action: ChildrenAction) {
+    fun onAction(action: ChildrenProfileAction) {
         when (action) {
-            ChildrenAction.ShowChildLockBottomSheet -> viewModelScope.launch {
+            ChildrenProfileAction.ShowChildLockBottomSheet -> viewModelScope.launch {
                 childrenState.update { it.copy(isChildLockBottomSheetVisible = true) }
             }
 
-            ChildrenAction.DismissChildLockBottomSheet -> viewModelScope.launch {
+            ChildrenProfileAction.DismissChildLockBottomSheet -> viewModelScope.launch {
                 childrenState.update { it.copy(isChildLockBottomSheetVisible = false) }
             }
 
-            ChildrenAction.ShowAppUsageLimitBottomSheet -> viewModelScope.launch {
+            ChildrenProfileAction.ShowAppUsageLimitBottomSheet -> viewModelScope.launch {
                 childrenState.update { it.copy(isAppUsageLimitBottomSheetVisible = true) }
             }
 
-            ChildrenAction.DismissAppUsageLimitBottomSheet -> viewModelScope.launch {
+            ChildrenProfileAction.DismissAppUsageLimitSheet -> viewModelScope.launch {
                 childrenState.update { it.copy(isAppUsageLimitBottomSheetVisible = false) }
             }
 
-            is ChildrenAction.ConfirmEvent -> {
+            is ChildrenProfileAction.ConfirmEvent -> {
                 // The call is launched without waiting, and its emissions are ignored here.
                 childrenUseCases.storeIsChildLockEnabledUseCase.get()(
                     action.isChildLockEnabled,
                 ).launchIn(viewModelScope)
             }
 
-            is ChildrenAction.AppUsageLimitChanged -> {
+            is ChildrenProfileAction.AppUsageLimitChanged -> {
                 childrenUseCases.storeAppUsageLimitUseCase.get()(
                     appUsageLimitItem = action.appUsageLimit,
                 ).launchIn(viewModelScope)
             }
 
             // Dismissing reloads the children list from the start.
-            ChildrenAction.DismissEvent -> refreshChildren()
+            ChildrenProfileAction.DismissEvent -> refreshChildren()
 
-            is ChildrenAction.SetChildAsDefaultClick -> {
+            is ChildrenProfileAction.SetDefaultChild -> {
                 // onAction does not suspend, so trySend is used; the event is lost if nothing is
                 // collecting at that moment.
                 if (!ValidationGate.isValidated()) {
-                    errorChannel.trySend(MainNavigation.Loading)
+                    errorChannel.trySend(Loading)
                     return
                 }
 
-                val childId = action.childId
+                val childId = action.child.id
                 childrenUseCases.setChildAsDefaultUseCase.get()(
                     childId = childId,
                 )
@@ -156,7 +157,7 @@ class ChildrenViewModel(
                         // it when the request ends. Each click launches its own request job.
                         childrenState.update { state ->
                             state.copy(children = state.children?.map { child ->
-                                if (child.id == childId) child.copy(isSetAsDefaultLoading = true) else child
+                                if (child.id == childId) child.copy(isSetDefaultLoading = true) else child
                             })
                         }
                     }
@@ -165,15 +166,15 @@ class ChildrenViewModel(
                     .launchIn(viewModelScope)
             }
 
-            is ChildrenAction.DeleteChildClick -> {
+            is ChildrenProfileAction.DeleteChild -> {
                 // Without validation the delete is never requested; only Loading is offered on the
                 // navigation channel.
                 if (!ValidationGate.isValidated()) {
-                    navigationChannel.trySend(MainNavigation.Loading)
+                    navigationChannel.trySend(Loading)
                     return
                 }
 
-                val childId = action.childId
+                val childId = action.child.id
                 childrenUseCases.deleteChildUseCase.get()(
                     childId = childId,
                 )

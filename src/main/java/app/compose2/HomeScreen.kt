@@ -2,6 +2,7 @@ package app.compose2
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -63,8 +64,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import coil.compose.SubcomposeAsyncImage
-import coil.compose.rememberAsyncImagePainter
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.state2.HomeAction
+import app.state2.HomeViewModel
+import coil3.compose.SubcomposeAsyncImage
+import coil3.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -73,7 +77,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import home2.HomeData
 import home.LoggedInHomeState
 import app.catalog.Age
-import models.Cartoon
+import app.catalog.Cartoon
 import app.catalog.Language
 import theme.AccentColor
 import theme.LogoBackgroundColor
@@ -202,8 +206,8 @@ fun CartoonCard(cartoon: Cartoon, modifier: Modifier = Modifier, shape: Shape = 
 	// Same order as AgeCard: clip, then clickable, then padding, so taps and ripple cover the
 	// padded, rounded area.
 	Column(modifier = modifier.width(150.dp).clip(shape).clickable(role = Role.Button, onClick = onClick).padding(contentPadding), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-		ShapedImage(imageUrl = cartoon.imageUrl, contentDescription = cartoon.title, shape = shape)
-		Text(text = cartoon.title, modifier = Modifier.basicMarquee(), maxLines = maxLines, style = textStyle)
+		ShapedImage(imageUrl = cartoon.posterUrl, contentDescription = cartoon.titleEnglish, shape = shape)
+		Text(text = cartoon.titleEnglish, modifier = Modifier.basicMarquee(), maxLines = maxLines, style = textStyle)
 	}
 }
 
@@ -231,11 +235,11 @@ fun HomeTopBar(state: LoggedInHomeState, modifier: Modifier = Modifier, onAction
 		if (isScrolledToEnd) onAction(state)
 	}
 	// Scrolling is locked while loading or showing an error
-	val isScrollEnabled = !state.isLoading && !state.isLoadingMore && state.errorMessage == null
+	val isScrollEnabled = !state.isFirstPageLoading && !state.isPageLoading && state.pageErrorMessage == null
 	// userScrollEnabled only blocks touch scrolling; the list state can still be scrolled from
 	// code.
 	LazyColumn(modifier = modifier.fillMaxSize(), state = lazyListState, contentPadding = PaddingValues(start = 12.dp, end = 12.dp, bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally, userScrollEnabled = isScrollEnabled) {
-		items(items = state.cartoons) { item ->
+		items(items = state.cartoons.orEmpty()) { item ->
 			CartoonCard(cartoon = item, onClick = { onNavigateToCartoonScreen(item) })
 		}
 	}
@@ -310,4 +314,41 @@ fun NewMoviesTitle(text: String = stringResource(id = com.gartafen.dozabanesho.R
 @Composable
 fun NewSeriesTitle(text: String = stringResource(id = com.gartafen.dozabanesho.R.string.home_title_new_series), modifier: Modifier = Modifier, style: TextStyle = LocalTextStyle.current.copy(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 16.sp), ) {
 	Text(text = text, modifier = modifier, style = style)
+}
+
+@Composable
+fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onNavigateToTeldeNiaScreen: (Age) -> Unit, onNavigateToLanguageCartoonsScreen: (Language) -> Unit, onNavigateToCartoonScreen: (Cartoon) -> Unit, ) {
+	val state = viewModel.state.collectAsStateWithLifecycle().value
+	val anonymousState = state.anonymousHomeState
+	val loggedInState = state.loggedInHomeState
+	// Back on the home screen asks before leaving the app.
+	BackHandler { viewModel.onAction(HomeAction.ShowExitDialog) }
+	DismissibleSheet(visible = state.isExitApplicationDialogVisible, onDismiss = { viewModel.onAction(HomeAction.HideExitDialog) })
+	// Errors first, offline before the others, so at most one error view shows; then the content.
+	Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+		when {
+			anonymousState.isOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
+			anonymousState.errorMessage != null -> HomeErrorState(message = anonymousState.errorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
+			loggedInState.isFirstPageOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
+			loggedInState.firstPageErrorMessage != null -> HomeErrorState(message = loggedInState.firstPageErrorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
+			// The home lists show when there are any (not logged in, or an empty "for you" list);
+			// otherwise a logged-in user gets the paged "for you" list.
+			anonymousState.homeData != null -> HomeContent(homeData = anonymousState.homeData, onNavigateToTeldeNiaScreen = onNavigateToTeldeNiaScreen, onNavigateToLanguageCartoonsScreen = onNavigateToLanguageCartoonsScreen, onNavigateToCartoonScreen = onNavigateToCartoonScreen)
+			state.isUserLoggedIn == true && !loggedInState.isFirstPageLoading -> Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+				SubtitleText(text = loggedInState.pageTitle, modifier = Modifier.padding(12.dp))
+				HomeTopBar(state = loggedInState, onAction = { viewModel.onAction(HomeAction.LoadNextPage) }, onNavigateToCartoonScreen = onNavigateToCartoonScreen)
+			}
+			else -> CircularProgressIndicator()
+		}
+	}
+}
+
+@Composable
+fun HomeErrorState(message: String, modifier: Modifier = Modifier, onRetry: () -> Unit, ) {
+	Column(modifier = modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+		SubtitleText(text = message)
+		TextButton(onClick = onRetry) {
+			Text(text = stringResource(id = com.gartafen.dozabanesho.R.string.downloads_queue_btn_retry), color = AccentColor)
+		}
+	}
 }

@@ -17,10 +17,10 @@ import app.auth.UnknownFailure
 import app.auth.VerifyLoginFailure
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.coredata.DataStoreRepository
+import app.coredata.UserPrefsRepository
 import app.fcm.FcmTokenSubmitter
 import app.otp.result.VerifyLoginResult
-import app.screens.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -35,7 +35,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.ensureActive
-import logging.AppLogger
+import app.logging.AppLogger
 import login.verification.remote.VerifyLogin422ResponseDto
 import login.verification.remote.VerifyLoginResponseDto
 import kotlin.coroutines.coroutineContext
@@ -46,7 +46,7 @@ import kotlin.coroutines.coroutineContext
  */
 class LoginVerifier(
     private val httpClient: Provider<HttpClient>,
-    private val doZabaneShoDataStoreRepository: Provider<DataStoreRepository>,
+    private val doZabaneShoDataStoreRepository: Provider<UserPrefsRepository>,
     private val submitFcmTokenRepository: Provider<FcmTokenSubmitter>,
 ) {
 
@@ -90,7 +90,7 @@ class LoginVerifier(
                 // stays stored even though the caller gets an error result. The empty fallback is
                 // never used because isOk already proved the token non-null.
                 doZabaneShoDataStoreRepository.get().storeUserToken(token ?: "")
-                submitFcmTokenRepository.get().submitToken()
+                submitFcmTokenRepository.get().invoke()
                 return VerifyLoginResult(result = SuccessResult(Unit))
             } else {
                 // A null message falls through to GenericFailure.
@@ -148,8 +148,8 @@ class LoginVerifier(
 
                         // The field errors are returned without a result value.
                         return VerifyLoginResult(
-                            invalidPhoneNumberFailure = phoneNumberError,
-                            invalidVerificationCodeFailure = verificationCodeError,
+                            phoneNumberError = phoneNumberError,
+                            otpError = verificationCodeError,
                         )
                     }
 

@@ -44,7 +44,7 @@ import app.login.verification.remote.ResendOtpResponseDto
 import app.login.verification.remote.ResendOtp422ResponseDto
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.shared.Provider
+import javax.inject.Provider
 
 class ResendOtpRepository constructor(
     private val httpClient: Provider<HttpClient>
@@ -129,7 +129,7 @@ class ResendOtpRepository constructor(
                     if (errors != null) {
                         // The first validation message of the 422 body, if any
                         ResendOtpResult(
-                            validationError = errors.phone?.firstOrNull()?.let { ValidationError(it) }
+                            phoneNumberError = errors.phone?.firstOrNull()?.let { ValidationError(it) }
                         )
                     } else {
                         ResendOtpResult(

@@ -5,10 +5,13 @@ import app.catalog.AppLocale
 import app.catalog.BackgroundColor
 import app.catalog.ColorCategory
 import app.catalog.FontSize
-import app.flow.state.PrefsDataStore
-import logging.AppLogger
+import androidx.datastore.core.DataStore
+import app.catalog.SettingsPreferences
+import app.catalog.copy
+import app.logging.AppLogger
+import kotlinx.coroutines.flow.first
 
-class AppSettingsStore(private val dataStore: PrefsDataStore) {
+class AppSettingsStore(private val dataStore: DataStore<SettingsPreferences>) {
     /**
      * Reads the per-app locale from AppCompatDelegate rather than the data store, so no suspension
      * is needed.
@@ -41,14 +44,17 @@ class AppSettingsStore(private val dataStore: PrefsDataStore) {
         AppLocale.DEFAULT
     }
 
+    /** The stored theme index (0 follows the system, 1 light, 2 dark), read once from the data store. */
+    suspend fun getFetchedCurrentAppThemeModeAsync(): Int = dataStore.data.first().themeIndex
+
     /**
      * Each setter writes one field through copy and leaves the rest unchanged. Failures are logged
      * and swallowed, as in the other stores.
      */
     suspend fun setSubtitleBackgroundColor(subtitleBackgroundColor: BackgroundColor) {
         try {
-            dataStore.edit {
-                it.copy(subtitleBackgroundColor = subtitleBackgroundColor)
+            dataStore.updateData {
+                it.copy(subtitleBackgroundColor = subtitleBackgroundColor.value)
             }
 
             AppLogger.logger.debug(
@@ -62,8 +68,8 @@ class AppSettingsStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setSubtitleFontSize(subtitleFontSize: FontSize) {
         try {
-            dataStore.edit {
-                it.copy(subtitleFontSize = subtitleFontSize)
+            dataStore.updateData {
+                it.copy(subtitleFontSize = subtitleFontSize.value)
             }
 
             AppLogger.logger.debug("Subtitle font size edited to ${subtitleFontSize.value}")
@@ -75,8 +81,8 @@ class AppSettingsStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setSubtitleTextColor(subtitleTextColor: ColorCategory) {
         try {
-            dataStore.edit {
-                it.copy(subtitleTextColor = subtitleTextColor)
+            dataStore.updateData {
+                it.copy(subtitleTextColor = subtitleTextColor.value)
             }
 
             AppLogger.logger.debug("Subtitle text color edited to ${subtitleTextColor.value}")

@@ -1,10 +1,13 @@
 package app.coredata
 
+import androidx.datastore.core.DataStore
 import app.catalog.AppUsageLimit
-import app.flow.state.PrefsDataStore
-import kotlin.time.Clock
+import app.catalog.AppUsageLimitPreferences
+import kotlinx.datetime.Clock
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.ExperimentalTime
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -12,16 +15,19 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.todayIn
-import logging.AppLogger
+import app.logging.AppLogger
 
 @OptIn(ExperimentalTime::class)
-class AppUsageStore(private val dataStore: PrefsDataStore) {
+class AppUsageStore(private val dataStore: DataStore<AppUsageLimitPreferences>) {
     /**
      * Emits DAILY while no limit is stored. On a read error the stack trace is printed and the
      * flow completes with no further value.
      */
-    fun observeUsage() = dataStore.data.map {
-        it.appUsageLimit ?: AppUsageLimit.DAILY
+    fun observeUsage() = dataStore.data.map { preferences ->
+        // The limit is stored as its duration in ms; a missing or unknown one is UNLIMITED.
+        AppUsageLimit.entries.firstOrNull {
+            it.duration != null && it.duration.toMillis() == preferences.appUsageLimitDuration
+        } ?: AppUsageLimit.UNLIMITED
     }.catch {
         it.printStackTrace()
     }
@@ -32,7 +38,7 @@ class AppUsageStore(private val dataStore: PrefsDataStore) {
         // The date is stored as epoch days: 0 is the epoch day and 1 the day after. A missing
         // value stays null.
         dataStore.data.first().lastAppUsageDate?.let {
-            LocalDate.fromEpochDays(it)
+            LocalDate.fromEpochDays(it.toInt())
         }
     } catch (e: Exception) {
         AppLogger.logger.error("Get last app usage date failed:")
@@ -50,13 +56,13 @@ class AppUsageStore(private val dataStore: PrefsDataStore) {
         try {
             // Date and duration change in one edit, so a reader never sees the new day paired with
             // the old total.
-            dataStore.edit {
+            dataStore.updateData {
                 // Which day counts as "today" depends on the zone passed in, because the same
                 // instant can fall on different days in different zones.
                 it.copy(
                     lastAppUsageDate = Clock.System
-                        .todayIn(timeZone).toEpochDays(),
-                    usedDailyUsageDuration = Duration.ZERO
+                        .todayIn(timeZone).toEpochDays().toLong(),
+                    dailyAppUsageDuration = Duration.ZERO.inWholeMilliseconds
                 )
             }
 
@@ -69,8 +75,8 @@ class AppUsageStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setAppUsageLimit(appUsageLimit: AppUsageLimit) {
         try {
-            dataStore.edit {
-                it.copy(appUsageLimit = appUsageLimit)
+            dataStore.updateData {
+                it.copy(appUsageLimitDuration = appUsageLimit.duration?.toMillis())
             }
 
             AppLogger.logger.debug("App usage limit edited to $appUsageLimit")
@@ -82,8 +88,8 @@ class AppUsageStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setUsedDailyLimitDuration(usedDailyLimitDuration: Duration) {
         try {
-            dataStore.edit {
-                it.copy(usedDailyUsageDuration = usedDailyLimitDuration)
+            dataStore.updateData {
+                it.copy(dailyAppUsageDuration = usedDailyLimitDuration.inWholeMilliseconds)
             }
 
             AppLogger.logger.debug(
@@ -93,5 +99,12 @@ class AppUsageStore(private val dataStore: PrefsDataStore) {
             AppLogger.logger.error("Store used daily limit duration failed:")
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The time used today, as stored.
+     */
+    fun getUserDailyLimit(): Flow<Duration> = dataStore.data.map {
+        it.dailyAppUsageDuration.milliseconds
     }
 }

@@ -1,24 +1,24 @@
 package app.coredata
 
-import app.catalog.Catalog
 import app.catalog.ErrorState
+import app.catalog.Result
 import app.catalog.SuccessResult
 import app.logging.AppLogger
-import app.logging.ErrorLogger
-import app.network.errors.ClientErrorFailure
-import app.network.errors.ConnectTimeoutFailure
-import app.network.errors.ForbiddenFailure
-import app.network.errors.HttpRequestTimeoutFailure
-import app.network.errors.JsonFailure
-import app.network.errors.NetworkUnavailable
+import app.ui5.ComposeHelpers
+import errors.ClientRequestError as ClientErrorFailure
+import errors.ConnectTimeoutError as ConnectTimeoutFailure
+import errors.ClientError as ForbiddenFailure
+import errors.HttpTimeoutError as HttpRequestTimeoutFailure
+import errors.JsonConvertError as JsonFailure
+import errors.NetworkError as NetworkUnavailable
 import app.network.errors.PlayCartoonFileFailed
-import app.network.errors.RedirectFailure
-import app.network.errors.SerializationFailure
-import app.network.errors.ServerFailure
-import app.network.errors.SocketTimeoutFailure
-import app.network.errors.SslFailure
-import app.network.errors.UnauthorizedFailure
-import app.network.errors.UnknownFailure
+import errors.RedirectError as RedirectFailure
+import errors.SerializationError as SerializationFailure
+import errors.ServerError as ServerFailure
+import errors.SocketTimeoutError as SocketTimeoutFailure
+import errors.SslError as SslFailure
+import errors.Unauthorized as UnauthorizedFailure
+import errors.UnknownError as UnknownFailure
 import app.remote.dto.AddFileToWatchHistoryResponseDto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -54,7 +54,7 @@ class CartoonFileRepository @Inject constructor(
     suspend fun addFileToWatchHistory(
         downloadIndex: Int,
         cartoonId: String
-    ): Catalog {
+    ): Result<Unit, ComposeHelpers> {
         return try {
             // Resolved inside the try, so an exception thrown while obtaining the client also ends
             // up as an ErrorState instead of propagating.
@@ -63,7 +63,7 @@ class CartoonFileRepository @Inject constructor(
 
             val httpResponse = httpClient.post(urlString = url) {
                 // The token is read fresh for every request rather than cached in this class.
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
             }
 
             AppLogger.logger.debug("Add file to watch history response call = ${httpResponse.request.call}")
@@ -119,10 +119,9 @@ class CartoonFileRepository @Inject constructor(
         } catch (e: ClientRequestException) {
             // The result of logError is compared with status codes, so 403 and 401 get their own
             // failures and every other 4xx becomes ClientErrorFailure.
-            when (ErrorLogger.logError(
-                AppLogger.logger,
+            when (AppLogger.logErrorAndGetStatus(
                 "Add file to watch history ClientRequestException:",
-                e = e
+                e
             )) {
                 HttpStatusCode.Forbidden -> {
                     ErrorState(ForbiddenFailure)

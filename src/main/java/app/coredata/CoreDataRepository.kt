@@ -3,25 +3,23 @@ package app.coredata
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.database.CacheHolder
+import app.database.loadEntries
 import app.logging.AppLogger
-import app.mapper.age.toDomainModel
-import app.mapper.category.toDomainModel
-import app.mapper.language.toImageModel
-import app.mapper.year.toDomainModel
-import app.network.errors.AuthFailure
-import app.network.errors.ClientFailure
-import app.network.errors.ConnectTimeoutFailure
-import app.network.errors.HttpTimeoutFailure
-import app.network.errors.JsonFailure
-import app.network.errors.NetworkFailure
-import app.network.errors.RedirectFailure
-import app.network.errors.SerializationFailure
-import app.network.errors.ServerErrorFailure
-import app.network.errors.ServerFailure
-import app.network.errors.TimeoutFailure
-import app.network.errors.UnknownFailure
+import app.mapper.toDomainModel
+import app.mapper.toImageModel
+import errors.ClientAuthError as AuthFailure
+import errors.ClientRequestError as ClientFailure
+import errors.ConnectTimeoutError as ConnectTimeoutFailure
+import errors.HttpTimeoutError as HttpTimeoutFailure
+import errors.JsonConvertError as JsonFailure
+import errors.NetworkError as NetworkFailure
+import errors.RedirectError as RedirectFailure
+import errors.SerializationError as SerializationFailure
+import errors.ServerError as ServerErrorFailure
+import errors.SslError as ServerFailure
+import errors.SocketTimeoutError as TimeoutFailure
+import errors.UnknownError as UnknownFailure
 import app.remote.dto.CoreDataDto
-import com.google.android.gms.internal.measurement.f5_2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -77,7 +75,7 @@ class CoreDataRepository(
                                 languages = languageDtos?.map { it.toImageModel() },
                                 years = yearDtos?.map { it.toDomainModel() },
                                 categories = categoryDtos?.map { it.toDomainModel() },
-                                accents = accentDtos?.map { f5_2.M(it) },
+                                accents = accentDtos?.map { it.toDomainModel() },
                                 ratings = ageDtos?.map { it.toDomainModel() }
                             )
                         )

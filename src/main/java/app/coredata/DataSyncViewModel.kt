@@ -1,9 +1,9 @@
 package app.coredata
 
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
-import kotlin.time.Instant
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +85,7 @@ class DataSyncViewModel(
         // The same system default time zone is used for today's date and the stored date, so both
         // are compared as local dates.
         val eDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
-        val lastUsageDate = dataStoreRepository.lastUsageDate(TimeZone.currentSystemDefault())
+        val lastUsageDate = dataStoreRepository.getLastUsageDate(TimeZone.currentSystemDefault())
         // Any stored date other than today's, earlier or later, triggers the reset.
         if (lastUsageDate != eDate) {
             /* Reset day usage timer */

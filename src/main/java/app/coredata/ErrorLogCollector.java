@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Suspend lambda of arity 3 that logs a Throwable under a message chosen by kind, then returns
  * Unit. The error therefore ends here instead of propagating.
  */
-public final class ErrorLogCollector extends SuspendLambda implements Function3
+public final class ErrorLogCollector extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
     /**
      * Set by invoke before invokeSuspend runs. invokeSuspend dereferences it, so it must not be

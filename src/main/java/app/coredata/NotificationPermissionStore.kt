@@ -1,16 +1,24 @@
 package app.coredata
 
-import app.flow.state.PrefsDataStore
-import logging.AppLogger
+import androidx.datastore.core.DataStore
+import app.catalog.PermissionsPreferences
+import app.catalog.copy
+import app.logging.AppLogger
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each setter replaces one counter through copy and leaves the other stored preferences as they
  * were. Failures are logged and swallowed, so callers never see an exception.
  */
-class NotificationPermissionStore(private val dataStore: PrefsDataStore) {
+class NotificationPermissionStore(private val dataStore: DataStore<PermissionsPreferences>) {
+    /**
+     * The stored permission counters, as they change.
+     */
+    fun getPermissions(): Flow<PermissionsPreferences> = dataStore.data
+
     suspend fun setNotificationPermissionCount(count: Int) {
         try {
-            dataStore.edit {
+            dataStore.updateData {
                 it.copy(notificationPermissionCount = count)
             }
 
@@ -24,7 +32,7 @@ class NotificationPermissionStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setReadExternalStoragePermissionCount(count: Int) {
         try {
-            dataStore.edit {
+            dataStore.updateData {
                 it.copy(readExternalStoragePermissionCount = count)
             }
 
@@ -37,7 +45,7 @@ class NotificationPermissionStore(private val dataStore: PrefsDataStore) {
 
     suspend fun setWriteExternalStoragePermissionCount(count: Int) {
         try {
-            dataStore.edit {
+            dataStore.updateData {
                 it.copy(writeExternalStoragePermissionCount = count)
             }
 

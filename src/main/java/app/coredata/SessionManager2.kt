@@ -2,14 +2,13 @@ package app.coredata
 
 import android.app.NotificationManager
 
-import com.google.android.gms.internal.measurement.a4_2
-
-import download.DownloadQueue
+import com.tonyodev.fetch2.Fetch as DownloadQueue
 import errors.ErrorKind
 import models.ApiResult
 import app.catalog.AppUsageLimit
 import app.catalog.UserProfile
-import remote.GetUserProfileResponseDto
+import app.remote.dto.GetUserProfileResponseDto
+import app.remote.dto.toUserProfile
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -52,7 +51,7 @@ class SessionManager2(
     suspend fun getUserProfile(): ApiResult<UserProfile, ErrorKind> {
         return try {
             val response = httpClient.get().get("https://app.example/api/panel/profile") {
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
             }
             Timber.d("Get user profile response call = ${response.call}")
             // Only 200 counts as success. Any other status that gets here, such as 204, returns
@@ -61,15 +60,15 @@ class SessionManager2(
                 HttpStatusCode.OK.value -> {
                     val userProfileDto = response.body<GetUserProfileResponseDto>().userProfileDto
                     // Maps the received DTO to the domain user profile
-                    val userProfile = a4_2.W(userProfileDto)
+                    val userProfile = userProfileDto.toUserProfile()
                     // The profile and child ids are stored only after the body has been read and
                     // mapped. If either step throws, nothing is stored.
                     doZabaneShoDataStoreRepository.get().apply {
                         storeUserProfileId(
-                            userId = userProfile.userId,
+                            id = userProfile.id,
                         )
                         storeDefaultChildId(
-                            defaultChildId = userProfile.defaultChildId?.toLongOrNull(),
+                            childId = userProfile.defaultChildId?.toLongOrNull(),
                         )
                     }
                     ApiResult.Success(userProfile)
@@ -145,7 +144,7 @@ class SessionManager2(
     suspend fun logout(): ApiResult<Unit, ErrorKind> {
         return try {
             val response = httpClient.get().post("https://app.example/api/logout") {
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
             }
             Timber.d("Logout response call = ${response.call}")
             when (response.status.value) {

@@ -2,7 +2,9 @@ package app.coredata
 
 import app.catalog.VideoPlayerMediaItems
 import app.date.DateChecker
-import app.flow.state.PrefsDataStore
+import androidx.datastore.core.DataStore
+import app.catalog.DoZabaneShoPreferences
+import app.catalog.VideoPlayerFile
 import app.logging.AppLogger
 import app.time.TimeProvider
 import kotlinx.coroutines.flow.first
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * copy of the current prefs. All exceptions are caught and logged, so no method here throws: reads
  * return a fallback and failed writes are dropped silently.
  */
-class UserPrefsRepository(val dataStore: PrefsDataStore) {
+class UserPrefsRepository(val dataStore: DataStore<DoZabaneShoPreferences>) {
 
     /**
      * A read failure returns 0, the same value resetAppUpdateDialogShowCount stores, so callers
@@ -46,7 +48,7 @@ class UserPrefsRepository(val dataStore: PrefsDataStore) {
      * Returns null both when nothing is stored (removeElneTroQueueFiles writes null) and
      * when reading fails.
      */
-    suspend fun getElneTroQueueFiles(): List<SeasonFile>? =
+    suspend fun getElneTroQueueFiles(): Map<String, VideoPlayerFile>? =
         try {
             dataStore.data
                    .first()
@@ -107,7 +109,7 @@ class UserPrefsRepository(val dataStore: PrefsDataStore) {
 
             VideoPlayerMediaItems(
                   initialMediaItemIndex = initialMediaItemIndex,
-                  seasonFiles = seasonFiles
+                  files = seasonFiles
             )
         } catch (exc: Exception) {
             AppLogger.logger.error("Get video player media items failed:")
@@ -274,7 +276,7 @@ class UserPrefsRepository(val dataStore: PrefsDataStore) {
     suspend fun storeChildLockEnabled(enabled: Boolean) {
         try {
             dataStore.updateData { prefs ->
-                prefs.copy(childLockEnabled = enabled)
+                prefs.copy(isChildLockEnabled = enabled)
             }
             AppLogger.logger.debug("Child lock enabled edited to $enabled")
         } catch (exc: Exception) {
@@ -283,7 +285,7 @@ class UserPrefsRepository(val dataStore: PrefsDataStore) {
         }
     }
 
-    suspend fun storeElneTroQueueFiles(seasonFiles: List<SeasonFile>) {
+    suspend fun storeElneTroQueueFiles(seasonFiles: Map<String, VideoPlayerFile>) {
         try {
             dataStore.updateData { prefs ->
                 prefs.copy(elneTroQueueFiles = seasonFiles)
@@ -323,7 +325,7 @@ class UserPrefsRepository(val dataStore: PrefsDataStore) {
      * The index is stored exactly as given and is not checked against the list size. For 3 files
      * with index 2, a later getVideoPlayerMediaItems returns index 2.
      */
-    suspend fun storeVideoPlayerMediaItems(seasonFiles: List<SeasonFile>, initialMediaItemIndex: Int) {
+    suspend fun storeVideoPlayerMediaItems(seasonFiles: List<VideoPlayerFile>, initialMediaItemIndex: Int) {
         try {
             dataStore.updateData { prefs ->
                 prefs.copy(

@@ -36,7 +36,7 @@ import app.selectionui.ScrollToItemAction
 import app.ui.LoggedOutEvent
 import app.ui.NavigateToStartEvent
 import app.ui.ShowSnackbarEvent
-import app.ui.StringResourceText
+import app.event.StringResourceText
 import app.ui.TooManyRequestsEvent
 import app.ui2.ea_2
 import app.ui2.i2_2

@@ -1,11 +1,10 @@
 package app.database;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import androidx.room.RoomDatabase;
-
-import app.coredata.FetchCoreDataState;
-import app.util5.CommonHelpers;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the five insert adapters used to replace cached entries inside one database transaction.
@@ -36,12 +35,12 @@ public final class CacheHolder {
 	}
 	
 	public final Object loadEntries(
-		ArrayList pageList,
-		ArrayList tagList,
-		ArrayList bookmarkList,
-		ArrayList urlList,
-		ArrayList historyList,
-		FetchCoreDataState fetchState
+		List pageList,
+		List tagList,
+		List bookmarkList,
+		List urlList,
+		List historyList,
+		Continuation fetchState
 	) {
 		// The lists go in this method's parameter order: page, tag, bookmark, url, history.
 		ReplaceAllCoroutine continuation = new ReplaceAllCoroutine(
@@ -50,11 +49,10 @@ public final class CacheHolder {
 			tagList,
 			bookmarkList,
 			urlList,
-			historyList,
-			null
+			historyList
 		);
 		
 		// The whole replace runs inside one transaction.
-		return CommonHelpers.performTransaction(database, continuation, fetchState);
+		return DBUtil.performInTransactionSuspending(database, continuation, fetchState);
 	}
 }

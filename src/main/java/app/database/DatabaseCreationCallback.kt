@@ -7,7 +7,7 @@ import app.schema.IndexSchema
 import app.schema.TableSchema
 import app.sql.SqlRunner
 import app.sqlite.SqlConnection
-import app.util5.CommonHelpers
+import app.util5.dropFtsSyncTriggers
 import com.google.android.gms.internal.measurement.a4_2
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase_Impl
 
@@ -98,7 +98,7 @@ class DatabaseCreationCallback(
     }
 
     override fun onPostMigrate(connection: SqlConnection) {
-        CommonHelpers.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**

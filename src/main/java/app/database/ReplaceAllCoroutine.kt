@@ -1,15 +1,14 @@
 package app.database
 
-import app.dispatch2.ListHasher
-import app.database.entities.AccentEntity
-import app.database.entities.AgeEntity
-import app.database.entities.CategoryEntity
-import app.database.entities.LanguageEntity
-import app.database.entities.YearEntity
+import com.gartafen.dozabanesho.core.data.local.entities.AccentEntity
+import com.gartafen.dozabanesho.core.data.local.entities.AgeEntity
+import com.gartafen.dozabanesho.core.data.local.entities.CategoryEntity
+import com.gartafen.dozabanesho.core.data.local.entities.LanguageEntity
+import com.gartafen.dozabanesho.core.data.local.entities.YearEntity
 
 /**
  * Holds the five lists by reference until invoked, then passes them in this order to
- * ListHasher.replaceAll and returns its result unchanged.
+ * CacheHolder.replaceAll (CoreDataCache.kt) and returns its result unchanged.
  */
 internal class ReplaceAllCoroutine(
     private val database: CacheHolder,
@@ -20,8 +19,7 @@ internal class ReplaceAllCoroutine(
     private val accentRows: List<AccentEntity>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        return ListHasher.replaceAll(
-            this.database,
+        return this.database.replaceAll(
             this.ageRows,
             this.languageRows,
             this.categoryRows,

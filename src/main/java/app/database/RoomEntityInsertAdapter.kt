@@ -1,18 +1,17 @@
 package app.database
 
-import app.common.UiHelpers
-import app.database.entities.AccentEntity
-import app.database.entities.AgeEntity
-import app.database.entities.CategoryEntity
-import app.database.entities.LanguageEntity
-import app.database.entities.VideoPlayerFileEntity
-import app.database.entities.YearEntity
+import com.gartafen.dozabanesho.core.data.local.entities.AccentEntity
+import com.gartafen.dozabanesho.core.data.local.entities.AgeEntity
+import com.gartafen.dozabanesho.core.data.local.entities.CategoryEntity
+import com.gartafen.dozabanesho.core.data.local.entities.LanguageEntity
+import com.gartafen.dozabanesho.core.data.local.entities.VideoPlayerFileEntity
+import com.gartafen.dozabanesho.core.data.local.entities.YearEntity
 import app.sqlite.SqlStatement
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 internal class RoomEntityInsertAdapter(
     private val kind: Int,
-) : UiHelpers() {
+) : RoomInsertAdapter() {
     /**
      * Kinds 0 to 4 select a table; any other value, negatives included, targets
      * video_player_files. bindStatement must use the same kind mapping.

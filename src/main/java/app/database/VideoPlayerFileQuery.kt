@@ -2,7 +2,7 @@ package app.database
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import entities.VideoPlayerFile
+import com.gartafen.dozabanesho.core.data.local.entities.VideoPlayerFileEntity as VideoPlayerFile
 
 /**
  * Deletes (operation 0) or looks up (any other operation) the `video_player_files` row

@@ -1,7 +1,7 @@
 package app.database
 
 import androidx.sqlite.SQLiteConnection
-import entities.VideoPlayerFile
+import com.gartafen.dozabanesho.core.data.local.entities.VideoPlayerFileEntity as VideoPlayerFile
 
 /**
  * Operation 0 inserts or replaces the row; any other operation updates it by id. Both paths return

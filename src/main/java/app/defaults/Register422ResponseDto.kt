@@ -1,10 +1,11 @@
 package app.defaults
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable(with = Register422ResponseDtoSerializer::class)
+@Serializable
 data class Register422ResponseDto(
-    val errorsDto: Register422ErrorsDto?
+    @SerialName("errors") val errorsDto: Register422ErrorsDto? = null
 ) {
     /**
      * Empty companion; extensions can be declared on Register422ResponseDto.Companion.

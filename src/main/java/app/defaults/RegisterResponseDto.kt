@@ -1,12 +1,13 @@
 package app.defaults
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable(with = RegisterResponseDtoSerializer::class)
+@Serializable
 data class RegisterResponseDto(
-    val isSuccess: Boolean?,
-    val token: String?,
-    val message: String?,
+    @SerialName("success") val isSuccess: Boolean? = null,
+    @SerialName("token") val token: String? = null,
+    @SerialName("message") val message: String? = null,
 ) {
     /**
      * Empty companion; extensions can be declared on RegisterResponseDto.Companion.

@@ -25,7 +25,7 @@ import di.scoped.ScopedProvider;
 public final class AppComponent implements ApplicationGraph, AppEntryPoint, AppInjector, AppBindings, RootComponent, RootEntryPoint, GeneratedComponent {
 
 
-	public final EmojiFontRequest app;
+	public final EmojiFontRequest contextModule;
 	public final AppComponent self = this;
 	public final InjectableProvider providerOne;
 	public final InjectableProvider providerTwo;
@@ -61,30 +61,30 @@ public final class AppComponent implements ApplicationGraph, AppEntryPoint, AppI
 	public final InjectableProvider providerThirtyOne;
 
 	public AppComponent(final EmojiFontRequest app) {
-		this.app = app;
+		this.contextModule = app;
 		// this is passed while the constructor is still running, so fields assigned later are
 		// still null at that point. Ids do not follow field order (providerFour uses 4,
 		// providerFive uses 3), so keep each field's id when moving lines.
 		providerOne = CompositionContext.providerFor(this, 1);
 		// Every SwitchingProvider built here takes 1 as its last argument and is wrapped by
 		// scopedOf; the rest come from CompositionContext.providerFor.
-		providerTwo = ScopedProvider.scopedOf(new SwitchingProvider(this, 0, 1));
+		providerTwo = ScopedProvider.scopedOf(new ServiceProvider(this, 0, 1));
 		providerThree = CompositionContext.providerFor(this, 2);
 		providerFour = CompositionContext.providerFor(this, 4);
-		providerFive = ScopedProvider.scopedOf(new SwitchingProvider(this, 3, 1));
+		providerFive = ScopedProvider.scopedOf(new ServiceProvider(this, 3, 1));
 		providerSix = CompositionContext.providerFor(this, 6);
 		providerSeven = CompositionContext.providerFor(this, 5);
 		providerEight = CompositionContext.providerFor(this, 7);
 		providerNine = CompositionContext.providerFor(this, 8);
 		providerTen = CompositionContext.providerFor(this, 10);
-		providerEleven = ScopedProvider.scopedOf(new SwitchingProvider(this, 9, 1));
+		providerEleven = ScopedProvider.scopedOf(new ServiceProvider(this, 9, 1));
 		providerTwelve = CompositionContext.providerFor(this, 13);
-		providerThirteen = ScopedProvider.scopedOf(new SwitchingProvider(this, 12, 1));
-		providerFourteen = ScopedProvider.scopedOf(new SwitchingProvider(this, 11, 1));
+		providerThirteen = ScopedProvider.scopedOf(new ServiceProvider(this, 12, 1));
+		providerFourteen = ScopedProvider.scopedOf(new ServiceProvider(this, 11, 1));
 		providerFifteen = CompositionContext.providerFor(this, 15);
-		providerSixteen = ScopedProvider.scopedOf(new SwitchingProvider(this, 14, 1));
-		providerSeventeen = ScopedProvider.scopedOf(new SwitchingProvider(this, 16, 1));
-		providerEighteen = ScopedProvider.scopedOf(new SwitchingProvider(this, 17, 1));
+		providerSixteen = ScopedProvider.scopedOf(new ServiceProvider(this, 14, 1));
+		providerSeventeen = ScopedProvider.scopedOf(new ServiceProvider(this, 16, 1));
+		providerEighteen = ScopedProvider.scopedOf(new ServiceProvider(this, 17, 1));
 		providerNineteen = CompositionContext.providerFor(this, 18);
 		providerTwenty = CompositionContext.providerFor(this, 21);
 		// The holder is created before the providers for ids 22 and 20 and gets its target only
@@ -101,13 +101,13 @@ public final class AppComponent implements ApplicationGraph, AppEntryPoint, AppI
 		}
 		holder.target = provider;
 		providerTwentyThree = CompositionContext.providerFor(this, 23);
-		providerTwentyFour = ScopedProvider.scopedOf(new SwitchingProvider(this, 24, 1));
+		providerTwentyFour = ScopedProvider.scopedOf(new ServiceProvider(this, 24, 1));
 		providerTwentyFive = CompositionContext.providerFor(this, 27);
 		providerTwentySix = CompositionContext.providerFor(this, 26);
-		providerTwentySeven = ScopedProvider.scopedOf(new SwitchingProvider(this, 25, 1));
+		providerTwentySeven = ScopedProvider.scopedOf(new ServiceProvider(this, 25, 1));
 		providerTwentyEight = CompositionContext.providerFor(this, 28);
-		providerTwentyNine = ScopedProvider.scopedOf(new SwitchingProvider(this, 29, 1));
+		providerTwentyNine = ScopedProvider.scopedOf(new ServiceProvider(this, 29, 1));
 		providerThirty = CompositionContext.providerFor(this, 30);
-		providerThirtyOne = ScopedProvider.scopedOf(new SwitchingProvider(this, 31, 1));
+		providerThirtyOne = ScopedProvider.scopedOf(new ServiceProvider(this, 31, 1));
 	}
 }

@@ -12,8 +12,8 @@ import transfer.TransferEntryPoint;
 
 public final class FactoryPair implements TransferEntryPoint, TransferComponent, ServiceEntryPoint, ServiceComponent, FeatureEntryPoint, GeneratedComponent {
 
-	public final SwitchingProvider firstFactory;
-	public final SwitchingProvider secondFactory;
+	public final ServiceProvider firstFactory;
+	public final ServiceProvider secondFactory;
 	public final AppComponent root;
 
 
@@ -21,7 +21,7 @@ public final class FactoryPair implements TransferEntryPoint, TransferComponent,
 		root = appComponent;
 		// Ids 0 and 1 select what each provider supplies; unlike those in AppComponent, these take
 		// 0 as the last argument and are not wrapped by scopedOf.
-		firstFactory = new SwitchingProvider(root, 0, 0);
-		secondFactory = new SwitchingProvider(root, 1, 0);
+		firstFactory = new ServiceProvider(root, 0, 0);
+		secondFactory = new ServiceProvider(root, 1, 0);
 	}
 }

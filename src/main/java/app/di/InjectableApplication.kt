@@ -1,11 +1,14 @@
 package app.di
 
 import android.app.Application
+import android.app.NotificationManager
 import app.catalog.ThemeMode
 import app.coredata.AppSettingsStore
+import app.coredata.ConnectivityProvider
 import app.logging.AppLogger
 import com.gartafen.dozabanesho.BaseApplication
 import hilt.ComponentSupplier
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 
 abstract class InjectableApplication : Application(),
@@ -32,7 +35,7 @@ abstract class InjectableApplication : Application(),
             val _component = componentManager.c() as Downloader
             val _bApplication = this as BaseApplication
             val _appComp: AppComponent = _component as AppComponent
-            val settingsDataStoreRepository: AppSettingsStore = _appComp.providerTwo.get()
+            val settingsDataStoreRepository = _appComp.providerTwo.get() as AppSettingsStore
             val currentAppTheme: ThemeMode = try {
                 // Blocks the calling thread until the stored theme index is read; any exception
                 // falls through to the light theme.
@@ -52,9 +55,9 @@ abstract class InjectableApplication : Application(),
                 ThemeMode.LIGHT
             }
             _bApplication.currentAppTheme = currentAppTheme
-            _bApplication.notificationManager = _appComp.providerThree.get()
-            _bApplication.connectivityObserver = _appComp.providerFive.get()
-            _bApplication.httpClient = _appComp.providerSeven.get()
+            _bApplication.notificationManager = _appComp.providerThree.get() as NotificationManager
+            _bApplication.connectivityObserver = _appComp.providerFive.get() as ConnectivityProvider
+            _bApplication.httpClient = _appComp.providerSeven.get() as HttpClient
         }
         super.onCreate()
     }

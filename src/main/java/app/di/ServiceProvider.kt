@@ -11,9 +11,9 @@ import app.coredata.AppSettingsStore
 import app.coredata.AppUsageStore
 import app.coredata.CartoonFileRepository
 import app.coredata.ChildrenFetcher
-import app.coredata.CoreData
+import app.coredata.ConnectivityProvider
 import app.coredata.CoreDataRepository
-import app.coredata.DataStoreRepository
+import app.coredata.UserPrefsRepository
 import app.coredata.DataSyncViewModel
 import app.coredata.MathCaptchaGenerator
 import app.coredata.NotificationPermissionStore
@@ -27,6 +27,7 @@ import app.json.createJsonFormat
 import app.transfer.Listener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
+import di.scoped.InjectableProvider
 import fetch.setup.FetchLibrary
 import fetch.setup.JobSchedulerHandler
 import fetch.setup.SslHttpUrlConnectionDownloader
@@ -42,61 +43,61 @@ class ServiceProvider(
     @JvmField val component: AppComponent,
     @JvmField val serviceId: Int,
     @JvmField val kind: Int
-) : ru.b_2<Any> {
+) : ru.b_2<Any?> {
 
     /**
      * kind 0 picks from two bindings and any other kind from the table below; an unknown serviceId
      * throws AssertionError.
      */
-    override fun get(): Any = if(kind == 0) when(serviceId) {
-        0 -> DownloadSeasonFilesUseCase(component.providerThirtyOne.get())
-        1 -> DoZabaneShoHolder(component.providerEleven.get())
+    override fun get(): Any? = if(kind == 0) when(serviceId) {
+        0 -> DownloadSeasonFilesUseCase(component.providerThirtyOne.value())
+        1 -> DoZabaneShoHolder(component.providerEleven.value())
         else -> throw AssertionError(serviceId)
     } else when(serviceId) {
-        0 -> AppSettingsStore(component.providerOne.get())
-        1 -> FetchLibrary.createCacheStore(component.contextModule.a)
+        0 -> AppSettingsStore(component.providerOne.value())
+        1 -> FetchLibrary.createCacheDataStore(component.contextModule.a)
         // getSystemService returns null when the service is not available, so callers receive a
         // nullable value here.
         2 -> component.contextModule.a.getSystemService(NotificationManager::class.java)
-        3 -> CoreData(component.providerFour.get())
+        3 -> ConnectivityProvider(component.providerFour.value())
         4 -> component.contextModule.a.getSystemService(ConnectivityManager::class.java)
         5 -> createHttpClient(
             AppDispatchers.io,
-            DebugLoggingCallback(component.contextModule.a, component.providerSix.get())
+            DebugLoggingCallback(component.contextModule.a, component.providerSix.value())
         )
         6 -> createJsonFormat(::configJsonFormatAsSafeDecoder)
         // Pads to at least two digits with ASCII digits whatever the device locale: 5 becomes
         // "05", 123 stays "123".
         7 -> DecimalFormat("00", DecimalFormatSymbols(Locale.US))
         8 -> component.contextModule.a.getSystemService(JobScheduler::class.java)
-        9 -> DataStoreRepository(component.providerTen.get())
+        9 -> UserPrefsRepository(component.providerTen.value())
         10 -> FetchLibrary.createRequestStore(component.contextModule.a)
-        11 -> DataSyncViewModel(component.providerThirteen.get())
-        12 -> AppUsageStore(component.providerTwelve.get())
-        13 -> FetchLibrary.createMigrationStore(component.contextModule.a)
-        14 -> NotificationPermissionStore(component.providerFifteen.get())
-        15 -> FetchLibrary.createSettingsStore(component.contextModule.a)
+        11 -> DataSyncViewModel(component.providerThirteen.value())
+        12 -> AppUsageStore(component.providerTwelve.value())
+        13 -> FetchLibrary.createAppUsageLimitDataStore(component.contextModule.a)
+        14 -> NotificationPermissionStore(component.providerFifteen.value())
+        15 -> FetchLibrary.createNotificationDataStore(component.contextModule.a)
         16 -> MathCaptchaGenerator()
         17 -> CartoonFileRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
         18 -> component.contextModule.a.getSystemService(PowerManager::class.java)
-        19 -> FetchLibrary.createFetchInstance(component.providerTwentyTwo.get())
+        19 -> FetchLibrary.createFetchInstance(component.providerTwentyTwo.value())
         20 -> FetchLibrary.createConfiguration(
             component.contextModule.a,
-            component.providerTwenty.get(),
-            component.providerTwentyOne.get()
+            component.providerTwenty.value(),
+            component.providerTwentyOne.value()
         )
         21 -> SslHttpUrlConnectionDownloader()
         22 -> Listener(
             component.contextModule.a,
             component.holder,
-            JobSchedulerHandler(component.providerNine.get())
+            JobSchedulerHandler(component.providerNine.value())
         )
         23 -> CoroutineFactory(component.contextModule.a)
         24 -> ChildrenFetcher(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
         25 -> CoreDataRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerTwentySix))
         // Both DAOs come from the single database instance provided by providerTwentyFive.
         26 -> {
-            val dao = component.providerTwentyFive.get().cartoonDao()
+            val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().cartoonDao()
             qn.l_2.q(dao)
             dao
         }
@@ -118,7 +119,7 @@ class ServiceProvider(
             ru.a_2.a(component.holder)
         )
         30 -> {
-            val dao = component.providerTwentyFive.get().historyDao()
+            val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().historyDao()
             qn.l_2.q(dao)
             dao
         }
@@ -126,9 +127,13 @@ class ServiceProvider(
             component.contextModule.a,
             ru.a_2.a(component.providerSeven),
             ru.a_2.a(component.providerEleven),
-            ru.a_2.a(component.holder),
-            ru.a_2.a(component.providerTwentyThree)
+            ru.a_2.a<Any>(component.holder),
+            ru.a_2.a<Any>(component.providerTwentyThree)
         )
         else -> throw AssertionError(serviceId)
     }
 }
+
+/** The provider's value, cast to the type the binding expects. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> InjectableProvider.value(): T = get() as T

@@ -3,14 +3,21 @@ package app.dialog
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.ValidationError
+import app.event.NavigateToScreen
+import app.event.ShowActionSnackbar
+import app.event.ShowLongSnackbar
 import app.event.ValidationGate
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.login.asUiText
+import app.navigation.screens.LoginVerificationScreen
 import app.state.CustomTextFieldState
 import auth.login.LoginUseCase
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -71,15 +78,29 @@ class LoginViewModel(
                 // Checked before reading the phone number, so an unvalidated submit never reaches
                 // the use case.
                 if (!ValidationGate.isValidated()) {
-                    events.trySend(ValidationError)
+                    events.trySend(ShowActionSnackbar)
                     return
                 }
-                val phone = loginState.value.phoneNumberState.value.text.text
+                val phone = loginState.value.phoneNumberState.value.text
                 // Loading is cleared on each emitted result or on failure; the emitted value
                 // itself is ignored.
                 loginUseCase.get().invoke(phone)
                     .onStart { loginState.update { it.copy(isLoginLoading = true) } }
-                    .onEach { loginState.update { state -> state.copy(isLoginLoading = false) } }
+                    .onEach { result ->
+                        loginState.update { state -> state.copy(isLoginLoading = false) }
+                        // A phone error is shown under the field; success opens the verification
+                        // screen for this number; any other error is shown in a snackbar.
+                        result.phoneNumberError?.let { error ->
+                            loginState.update {
+                                it.copy(phoneNumberState = it.phoneNumberState.copy(errorText = error.asUiText()))
+                            }
+                        }
+                        when (val outcome = result.result) {
+                            is SuccessResult -> events.send(NavigateToScreen(LoginVerificationScreen(phone)))
+                            is ErrorState -> events.send(ShowLongSnackbar(outcome.error.asUiText()))
+                            null -> Unit
+                        }
+                    }
                     .catch {
                         loginState.update { it.copy(isLoginLoading = false) }
                     }

@@ -1,8 +1,8 @@
 package app.dialog
 
-import app.text.TextValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Carries the whole new field value, which replaces the stored one.
  */
-data class PhoneNumberChanged(val newValue: TextValue): LoginEvent
+data class PhoneNumberChanged(val newValue: TextFieldValue): LoginEvent

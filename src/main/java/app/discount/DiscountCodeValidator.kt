@@ -27,7 +27,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 import logging.LogUtils
 import forms.JsonBodyContent
 import app.sync.toFavoriteItem

@@ -1,9 +1,10 @@
 package app.discount
 
+import app.logging.AppLogger
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
-import app.http.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.mappers.mapperToDomain
 import app.shared.AppLogger
 import app.shared.DependencyProvider

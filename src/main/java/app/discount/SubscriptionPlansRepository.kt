@@ -5,7 +5,7 @@ import app.coredata.UserPrefsRepository
 import app.catalog.CustomResult
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.http.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.subscription.SubscriptionPlan
 import app.subscription.toDomainModel
 import purchase.ClientAuthError

@@ -7,6 +7,6 @@ import app.cartoon.download.DownloadDependencies
  * returns.
  */
 class DownloadSeasonFilesUseCase(private val downloadSeasonFilesRepository: DownloadDependencies) {
-    suspend fun downloadSeasonFiles(cartoonId: String) =
+    suspend fun downloadSeasonFiles(cartoonId: String?) =
         downloadSeasonFilesRepository.downloadSeasonFiles(cartoonId)
 }

@@ -1,8 +1,10 @@
 package app.download4
 
+import ag.b
 import ag.e_2
 import jg.k_2
 import kz.d_2
+import mw.f
 import mw.j
 
 /**

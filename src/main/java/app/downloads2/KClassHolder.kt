@@ -45,7 +45,7 @@ import playerstate.VideoDetailsUiState
 import playerstate.VideoPlayerUiState
 import shelf.ShelfUiState
 import shelfevent.LoadMoreShelf
-import text.StringResourceText
+import app.event.StringResourceText
 import video.Video
 
 /**

@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class EditProfileState(
-    val isUserDataSet: Boolean,
-    val firstNameState: CustomTextFieldState,
-    val lastNameState: CustomTextFieldState,
-    val phoneNumberState: CustomTextFieldState,
-    val emailState: CustomTextFieldState,
-    val isEditProfileLoading: Boolean
+    val isUserDataSet: Boolean = false,
+    val firstNameState: CustomTextFieldState = CustomTextFieldState(),
+    val lastNameState: CustomTextFieldState = CustomTextFieldState(),
+    val phoneNumberState: CustomTextFieldState = CustomTextFieldState(),
+    val emailState: CustomTextFieldState = CustomTextFieldState(),
+    val isEditProfileLoading: Boolean = false
 ) : Parcelable

@@ -3,5 +3,5 @@ package app.event;
 /**
  * Common base for the app's one-off events. It adds nothing to AvailableState.
  */
-public abstract class AppEvent extends AvailableState {
+public abstract class AppEvent extends UiEvent {
 }

@@ -24,7 +24,7 @@ public final class NavigateToScreen extends AppEvent {
     @Override
     public int hashCode() {
         // The hash comes from the destination's argument field, not the whole screen.
-        return this.destinationScreen.argument.hashCode();
+        return this.destinationScreen.getPhoneNumber().hashCode();
     }
 
 

@@ -1,6 +1,9 @@
 package app.event
 
 import android.content.Context
+import android.content.res.Resources
+import androidx.annotation.PluralsRes
+import androidx.annotation.StringRes
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalResources
@@ -35,5 +38,39 @@ sealed class UiText(): Parcelable {
             is PluralString -> LocalResources.current.getQuantityString(resId, quantity, *formatArgs)
             is StringArrayItem -> LocalResources.current.getStringArray(arrayResId)[index]
         }
+    }
+
+    /** The same as [resolveCompose], under the name most screens call. */
+    @Composable
+    fun asString(): String = resolveCompose()
+
+    /** The same as [resolve], under the name most ViewModels call. */
+    fun asString(context: Context): String = resolve(context)
+
+    fun asString(resources: Resources): String = when (this) {
+        is DynamicString -> value
+        is FormattedString -> resources.getString(resId, *formatArgs)
+        is PluralString -> resources.getQuantityString(resId, quantity, *formatArgs)
+        is StringArrayItem -> resources.getStringArray(arrayResId)[index]
+    }
+
+    /**
+     * The subclasses as the code also names them: UiText.FormattedString/StringResource/Res(resId,
+     * args...), UiText.DynamicString(value), UiText.PluralString(resId, quantity, args...).
+     */
+    companion object {
+        fun FormattedString(@StringRes resId: Int, vararg formatArgs: Any): UiText =
+            app.event.FormattedString(resId, *formatArgs)
+
+        fun StringResource(@StringRes resId: Int, vararg formatArgs: Any): UiText =
+            app.event.FormattedString(resId, *formatArgs)
+
+        fun Res(@StringRes resId: Int, vararg formatArgs: Any): UiText =
+            app.event.FormattedString(resId, *formatArgs)
+
+        fun DynamicString(value: String): UiText = app.event.DynamicString(value)
+
+        fun PluralString(@PluralsRes resId: Int, quantity: Int, vararg formatArgs: Any): UiText =
+            app.event.PluralString(resId, quantity, *formatArgs)
     }
 }

@@ -1,13 +1,12 @@
 package app.fcm
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
+import app.ui5.ComposeHelpers
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
 import app.sync.awaitTask
-import auth.bearerAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import common.UnitValue
-import diagnostics.ErrorLogger
 import dto.FcmTokenDto
 import errors.ClientAuthError
 import errors.ClientError
@@ -22,17 +21,20 @@ import errors.ServerError
 import errors.SocketTimeoutError
 import errors.SslError
 import errors.UnknownError
-import forms.JsonBodyContent
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.TextContent
+import kotlinx.serialization.json.Json
 import io.ktor.serialization.JsonConvertException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -42,9 +44,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
-import payload.RequestPayload
-import responses.callDetails
+import app.logging.AppLogger
 
 class FcmTokenSubmitter(
     private val httpClient: Provider<HttpClient>,
@@ -52,30 +52,30 @@ class FcmTokenSubmitter(
     private val fcm: Provider<FirebaseMessaging>,
 ) {
     /**
-     * Returns SuccessResult(UnitValue) on success and ErrorState otherwise; every failure is
+     * Returns SuccessResult(Unit) on success and ErrorState otherwise; every failure is
      * mapped to an ErrorState except coroutine cancellation, which is rethrown.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): CommentAction<Unit, ComposeHelpers> {
         return try {
             val client = httpClient.get()
             val response =
                 client.post("https://backend.example/api/panel/set-device-id") {
-                    bearerAuth(dataStoreRepository.get().getUserToken())
+                    bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
                     // The FCM token is awaited inside the request builder, so the POST is only
                     // sent once Firebase has produced a token or failed; a failure there lands in
                     // the catch blocks below.
                     val fcmToken: String? = fcm.get().token.awaitTask()
                     // A null token is still submitted, replaced by an empty string, rather than
                     // aborting the call.
-                    setBody(JsonBodyContent(RequestPayload.encode(FcmTokenDto(fcmToken ?: "", 13))))
+                    setBody(TextContent(Json.encodeToString(FcmTokenDto(fcmToken ?: "")), ContentType.Application.Json))
                 }
 
-            AppLogger.logger.debug("Submit FCM token response call = ${response.callDetails().summary()}")
+            AppLogger.logger.debug("Submit FCM token response call = ${response.call}")
 
             // Only 200 counts as success; any other status reaching this point, including other
             // 2xx codes, maps to UnknownError.
             if (response.status == HttpStatusCode.OK) {
-                SuccessResult(UnitValue)
+                SuccessResult(Unit)
             } else {
                 ErrorState(UnknownError)
             }
@@ -105,12 +105,9 @@ class FcmTokenSubmitter(
             ErrorState(RedirectError)
         } catch (ex: ClientRequestException) {
             // Logs the exception and yields the status of the failed response
-            val status = ErrorLogger.logAndGetStatus(
-                AppLogger.logger,
-                "Submit FCM token ClientRequestException:",
-                arrayOf<Any>(),
-                ex,
-            )
+            AppLogger.logger.error("Submit FCM token ClientRequestException:")
+            ex.printStackTrace()
+            val status = ex.response.status
             // A 401 is kept apart from a 400 so callers can tell an auth failure from a bad
             // request; every other 4xx becomes ClientError.
             when (status) {

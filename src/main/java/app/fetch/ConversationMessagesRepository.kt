@@ -25,7 +25,7 @@ import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 import network.HttpClient
 import protocol.RequestMethod
 import protocol.StatusCode

@@ -1,25 +1,25 @@
 package app.guide
 
+import app.appguide.AppGuideDto
 import app.appguide.GetAppGuideResponseDto
-import app.base.ClientError
-import app.base.ClientRequestError
-import app.base.ConnectTimeoutError
-import app.base.NoInternetError
-import app.base.ParseError
-import app.base.RedirectError
-import app.base.RequestTimeoutError
-import app.base.SecurityError
-import app.base.SerializationError
-import app.base.ServerError
-import app.base.SocketTimeoutError
-import app.base.UnknownError
+import app.catalog.CommentAction
 import app.catalog.ErrorState
-import app.catalog.ResultState
 import app.catalog.SuccessResult
-import app.coredata.DataStoreRepository
-import app.mappers.toAppGuide
-import app.network.addAuthorizationHeader
+import app.coredata.UserPrefsRepository
+import app.ui5.ComposeHelpers
 import appguide.AppGuide
+import errors.ClientError
+import errors.ClientRequestError
+import errors.ConnectTimeoutError
+import errors.NetworkError
+import errors.ParseError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -27,7 +27,8 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.request
@@ -47,7 +48,7 @@ import javax.net.ssl.SSLHandshakeException
 
 class AppGuideRepositoryImpl(
     private val httpClient: Provider<HttpClient>,
-    private val doZabaneShoDataStoreRepository: Provider<DataStoreRepository>,
+    private val doZabaneShoDataStoreRepository: Provider<UserPrefsRepository>,
 ) {
 
     /**
@@ -55,7 +56,7 @@ class AppGuideRepositoryImpl(
      * ErrorState. Catch clauses are tried top to bottom, so the generic Exception clause must stay
      * last.
      */
-    suspend fun getAppGuide(): ResultState<AppGuide> {
+    suspend fun getAppGuide(): CommentAction<AppGuide, ComposeHelpers> {
         try {
             // Taken from the Provider inside the try, so a failure while obtaining the client is
             // also mapped to an ErrorState.
@@ -63,7 +64,7 @@ class AppGuideRepositoryImpl(
             val requestBuilder = HttpRequestBuilder().apply {
                 url("https://guide-host.example/api/page/help-app")
                 // The token is read on every call, so a changed token applies to the next request.
-                addAuthorizationHeader(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
                 method = HttpMethod.Get
             }
 
@@ -84,11 +85,11 @@ class AppGuideRepositoryImpl(
         } catch (e: UnresolvedAddressException) {
             Timber.e("Get app guide UnresolvedAddressException:")
             e.printStackTrace()
-            return ErrorState(NoInternetError)
+            return ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             Timber.e("Get app guide UnknownHostException:")
             e.printStackTrace()
-            return ErrorState(NoInternetError)
+            return ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
             Timber.e("Get app guide ConnectTimeoutException:")
             e.printStackTrace()
@@ -129,11 +130,11 @@ class AppGuideRepositoryImpl(
         } catch (e: SSLHandshakeException) {
             Timber.e("Get app guide SSLHandshakeException:")
             e.printStackTrace()
-            return ErrorState(SecurityError)
+            return ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
             Timber.e("Get app guide CertPathValidatorException:")
             e.printStackTrace()
-            return ErrorState(SecurityError)
+            return ErrorState(SslError)
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled, so cancellation is not swallowed by this
             // catch-all and turned into ErrorState(UnknownError).
@@ -144,3 +145,8 @@ class AppGuideRepositoryImpl(
         }
     }
 }
+
+/**
+ * Missing title or content becomes an empty string.
+ */
+private fun AppGuideDto.toAppGuide(): AppGuide = AppGuide(title = title.orEmpty(), content = content.orEmpty())

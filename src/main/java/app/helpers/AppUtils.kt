@@ -139,9 +139,9 @@ import app.ui.material.AccountSettingsContent
 import app.ui.material.GridSlotCalculator
 import app.ui.material.SubscriptionPlanItems
 import app.ui.snackbar.SnackbarHostSlot
-import app.uitext.DynamicText
+import app.event.DynamicString as DynamicText
 import app.uitext.ErrorMessageValue
-import app.uitext.StringResourceText
+import app.event.StringResourceText
 import app.event.UiText
 import app.user.UserViewModel
 import app.versions.ContextValueFactory

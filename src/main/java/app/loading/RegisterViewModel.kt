@@ -3,21 +3,25 @@ package app.loading
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui2.k9_2
-import c1.i_2
-import common.ValidationFailed
-import common.isValidated
-import app.network.pipeline.f_2
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.ShowLongSnackbar
+import app.event.UiEvent.ValidationFailed
+import app.event.ValidationGate.isValidated
 import iu.a_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import mx.r
 import app.register2.RegisterState
 import app.state.CustomTextFieldState
 import register.validation.RegisterInputLambda
@@ -98,13 +102,29 @@ class RegisterViewModel(
                     _registerState.value.firstNameState.value.text,
                     _registerState.value.lastNameState.value.text,
                     _registerState.value.phoneNumberState.value.text,
-                    _registerState.value.childNameState.value.text,
-                    null
+                    _registerState.value.childNameState.value.text
                 )
-                mx.p_2(
-                    r(r(c5.p_2(input), i_2(this, null, 1)), f_2(this, null, 1), 3),
-                    k9_2(this, null, 7)
-                )
+                flow { input(this) }
+                    .onStart { _registerState.update { it.copy(isRegisterLoading = true) } }
+                    .onEach { result ->
+                        // Each field shows its own error (or none); success is announced, any
+                        // other error is shown in a snackbar.
+                        _registerState.update {
+                            it.copy(
+                                firstNameState = it.firstNameState.copy(errorText = result.firstNameError?.asUiText()),
+                                lastNameState = it.lastNameState.copy(errorText = result.lastNameError?.asUiText()),
+                                phoneNumberState = it.phoneNumberState.copy(errorText = result.phoneNumberError?.asUiText()),
+                                childNameState = it.childNameState.copy(errorText = result.childNameError?.asUiText()),
+                                isRegisterLoading = false
+                            )
+                        }
+                        when (val outcome = result.result) {
+                            is SuccessResult -> eventChannel.send(RegisterSucceeded)
+                            is ErrorState -> eventChannel.send(ShowLongSnackbar(outcome.error.asUiText()))
+                            null -> Unit
+                        }
+                    }
+                    .catch { _registerState.update { it.copy(isRegisterLoading = false) } }
                     .launchIn(viewModelScope)
             }
         }

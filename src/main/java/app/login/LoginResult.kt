@@ -8,5 +8,5 @@ import app.error.BaseError
  */
 data class LoginResult(
     val phoneNumberError: BaseError? = null,
-    val result: CommentAction? = null,
+    val result: CommentAction<Unit, BaseError>? = null,
 )

@@ -3,7 +3,7 @@ package app.main;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q0_2;
 
-import app.catalog.CatalogMode;
+import app.catalog.AppLocale;
 
 import app.channel.SignalFlow;
 
@@ -33,8 +33,8 @@ public final class MainViewModel extends ViewModel {
 
     public MainViewModel(MainUseCases mainUseCases) {
         this.dataSource = mainUseCases;
-        // The state starts in CatalogMode.DEFAULT with its flag set to true.
-        MutableStateFlowCompat mutableState = Flows.mutableStateFlow(new UiState(CatalogMode.DEFAULT, true));
+        // The state starts in AppLocale.DEFAULT with its flag set to true.
+        MutableStateFlowCompat mutableState = Flows.mutableStateFlow(new UiState(AppLocale.DEFAULT, true));
         this.uiState = mutableState;
         MappedFlow mappedFlow = new MappedFlow(mutableState, new StateCollectorJob(this, null, 1));
         // The sharing policy takes 5 minutes, i.e. 300,000 ms, as its first limit and an infinite

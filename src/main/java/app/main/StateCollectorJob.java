@@ -5,7 +5,7 @@ import androidx.lifecycle.q0_2;
 import app.continuation.Continuation;
 
 import app.coroutine.SuspendLambda;
-import app.coroutine.impl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.di.providers.SettingsRepositoryProvider;
 
@@ -88,7 +88,7 @@ public final class StateCollectorJob extends SuspendLambda implements Action2 {
             default:
                 ResultUtils.throwOnFailure(obj);
                 MainViewModel mainViewModel2 = this.viewModel;
-                SettingsRepositoryProvider provider = (SettingsRepositoryProvider) mainViewModel2.dataSource.getCurrentAppLocaleUseCase.get();
+                SettingsRepositoryProvider provider = (SettingsRepositoryProvider) mainViewModel2.dataSource.getGetCurrentAppLocaleUseCase().get();
                 SuspendTask task = new SuspendTask(provider, null, 22);
                 FlowWrapper flowWrapper = new FlowWrapper(task);
                 StateCollectorJob stateCollectorJob = new StateCollectorJob(mainViewModel2, null, 0);

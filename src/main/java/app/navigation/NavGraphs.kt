@@ -56,7 +56,7 @@ fun addDashboardGraph(
         startDestination = DashboardStartRoute,
         modifier = modifier,
         builder = remember(userViewModel, dashboardNavController, appState) {
-            DashboardGraphBuilder(dashboardNavController, appState, userViewModel)
+            DashboardNavGraph(dashboardNavController, appState, userViewModel)
         },
     )
 }

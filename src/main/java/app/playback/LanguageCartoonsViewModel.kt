@@ -4,19 +4,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.callbacks.ErrorCallback
+import app.cartoons.asCartoonListUiText
 import app.cartoons.language.LanguageCartoonsState
-import app.ui2.BackgroundJobContinuation
+import app.cartoons3.CartoonsLanguageFilter
+import app.catalog.Cartoon
+import app.event.FormattedString
 import app.event.ValidationGate
 import app.navigation.screens.LanguageCartoonsScreen
-import app.request.defaults.BodyTransformContinuation
 import app.resume.ResultCollector
-import app.support2.SuspendActionLambda
-import app.player.PlaybackCoroutine
-import app.usecase.Provider
+import com.gartafen.dozabanesho.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
 
 class LanguageCartoonsViewModel(
-    val getCartoonsFilteredByLanguageUseCase: Provider,
+    val getCartoonsFilteredByLanguageUseCase: iu.a_2<CartoonsLanguageFilter>,
     savedStateHandle: androidx.lifecycle.SavedStateHandle,
 ) : ViewModel() {
 
@@ -44,7 +44,7 @@ class LanguageCartoonsViewModel(
         MutableStateFlow(
             LanguageCartoonsState(
                 languageTitle = screen.languageTitle,
-                baseUrl = screen.languageId,
+                languageId = screen.languageId,
                 cartoons = null,
                 currentPage = 1,
                 firstPageErrorMessage = null,
@@ -58,13 +58,13 @@ class LanguageCartoonsViewModel(
         )
 
     /**
-     * onStart runs PlaybackCountSuspend when collection begins; WhileSubscribed(2.minutes) keeps
+     * onStart reloads from the first page when collection begins; WhileSubscribed(2.minutes) keeps
      * the upstream alive for two minutes after the last collector leaves, so a brief gap does not
      * rerun it.
      */
     val state: StateFlow<LanguageCartoonsState> =
         mutableState
-            .onStart(PlaybackCountSuspend(this, null, 1))
+            .onStart { reload() }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(2.minutes),
@@ -76,13 +76,60 @@ class LanguageCartoonsViewModel(
      */
     val listController: ResultCollector =
         ResultCollector(
-            initialPageKey = mutableState.value.currentPage,
-            pageKeyIncrementStep = ErrorCallback(8, this),
-            pageKeyDecrementStep = BackgroundJobContinuation(this, null, 8),
-            onListUpdate = PlaybackCountSuspend(this, null, 0),
-            onFetchNewPage = PlaybackCoroutine(this, null, 1),
-            onNoMoreData = BodyTransformContinuation(this, null, 13),
-            tag = ActionLambda(this, 3),
+            mutableState.value.currentPage,
+            // Until a page has come (currentPage 1) the first-page fields are used, then the page
+            // fields; a new request hides the error of the one before.
+            { isLoading ->
+                mutableState.update {
+                    if (it.currentPage == 1) {
+                        if (isLoading) it.copy(isFirstPageLoading = true, firstPageErrorMessage = null, isFirstPageOfflineErrorVisible = false)
+                        else it.copy(isFirstPageLoading = false)
+                    } else {
+                        if (isLoading) it.copy(isPageLoading = true, pageErrorMessage = null) else it.copy(isPageLoading = false)
+                    }
+                }
+            },
+            { nextPage -> getCartoonsFilteredByLanguageUseCase.get()(mutableState.value.languageId, nextPage as Int) },
+            // The next page is always the current one plus one.
+            { mutableState.value.currentPage + 1 },
+            { error ->
+                mutableState.update {
+                    if (it.currentPage == 1) it.copy(firstPageErrorMessage = error.asCartoonListUiText())
+                    else it.copy(pageErrorMessage = error.asCartoonListUiText())
+                }
+            },
+            { cartoons, newPage ->
+                @Suppress("UNCHECKED_CAST")
+                cartoons as List<Cartoon>
+                mutableState.update {
+                    // An empty page ends the list; an empty first page shows the empty-list error.
+                    it.copy(
+                        cartoons = it.cartoons.orEmpty() + cartoons,
+                        currentPage = newPage as Int,
+                        isEndReached = cartoons.isEmpty(),
+                        isFirstPageListEmptyErrorVisible = it.currentPage == 1 && cartoons.isEmpty(),
+                    )
+                }
+            },
+            {
+                // Cancel any running load first, so two loads never write state at the same
+                // time; then start again from the first page.
+                loadJob?.cancel()
+                mutableState.update {
+                    it.copy(
+                        cartoons = null,
+                        currentPage = 1,
+                        firstPageErrorMessage = null,
+                        isFirstPageOfflineErrorVisible = false,
+                        isFirstPageListEmptyErrorVisible = false,
+                        isFirstPageLoading = true,
+                        pageErrorMessage = null,
+                        isPageLoading = false,
+                        isEndReached = false,
+                    )
+                }
+                loadJob = viewModelScope.launch { loadNextPage() }
+            },
         )
 
     var loadJob: Job? = null
@@ -93,9 +140,7 @@ class LanguageCartoonsViewModel(
     fun onAction(action: LanguageCartoonsAction) {
         when (action) {
             LanguageCartoonsAction.Start ->
-                viewModelScope.launch(
-                    block = SuspendActionLambda(this, null, 2),
-                ).also { job -> loadJob = job }
+                viewModelScope.launch { loadNextPage() }.also { job -> loadJob = job }
 
             LanguageCartoonsAction.Retry -> reload()
         }
@@ -116,4 +161,27 @@ class LanguageCartoonsViewModel(
 
         listController.retry()
     }
+
+    /**
+     * Loads the next page; offline, no request is made and the network error shows instead.
+     */
+    private suspend fun loadNextPage() {
+        if (!ValidationGate.isValidated()) {
+            mutableState.update {
+                if (it.currentPage == 1) it.copy(isFirstPageOfflineErrorVisible = true, isFirstPageLoading = false)
+                else it.copy(isPageLoading = false, pageErrorMessage = FormattedString(R.string.error_network_connection_unavailable))
+            }
+            return
+        }
+        listController.collect()
+    }
+}
+
+/** What the cartoons-of-one-language screen asks of LanguageCartoonsViewModel. */
+sealed interface LanguageCartoonsAction {
+    /** Loads the next page when the list reaches its end. */
+    data object Start : LanguageCartoonsAction
+
+    /** Starts the list again from its first page (the retry of an error). */
+    data object Retry : LanguageCartoonsAction
 }

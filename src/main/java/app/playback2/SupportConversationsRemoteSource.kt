@@ -31,7 +31,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
-import logging.AppLogger
+import app.logging.AppLogger
 import reporting.ErrorLogger
 
 class SupportConversationsRemoteSource(

@@ -9,11 +9,23 @@ import app.navigation.screens.LoginVerificationScreen
 import app.event.UiEvent
 import app.event.ValidationGate
 import app.event.UiText
+import app.event.FormattedString
+import app.event.ShowLongSnackbar
+import app.auth.AuthFailure
+import app.auth.TicketError
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.helpers2.ResendOtpErrorMessages
+import app.login2.LoginVerificationState
+import app.otp.result.ResendOtpResult
+import app.otp.result.VerifyLoginResult
+import app.ui5.VerifyLoginErrorMessages
 import com.gartafen.dozabanesho.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -39,7 +51,12 @@ class VerificationViewModel(
     private val _state = MutableStateFlow(
         LoginVerificationState(
             phoneNumber = savedStateHandle.toRoute<LoginVerificationScreen>().phoneNumber,
-            otp = (1..4).map { null }
+            otp = (1..4).map { null },
+            otpError = null,
+            focusedTextFieldIndex = null,
+            isResendBtnVisible = false,
+            isResendOtpLoading = false,
+            isVerifyLoginLoading = false
         )
     )
 
@@ -79,31 +96,31 @@ class VerificationViewModel(
     private fun restartTimer() {
         // Cancel first so two countdowns never interleave their ticks.
         job?.cancel()
-        job = dataSources.countDownTimerUseCase.get()()
+        job = dataSources.observeCountDownTimerUseCase.get()()
             .onStart {
                 // Resend stays disabled from the start of the countdown until it reaches zero or
                 // fails.
-                _state.update { it.copy(isResendOtpEnabled = false) }
+                _state.update { it.copy(isResendBtnVisible = false) }
             }
             .onEach { seconds ->
                 _remainingSeconds.update { seconds }
                 // Zero ends the countdown. The timer text is not updated here, so it keeps its
                 // last non-zero value.
                 if (seconds == 0) {
-                    _state.update { it.copy(isResendOtpEnabled = true) }
+                    _state.update { it.copy(isResendBtnVisible = true) }
                 } else {
                     _timerText.update {
                         // 125 seconds gives minutes 2 and remainder 5 before decimalFormat formats
                         // them.
                         val minutes = decimalFormat.format(seconds / 60)
                         val remainder = decimalFormat.format(seconds % 60)
-                        UiText.StringResource(R.string.login_verification_resend_otp_timer, minutes, remainder)
+                        FormattedString(R.string.login_verification_resend_otp_timer, minutes, remainder)
                     }
                 }
             }
             .catch {
                 // A failed countdown enables resend so the user can still request a code.
-                _state.update { it.copy(isResendOtpEnabled = true) }
+                _state.update { it.copy(isResendBtnVisible = true) }
             }
             .launchIn(scope = viewModelScope)
 
@@ -145,8 +162,9 @@ class VerificationViewModel(
                         .onStart {
                             _state.update { it.copy(isResendOtpLoading = true) }
                         }
-                        .onEach {
+                        .onEach { result ->
                             _state.update { it.copy(isResendOtpLoading = false) }
+                            onResendOtpResult(result)
                         }
                         .catch {
                             _state.update { it.copy(isResendOtpLoading = false) }
@@ -173,14 +191,15 @@ class VerificationViewModel(
                             )
                     )
                         .onStart {
-                            _state.update { it.copy(isVerifyLoading = true) }
+                            _state.update { it.copy(isVerifyLoginLoading = true) }
                         }
-                        .onEach {
+                        .onEach { result ->
                             // Loading is cleared on every emission, not only on the last.
-                            _state.update { it.copy(isVerifyLoading = false) }
+                            _state.update { it.copy(isVerifyLoginLoading = false) }
+                            onVerifyLoginResult(result)
                         }
                         .catch {
-                            _state.update { it.copy(isVerifyLoading = false) }
+                            _state.update { it.copy(isVerifyLoginLoading = false) }
                         }
                         .launchIn(scope = viewModelScope)
                 } else {
@@ -192,4 +211,48 @@ class VerificationViewModel(
         }
     }
 
+    /**
+     * Field errors become snackbars first; then a success restarts the countdown and sends
+     * ResendOtpSucceeded, and an error shows the resend button again and its snackbar.
+     */
+    private suspend fun onResendOtpResult(result: ResendOtpResult) {
+        result.phoneNumberError?.let {
+            sendEventChannel.send(ShowLongSnackbar(ResendOtpErrorMessages.asUiText(it)))
+        }
+        result.timerValueError?.let {
+            sendEventChannel.send(ShowLongSnackbar(ResendOtpErrorMessages.asUiText(it)))
+        }
+        when (val outcome = result.result) {
+            is SuccessResult -> {
+                restartTimer()
+                sendEventChannel.send(ResendOtpSucceeded)
+            }
+            is ErrorState -> {
+                _state.update { it.copy(isResendBtnVisible = true) }
+                sendEventChannel.send(ShowLongSnackbar(ResendOtpErrorMessages.asUiText(outcome.error as AuthFailure)))
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * A phone error becomes a snackbar; a code error is also shown under the code fields. Success
+     * sends VerifyLoginSucceeded, an error its snackbar.
+     */
+    private suspend fun onVerifyLoginResult(result: VerifyLoginResult) {
+        result.phoneNumberError?.let {
+            retryEventChannel.send(ShowLongSnackbar(VerifyLoginErrorMessages.asUiText(it)))
+        }
+        result.otpError?.let { codeError ->
+            _state.update { it.copy(otpError = VerifyLoginErrorMessages.asUiText(codeError)) }
+            retryEventChannel.send(ShowLongSnackbar(VerifyLoginErrorMessages.asUiText(codeError)))
+        }
+        when (val outcome = result.result) {
+            is SuccessResult -> retryEventChannel.send(VerifyLoginSucceeded)
+            is ErrorState -> retryEventChannel.send(
+                ShowLongSnackbar(VerifyLoginErrorMessages.asUiText(outcome.error as TicketError))
+            )
+            else -> Unit
+        }
+    }
 }

@@ -4,15 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.cartoons.asCartoonListUiText
+import app.catalog.Cartoon
 import app.event.FormattedString
 import app.event.ValidationGate
-import app.main.StateUpdateCoroutine
 import app.navigation.screens.SearchScreen
 import app.resume.ResultCollector
 import com.gartafen.dozabanesho.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,7 +51,7 @@ class SearchViewModel(
      * Keeps the upstream alive for two minutes after the last collector leaves, so short gaps such
      * as configuration changes don't restart it. It starts from the current searchState value.
      */
-    val searchResults = mx.r(searchState, StateCounterLambda(this, null, 3)).stateIn(
+    val searchResults = searchState.onStart { resetSearch() }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(stopTimeout = 2.minutes),
         initialValue = searchState.value
@@ -80,9 +83,7 @@ class SearchViewModel(
                         else {
                             cartoonsState.copy(
                                 isPageLoading = false,
-                                pageErrorMessage = FormattedString(
-                                    res = R.string.error_network_connection_unavailable
-                                ),
+                                pageErrorMessage = FormattedString(R.string.error_network_connection_unavailable),
                             )
                         }
                     )
@@ -98,32 +99,72 @@ class SearchViewModel(
      * starting page is read once, here. The loader reads cartoonType from searchState on every
      * call.
      */
-    private val networkGuard = ResultCollector(
+    private val networkGuard: ResultCollector = ResultCollector(
         searchState.value.unfilteredCartoonsState.currentPage,
-        PaginatorCallback(this, 0),
-        { currentPage: Int ->
+        // The first-page flag can be true only on the first page.
+        { isLoading ->
+            searchState.update {
+                val cartoonsState = it.unfilteredCartoonsState
+                it.copy(unfilteredCartoonsState = cartoonsState.copy(isFirstPageLoading = cartoonsState.currentPage == 1 && isLoading, isPageLoading = isLoading))
+            }
+        },
+        { currentPage ->
             searchUseCases.getUnfilteredCartoonsUseCase.get()(
                 cartoonType = searchState.value.cartoonType,
-                page = currentPage
+                page = currentPage as Int
             )
         },
-        StateCounterLambda(this, null, 4),
-        PaginatorCoroutine(this, null, 1),
-        PaginatorStateCoroutine(this, null, 1),
-        ViewModelCallback(this, 5),
+        { searchState.value.unfilteredCartoonsState.currentPage + 1 },
+        { error ->
+            // On the first page the message goes into one field, and on later pages into the
+            // other.
+            searchState.update {
+                val cartoonsState = it.unfilteredCartoonsState
+                it.copy(
+                    unfilteredCartoonsState = if (cartoonsState.currentPage == 1) cartoonsState.copy(firstPageErrorMessage = error.asCartoonListUiText())
+                    else cartoonsState.copy(pageErrorMessage = error.asCartoonListUiText())
+                )
+            }
+        },
+        { items, newPage ->
+            @Suppress("UNCHECKED_CAST")
+            items as List<Cartoon>
+            // An empty first page marks the result as empty; otherwise the page is appended.
+            searchState.update {
+                val cartoonsState = it.unfilteredCartoonsState
+                it.copy(
+                    unfilteredCartoonsState = if (cartoonsState.currentPage == 1 && items.isEmpty()) {
+                        cartoonsState.copy(isFirstPageListEmptyErrorVisible = true, isEndReached = true)
+                    } else {
+                        cartoonsState.copy(cartoons = cartoonsState.cartoons.orEmpty() + items, currentPage = newPage as Int, isEndReached = items.isEmpty())
+                    }
+                )
+            }
+        },
+        {
+            // Starts the unfiltered list again from its first page.
+            loadJob?.cancel()
+            searchState.update { it.copy(unfilteredCartoonsState = UnfilteredCartoonsState()) }
+            loadJob = viewModelScope.launch { networkGuard.collect() }
+        },
     )
 
     /**
      * The query text and every filter are read when each page is requested, not captured here, so
      * a changed filter applies from the next request on.
      */
-    private val pageGuard = ResultCollector(
+    private val pageGuard: ResultCollector = ResultCollector(
         searchState.value.searchedCartoonsState.currentPage,
-        PaginatorCallback(this, 1),
-        { currentPage: Int ->
+        { isLoading ->
+            searchState.update {
+                val cartoonsState = it.searchedCartoonsState
+                it.copy(searchedCartoonsState = cartoonsState.copy(isFirstPageLoading = cartoonsState.currentPage == 1 && isLoading, isPageLoading = isLoading))
+            }
+        },
+        { currentPage ->
             searchUseCases.searchCartoonsUseCase.get()(
                 cartoonType = searchState.value.cartoonType,
-                page = currentPage,
+                page = currentPage as Int,
                 sortBy = searchState.value.searchedCartoonsState.selectedSortByItem,
                 searchQuery = searchState.value.searchedCartoonsState.searchQueryState.value.text,
                 category = searchState.value.searchedCartoonsState.selectedCategory,
@@ -134,42 +175,85 @@ class SearchViewModel(
                 subtitle = searchState.value.searchedCartoonsState.selectedSubtitleItem,
             )
         },
-        StateCounterLambda(this, null, 1),
-        PaginatorCoroutine(this, null, 0),
-        PaginatorStateCoroutine(this, null, 0),
-        ViewModelCallback(this, 6),
+        { searchState.value.searchedCartoonsState.currentPage + 1 },
+        { error ->
+            searchState.update {
+                val cartoonsState = it.searchedCartoonsState
+                it.copy(
+                    searchedCartoonsState = if (cartoonsState.currentPage == 1) cartoonsState.copy(firstPageErrorMessage = error.asCartoonListUiText())
+                    else cartoonsState.copy(pageErrorMessage = error.asCartoonListUiText())
+                )
+            }
+        },
+        { items, newPage ->
+            @Suppress("UNCHECKED_CAST")
+            items as List<Cartoon>
+            searchState.update {
+                val cartoonsState = it.searchedCartoonsState
+                it.copy(
+                    searchedCartoonsState = if (cartoonsState.currentPage == 1 && items.isEmpty()) {
+                        cartoonsState.copy(isFirstPageListEmptyErrorVisible = true, isEndReached = true)
+                    } else {
+                        cartoonsState.copy(cartoons = cartoonsState.cartoons.orEmpty() + items, currentPage = newPage as Int, isEndReached = items.isEmpty())
+                    }
+                )
+            }
+        },
+        {
+            // Starts the searched list again from its first page, keeping the query and the
+            // filters, and searches after the debounce.
+            searchState.update {
+                it.copy(
+                    searchedCartoonsState = it.searchedCartoonsState.copy(
+                        cartoons = null,
+                        currentPage = 1,
+                        firstPageErrorMessage = null,
+                        isFirstPageOfflineErrorVisible = false,
+                        isFirstPageListEmptyErrorVisible = false,
+                        isFirstPageLoading = true,
+                        pageErrorMessage = null,
+                        isPageLoading = false,
+                        isEndReached = false,
+                    )
+                )
+            }
+            scheduleNetworkCheck()
+        },
     )
+
+    /**
+     * A changed query or filter starts the search again from its first page; a search still
+     * waiting or running is cancelled first.
+     */
+    private fun updateSearch(update: (SearchedCartoonsState) -> SearchedCartoonsState) {
+        errorJob?.cancel()
+        searchState.update { it.copy(searchedCartoonsState = update(it.searchedCartoonsState)) }
+        pageGuard.retry()
+    }
 
     fun onAction(
         action: SearchAction,
     ) {
         when (action) {
             is SearchQueryChanged -> {
-                // Each update runs in its own viewModelScope coroutine and is cancelled when the
-                // ViewModel is cleared.
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.newValue, null, 20))
+                // Only a changed text searches again; a moved cursor or selection just updates
+                // the field.
+                val queryState = searchState.value.searchedCartoonsState.searchQueryState
+                if (queryState.value.text == action.newValue.text) {
+                    searchState.update {
+                        it.copy(searchedCartoonsState = it.searchedCartoonsState.copy(searchQueryState = queryState.copy(value = action.newValue)))
+                    }
+                } else {
+                    updateSearch { it.copy(searchQueryState = it.searchQueryState.copy(value = action.newValue)) }
+                }
             }
-            is AgeSelected -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.age, null, 22))
-            }
-            is FetchHandler -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.sortByItem, null, 25))
-            }
-            is AppUsageLimitDataStore -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.category, null, 23))
-            }
-            is LanguageSelected -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.language, null, 24))
-            }
-            is ClientAuthError -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.year, null, 27))
-            }
-            is DateUtils -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.accent, null, 21))
-            }
-            is SubtitleItemSelected -> {
-                viewModelScope.launch(block = StateUpdateCoroutine(this, action.subtitleItem, null, 26))
-            }
+            is AgeSelected -> updateSearch { it.copy(selectedAge = action.age) }
+            is SortByChanged -> updateSearch { it.copy(selectedSortByItem = action.sortByItem) }
+            is CategoryChanged -> updateSearch { it.copy(selectedCategory = action.category) }
+            is LanguageSelected -> updateSearch { it.copy(selectedLanguage = action.language) }
+            is YearSelected -> updateSearch { it.copy(selectedYear = action.year) }
+            is AccentChanged -> updateSearch { it.copy(selectedAccent = action.accent) }
+            is SubtitleItemSelected -> updateSearch { it.copy(selectedSubtitleItem = action.subtitleItem) }
             ScheduleNetworkCheck -> scheduleNetworkCheck()
             AvailableState -> {
                 // Only the most recent launch is kept in loadJob.
@@ -192,9 +276,7 @@ class SearchViewModel(
                                 else {
                                     cartoonsState.copy(
                                         isPageLoading = false,
-                                        pageErrorMessage = FormattedString(
-                                            res = R.string.error_network_connection_unavailable
-                                        ),
+                                        pageErrorMessage = FormattedString(R.string.error_network_connection_unavailable),
                                     )
                                 }
                             )
@@ -202,10 +284,13 @@ class SearchViewModel(
                     }
                 }
             }
-            Downloader -> viewModelScope.launch(block = StateCounterLambda(this, null, 0))
+            Downloader -> searchState.update {
+                it.copy(searchedCartoonsState = it.searchedCartoonsState.copy(isAdvancedSearchSheetVisible = false))
+            }
             CrashContext -> resetSearch()
             ResponseBody -> {
                 if (ValidationGate.isValidated()) {
+                    errorJob?.cancel()
                     pageGuard.retry()
                 }
                 else {
@@ -221,7 +306,9 @@ class SearchViewModel(
                     }
                 }
             }
-            ComposerEmptySlot -> viewModelScope.launch(block = StateCounterLambda(this, null, 2))
+            ComposerEmptySlot -> searchState.update {
+                it.copy(searchedCartoonsState = it.searchedCartoonsState.copy(isAdvancedSearchSheetVisible = true))
+            }
         }
     }
 

@@ -2,12 +2,12 @@ package app.register
 
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.coredata.DataStoreRepository
+import app.coredata.UserPrefsRepository
 import app.defaults.Register422ResponseDto
 import app.defaults.RegisterResponseDto
 import app.fcm.FcmTokenSubmitter
 import app.registration.RegisterResult
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -32,7 +32,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 import validation.errors.ConnectTimeoutError
 import validation.errors.ErrorMessageValue
 import validation.errors.GenericError
@@ -56,7 +56,7 @@ import validation.errors.UnknownError
  */
 class RegisterRepositoryImpl(
     private val httpClient: Provider<HttpClient>,
-    private val doZabaneShoDataStoreRepository: Provider<DataStoreRepository>,
+    private val doZabaneShoDataStoreRepository: Provider<UserPrefsRepository>,
     private val submitFcmTokenRepository: Provider<FcmTokenSubmitter>,
 ) {
 
@@ -94,7 +94,7 @@ class RegisterRepositoryImpl(
                     // generic catch returns UnknownError even though the server accepted the
                     // registration.
                     doZabaneShoDataStoreRepository.get().storeUserToken(responseDto.token.orEmpty())
-                    submitFcmTokenRepository.get().submitToken()
+                    submitFcmTokenRepository.get().invoke()
                     RegisterResult(result = SuccessResult(Unit))
                 } else if (responseDto.message != null) {
                     // A rejected or token-less reply with a message surfaces that server text

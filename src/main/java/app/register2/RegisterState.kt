@@ -2,7 +2,6 @@ package app.register2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import app.state.CustomTextFieldState
 
 data class RegisterState(
@@ -31,6 +30,19 @@ data class RegisterState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RegisterState> = ParcelCreator(10)
+        val CREATOR: Parcelable.Creator<RegisterState> = object : Parcelable.Creator<RegisterState> {
+            override fun createFromParcel(parcel: Parcel): RegisterState {
+                val creator = CustomTextFieldState.CREATOR
+                return RegisterState(
+                    creator.createFromParcel(parcel),
+                    creator.createFromParcel(parcel),
+                    creator.createFromParcel(parcel),
+                    creator.createFromParcel(parcel),
+                    parcel.readInt() != 0
+                )
+            }
+
+            override fun newArray(size: Int): Array<RegisterState?> = arrayOfNulls(size)
+        }
     }
 }

@@ -1,15 +1,15 @@
 package app.registration
 
 import app.catalog.CommentAction
-import validation.KClassHolder
+import validation.errors.ErrorMessage
 
 /**
  * A null field means that check or request gave nothing to report.
  */
 data class RegisterResult(
-    val firstNameError: KClassHolder? = null,
-    val lastNameError: KClassHolder? = null,
-    val phoneNumberError: KClassHolder? = null,
-    val childNameError: KClassHolder? = null,
-    val result: CommentAction<*, *>? = null
+    val firstNameError: ErrorMessage? = null,
+    val lastNameError: ErrorMessage? = null,
+    val phoneNumberError: ErrorMessage? = null,
+    val childNameError: ErrorMessage? = null,
+    val result: CommentAction<Unit, ErrorMessage>? = null
 )

@@ -3,7 +3,7 @@ package app.resume
 import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import errors.RootError
+import app.ui5.ComposeHelpers as RootError
 
 /**
  * Runs one request at a time, then keeps the key for the next one.

@@ -2,8 +2,11 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
 import app.event.ValidationGate
-import javax.inject.Inject
+import app.pages.asPageUiText
+import iu.a_2
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,10 +20,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import privacy.PrivacyPolicyState
 import privacypolicy.PrivacyPolicyHolder
-import provider.LazyProvider
 
-public class PrivacyPolicyViewModel @Inject constructor(
-    private val getPrivacyPolicyUseCase: LazyProvider<PrivacyPolicyHolder>,
+public class PrivacyPolicyViewModel(
+    private val getPrivacyPolicyUseCase: a_2<PrivacyPolicyHolder>,
 ) : ViewModel() {
 
     private val _privacyPolicyUiState = MutableStateFlow(PrivacyPolicyState())
@@ -52,14 +54,23 @@ public class PrivacyPolicyViewModel @Inject constructor(
             .getPrivacyPolicy()
             .onStart {
                 // Loading turns on when collection starts and off with the first emitted value.
-                _privacyPolicyUiState.update { it.copy(isLoading = true) }
+                _privacyPolicyUiState.update {
+                    it.copy(errorMessage = null, isOfflineErrorVisible = false, isLoading = true)
+                }
             }
-            .onEach { privacyPolicyHtml ->
+            .onEach { result ->
                 _privacyPolicyUiState.update { privacyPolicyUiState ->
-                    privacyPolicyUiState.copy(
-                        privacyPolicyHtml = privacyPolicyHtml,
-                        isLoading = false,
-                    )
+                    when (result) {
+                        is SuccessResult -> privacyPolicyUiState.copy(
+                            privacyPolicy = result.data,
+                            isLoading = false,
+                        )
+                        is ErrorState -> privacyPolicyUiState.copy(
+                            errorMessage = result.error.asPageUiText(),
+                            isLoading = false,
+                        )
+                        else -> privacyPolicyUiState
+                    }
                 }
             }
             .catch {

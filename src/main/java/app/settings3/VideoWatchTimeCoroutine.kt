@@ -5,7 +5,7 @@ import app.catalog.SuccessResult
 import app.error.ErrorMessageValue
 import handling.ErrorHandler
 import kotlinx.coroutines.ensureActive
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlin.coroutines.coroutineContext
 
 class VideoWatchTimeCoroutine {

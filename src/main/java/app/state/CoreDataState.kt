@@ -37,7 +37,7 @@ data class CoreDataState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreatorFactory(21)
+        val CREATOR = ParcelableCreatorFactory<CoreDataState>(21)
     }
     // endregion Parcelable Implementation
 }

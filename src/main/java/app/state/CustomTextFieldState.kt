@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.text.input.TextFieldValue
 import app.event.UiText
-import app.util.ParcelableCreatorFactory
+import androidx.compose.ui.text.TextRange
 
 data class CustomTextFieldState(
     val value: TextFieldValue = TextFieldValue(),
@@ -43,8 +43,24 @@ data class CustomTextFieldState(
     }
 
     companion object {
+        /**
+         * Reads the layout writeToParcel writes.
+         */
         @JvmField
-        val CREATOR = ParcelableCreatorFactory(22)
+        val CREATOR = object : Parcelable.Creator<CustomTextFieldState> {
+            override fun createFromParcel(parcel: Parcel): CustomTextFieldState {
+                val text = parcel.readString().orEmpty()
+                val selection = TextRange(parcel.readInt(), parcel.readInt())
+                val composition = if (parcel.readByte() != 0.toByte()) TextRange(parcel.readInt(), parcel.readInt()) else null
+                return CustomTextFieldState(
+                    value = TextFieldValue(text, selection, composition),
+                    isValid = parcel.readInt() != 0,
+                    errorText = parcel.readParcelable(UiText::class.java.classLoader)
+                )
+            }
+
+            override fun newArray(size: Int): Array<CustomTextFieldState?> = arrayOfNulls(size)
+        }
     }
     // endregion Parcelable Implementation
 }

@@ -52,7 +52,7 @@ data class UserState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreatorFactory(23)
+        val CREATOR = ParcelableCreatorFactory<UserState>(23)
     }
     // endregion Parcelable Implementation
 }

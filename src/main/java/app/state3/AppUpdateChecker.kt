@@ -1,7 +1,21 @@
 package app.state3
 
-import app.screens.LazyInstance
-import errors.FetchHandler
+import app.catalog.CommentAction
+import app.coredata.UserPrefsRepository
+import app.ui5.ComposeHelpers
+import app.update.remote.AppUpdateInfoDto
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.TooManyRequests
+import errors.UnknownError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -16,11 +30,8 @@ import io.ktor.serialization.JsonConvertException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
-import mappers.toModel
+import app.logging.AppLogger
 import app.update.AppUpdateInfo
-import remote.AppUpdateInfoDto
-import result.DataState
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import java.net.SocketTimeoutException
@@ -28,18 +39,17 @@ import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
-import datastore.DataStoreRepository as UserDataStore
 
 class AppUpdateChecker (
-    private val httpClient: LazyInstance<HttpClient>,
-    private val doZabaneShoDataStoreRepository: LazyInstance<UserDataStore>
+    private val httpClient: iu.a_2<HttpClient>,
+    private val doZabaneShoDataStoreRepository: iu.a_2<UserPrefsRepository>
 ) {
     /**
      * Returns data only when a newer version exists and the dialog may be shown now. It returns
      * null data when the app is current or today's show limit is reached, and an ErrorState when
      * the fetch fails.
      */
-    suspend fun fetchAppUpdateInfo() : DataState<AppUpdateInfo> {
+    suspend fun fetchAppUpdateInfo() : CommentAction<AppUpdateInfo?, ComposeHelpers> {
         return try {
             val response = httpClient.get().get(urlString = "https://update-service.example/api/check-version")
 
@@ -86,32 +96,32 @@ class AppUpdateChecker (
                         else SuccessResult(data = null)
                     }
                 }
-            } else ErrorState(exception = FetchHandler.Exception)
+            } else ErrorState(UnknownError)
 
         } catch (e: UnresolvedAddressException) {
             AppLogger.error("Get app update info UnresolvedAddressException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.NetworkUnreachableException)
+            ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             AppLogger.error("Get app update info UnknownHostException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.NetworkUnreachableException)
+            ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
             AppLogger.error("Get app update info ConnectTimeoutException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.ConnectionTimeoutException)
+            ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             AppLogger.error("Get app update info HttpRequestTimeoutException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.RequestTimeoutException)
+            ErrorState(RequestTimeoutError)
         } catch (e: SocketTimeoutException) {
             AppLogger.error("Get app update info SocketTimeoutException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.SocketTimeoutException)
+            ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
             AppLogger.error("Get app update info RedirectResponseException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.RedirectionException)
+            ErrorState(RedirectError)
         } catch (e: ClientRequestException) {
             AppLogger.error("Get app update info ClientRequestException:")
             e.printStackTrace()
@@ -119,40 +129,50 @@ class AppUpdateChecker (
             // Only 429 is treated as worth retrying. Every other 4xx is final.
             when (e.response.status) {
                 HttpStatusCode.Companion.TooManyRequests -> {
-                    ErrorState(exception = FetchHandler.RetryableClientError)
+                    ErrorState(TooManyRequests)
                 }
 
                 else -> {
-                    ErrorState(exception = FetchHandler.NonRetryableClientError)
+                    ErrorState(ClientError)
                 }
             }
         } catch (e: ServerResponseException) {
             AppLogger.error("Get app update info ServerResponseException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.ServerException)
+            ErrorState(ServerError)
         } catch (e: SerializationException) {
             AppLogger.error("Get app update info SerializationException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.SerializationException)
+            ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
             AppLogger.error("Get app update info JsonConvertException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.JsonException)
+            ErrorState(JsonConvertError)
         } catch (e: SSLHandshakeException) {
             AppLogger.error("Get app update info SSLHandshakeException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.SSLException)
+            ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
             AppLogger.error("Get app update info CertPathValidatorException:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.SSLException)
+            ErrorState(SslError)
         } catch (e: Exception) {
             // Catching Exception would also swallow coroutine cancellation. This call rethrows it
             // when the coroutine is no longer active, instead of turning it into an ErrorState.
             coroutineContext.ensureActive()
             AppLogger.error("Get app update info Exception:")
             e.printStackTrace()
-            ErrorState(exception = FetchHandler.Exception)
+            ErrorState(UnknownError)
         }
     }
 }
+
+/**
+ * A missing name becomes empty and a missing or non-numeric version code 0, which is never newer
+ * than this build.
+ */
+private fun AppUpdateInfoDto.toModel(): AppUpdateInfo = AppUpdateInfo(
+    versionName = versionName.orEmpty(),
+    versionCode = versionCode?.toIntOrNull() ?: 0,
+    downloadLink = downloadLink,
+)

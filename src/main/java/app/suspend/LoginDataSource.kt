@@ -19,7 +19,7 @@ import app.error.UnknownHostError
 import app.login.LoginResult
 import auth.login.remote.Login422ResponseDto
 import auth.login.remote.LoginResponseDto
-import app.screens.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -43,7 +43,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Maps one form-encoded login POST to a LoginResult. Every failure is returned as an ErrorState
@@ -135,7 +135,7 @@ class LoginDataSource(private val httpClient: Provider<HttpClient>) {
         } catch (e: ServerResponseException) {
             AppLogger.logger.error("Login ServerResponseException:")
             e.printStackTrace()
-            LoginResult(result = ErrorState(ServerResponseError))
+            LoginResult(result = ErrorState(ServerResponseError.Instance))
         } catch (e: SerializationException) {
             AppLogger.logger.error("Login SerializationException:")
             e.printStackTrace()

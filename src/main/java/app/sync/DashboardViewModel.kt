@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -14,8 +15,20 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.event.Validator
-import app.event.Loading
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.FormattedString
+import app.event.UiEvent
+import app.event.UiText
+import app.event.ValidationGate
+import app.ui5.ComposeHelpers
+import com.gartafen.dozabanesho.R
+import errors.ClientAuthError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.SerializationError
+import errors.SslError
+import errors.UnknownError
 import dashboard.usecases.DashboardUseCases
 import app.dashboard.DashboardState
 import kotlin.time.Duration.Companion.minutes
@@ -28,14 +41,14 @@ class DashboardViewModel(
         DashboardState(false, emptyList(), null, false, false, true, false))
 
     /**
-     * The profile flow's values are ignored. State waits for its first emission and then mirrors
-     * uiState.
+     * uiState with the stored child lock flag (as the decompiled combine transform,
+     * ForegroundUpdater variant 2, sets it).
      */
     val state = combine(
         uiState,
-        dashboardUseCases.getUserProfileUseCase.get().invoke()
-    ) { state, _ ->
-        state
+        dashboardUseCases.getIsChildLockEnabledUseCase.get().invoke()
+    ) { state, isChildLockEnabled ->
+        state.copy(isChildLockEnabled = isChildLockEnabled)
     }.onStart {
         // Reloads default avatars each time collection restarts after the 2-minute timeout.
         getDefaultAvatars()
@@ -55,7 +68,7 @@ class DashboardViewModel(
     fun getDefaultAvatars() {
         // When not validated, the offline error is shown, loading is cleared and the use case is
         // never called.
-        if (!Validator.isValidated()) {
+        if (!ValidationGate.isValidated()) {
             uiState.update {
                 it.copy(
                     isDefaultAvatarsOfflineErrorVisible = true,
@@ -72,7 +85,14 @@ class DashboardViewModel(
                 }
             }
             .onCompletion { uiState.update { it.copy(isDefaultAvatarsLoading = false) } }
-            .onEach { defaultAvatars -> uiState.update { it.copy(defaultAvatars = defaultAvatars) } }
+            .onEach { result ->
+                when (result) {
+                    is SuccessResult -> uiState.update {
+                        it.copy(defaultAvatars = result.data, defaultAvatarsErrorMessage = null)
+                    }
+                    is ErrorState -> uiState.update { it.copy(defaultAvatarsErrorMessage = result.error.asUiText()) }
+                }
+            }
             .launchIn(viewModelScope)
     }
 
@@ -89,10 +109,10 @@ class DashboardViewModel(
                 val firstName = action.firstName
                 val lastName = action.lastName
                 val avatarUrl = action.selectedAvatarUrl
-                // When not validated, a Loading event is sent and the sheet closed without calling
+                // When not validated, a ValidationFailed event is sent and the sheet closed without calling
                 // the update use case.
-                if (!Validator.isValidated()) {
-                    eventChannel.trySend(Loading)
+                if (!ValidationGate.isValidated()) {
+                    eventChannel.trySend(UiEvent.ValidationFailed)
                     viewModelScope.launch {
                         uiState.update { it.copy(isChangeAvatarBottomSheetVisible = false) }
                     }
@@ -101,9 +121,24 @@ class DashboardViewModel(
                 dashboardUseCases.updateUserAvatarUseCase.get().invoke(firstName, lastName, avatarUrl)
                     .onStart { uiState.update { it.copy(isUpdateAvatarLoading = true) } }
                     .onCompletion { uiState.update { it.copy(isUpdateAvatarLoading = false) } }
-                    .onEach { uiState.update { it.copy(isChangeAvatarBottomSheetVisible = false) } }
+                    .onEach { result ->
+                        uiState.update { it.copy(isChangeAvatarBottomSheetVisible = false) }
+                        eventChannel.send(result)
+                    }
                     .launchIn(viewModelScope)
             }
         }
     }
+
+    private fun ComposeHelpers.asUiText(): UiText = FormattedString(
+        when (this) {
+            NetworkError -> R.string.error_network_connection_unavailable
+            ClientAuthError -> R.string.error_network_unauthorized
+            SerializationError -> R.string.error_network_serialization
+            JsonConvertError -> R.string.error_network_json_conversion
+            SslError -> R.string.error_network_ssl_handshake
+            UnknownError -> R.string.error_something_went_wrong
+            else -> R.string.error_network_failure
+        }
+    )
 }

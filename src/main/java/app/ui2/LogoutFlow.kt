@@ -1,9 +1,12 @@
 package app.ui2
 
-import app.catalog.ActionResult
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Animatable
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.event.EventChannel
+import app.event.UiEvent
 import app.event.FormattedString
 import app.event.ShowLongSnackbar
 import app.event.ShowLongToast
@@ -12,15 +15,14 @@ import app.event.SignOutStarted
 import app.network.errors.ConnectionException
 import app.network.errors.NoInternetError
 import app.network.errors.ServerError
-import app.support2.AnimationSpecHolder
-import app.support2.SupportAnimator
 import com.gartafen.dozabanesho.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 
 internal class Pressable2State(
-    private val pressAnimator: SupportAnimator,
-    private val pressAnimationSpec: AnimationSpecHolder,
+    private val pressAnimator: Animatable<Float, AnimationVector1D>,
+    private val pressAnimationSpec: AnimationSpec<Float>,
     private val scope: CoroutineScope,
 ) {
     // Full size while clicked, slightly shrunk otherwise
@@ -29,7 +31,7 @@ internal class Pressable2State(
         // code.
         scope.launch {
             pressAnimator.animateTo(
-                target = if (isClicked) 1.0f else 0.8f,
+                targetValue = if (isClicked) 1.0f else 0.8f,
                 animationSpec = pressAnimationSpec,
             )
         }
@@ -37,10 +39,11 @@ internal class Pressable2State(
 }
 
 internal class LogoutFlow(
-    private val eventChannel: EventChannel,
+    private val eventChannel: SendChannel<UiEvent>,
 ) {
-    suspend fun invoke(actionState: ActionResult, notifySignedOut: Boolean): Unit = when (actionState) {
-        is SuccessResult -> {
+    suspend fun invoke(actionState: CommentAction<*, *>, notifySignedOut: Boolean) {
+        when (actionState) {
+        is SuccessResult<*, *> -> {
             // SignOutStarted is always sent first, so listeners see it before any completion event
             // or toast.
             eventChannel.send(SignOutStarted)
@@ -53,14 +56,18 @@ internal class LogoutFlow(
             }
         }
 
-        is ErrorState -> {
+        is ErrorState<*, *> -> {
             // This when has no else branch, so NoInternetError and ServerError must cover every
             // ConnectionException. Both currently show the same generic message.
             val errorMessage: FormattedString = when (actionState.error as ConnectionException) {
                 NoInternetError -> FormattedString(R.string.error_something_went_wrong)
                 ServerError -> FormattedString(R.string.error_something_went_wrong)
+                else -> FormattedString(R.string.error_something_went_wrong)
             }
             eventChannel.send(ShowLongSnackbar(errorMessage))
+        }
+
+        else -> Unit
         }
     }
 }

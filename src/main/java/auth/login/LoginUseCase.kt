@@ -7,13 +7,18 @@ import app.error.TooLongPhoneError
 import app.error.TooShortPhoneError
 import app.login.LoginResult
 import app.suspend.LoginDataSource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import validation.ValidatePhoneNumber
+import kotlinx.coroutines.flow.flow
 
 class LoginUseCase(
     val loginRepository: LoginDataSource,
-    val validatePhoneNumber: ValidatePhoneNumber
 ) {
+
+    /**
+     * Checks the phone number and, when it passes, sends the login request; emits one result.
+     */
+    operator fun invoke(phoneNumber: String?): Flow<LoginResult> = flow { loginWithPhone(this, phoneNumber) }
 
     /**
      * A validation error is emitted alone and the repository is never called.

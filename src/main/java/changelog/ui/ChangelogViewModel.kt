@@ -3,7 +3,12 @@ package changelog.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.changelog.AppChangelogHolder
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
 import app.changelog2.AppChangelogState
+import app.event.DynamicString
+import app.event.ValidationGate
+import app.pages.asPageUiText
 import iu.a_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,7 +19,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import network.NetworkStatus
 import kotlin.time.Duration.Companion.minutes
 
 class ChangelogViewModel(private val getAppChangelogUseCase: a_2<AppChangelogHolder>) : ViewModel() {
@@ -45,7 +49,7 @@ class ChangelogViewModel(private val getAppChangelogUseCase: a_2<AppChangelogHol
     fun refreshChangelog() {
         // When offline, any changelog already loaded stays in place, only the error is flagged,
         // and no fetch starts.
-        if (!NetworkStatus.isOnline()) {
+        if (!ValidationGate.isValidated()) {
             changelogState.update { state ->
                 state.copy(
                     isOfflineErrorVisible = true,
@@ -61,22 +65,31 @@ class ChangelogViewModel(private val getAppChangelogUseCase: a_2<AppChangelogHol
         getAppChangelogUseCase.get().getChangelog()
             .onStart {
                 changelogState.update { state ->
-                    state.copy(isLoading = true)
+                    state.copy(errorMessage = null, isOfflineErrorVisible = false, isLoading = true)
                 }
             }
-            .map { appChangelog ->
+            .map { result ->
                 changelogState.update { state ->
-                    state.copy(
-                        appChangelog = appChangelog,
-                        errorMessage = null,
-                        isOfflineErrorVisible = false
-                    )
+                    when (result) {
+                        is SuccessResult -> state.copy(
+                            appChangelog = result.data,
+                            errorMessage = null,
+                            isOfflineErrorVisible = false,
+                            isLoading = false
+                        )
+                        is ErrorState -> state.copy(
+                            errorMessage = result.error.asPageUiText(),
+                            isOfflineErrorVisible = false,
+                            isLoading = false
+                        )
+                        else -> state.copy(isLoading = false)
+                    }
                 }
             }
             .catch { exception ->
                 changelogState.update { state ->
                     state.copy(
-                        errorMessage = exception.message.orEmpty(),
+                        errorMessage = DynamicString(exception.message.orEmpty()),
                         isOfflineErrorVisible = false,
                         isLoading = false
                     )

@@ -1,6 +1,8 @@
 package children.usecase
 
-import app.screens.Provider
+import app.di.providers.ChildrenRepositoryProvider as GetChildrenUseCase
+import injection.Provider
+import player.IsChildLockEnabledUseCase as GetIsChildLockEnabledUseCase
 
 /**
  * Both app-usage-limit entries share the type Provider<AppUsageLimitUseCase>, so only the property
@@ -8,7 +10,7 @@ import app.screens.Provider
  */
 data class ChildrenUseCases(
     val getIsChildLockEnabledUseCase: Provider<GetIsChildLockEnabledUseCase>,
-    val storeIsChildLockEnabledUseCase: Provider<StoreIsChildLockEnabledUseCase>,
+    val storeIsChildLockEnabledUseCase: Provider<DoZabaneShoUseCase>,
     val getCurrentAppUsageLimit: Provider<AppUsageLimitUseCase>,
     val storeAppUsageLimitUseCase: Provider<AppUsageLimitUseCase>,
     val getChildrenUseCase: Provider<GetChildrenUseCase>,

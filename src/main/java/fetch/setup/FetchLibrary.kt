@@ -195,11 +195,11 @@ abstract class FetchLibrary : InjectableProvider {
         }
 
         fun createCacheDataStore(context: Context) = synchronized(Any()) {
-            val serializer = SettingsPreferencesSerializer2.instance
+            val serializer = SettingsPreferencesSerializer2
             DataStoreFactory.create(
                 serializer = serializer,
                 corruptionHandler = ReplaceFileCorruptionHandler(
-                    produceNewData = { SettingsPreferencesSerializer2.instance.defaultValue }
+                    produceNewData = { SettingsPreferencesSerializer2.defaultValue }
                 ),
                 produceFile = StorageDirectoryProvider(context, 5),
                 scope = CoroutineScope(

@@ -6,7 +6,7 @@ import validation.errors.ChildNameLength
 import validation.errors.ChildNameRequired
 import validation.errors.FirstNameLength
 import validation.errors.FirstNameRequired
-import validation.errors.KClassHolder
+import validation.errors.ErrorMessage
 import validation.errors.LastNameLength
 import validation.errors.LastNameRequired
 import validation.errors.PhoneInvalid
@@ -25,7 +25,7 @@ class RegisterInputLambda(
     private val thirdValue: String?,
     private val fourthValue: String?
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<RegisterResult>) {
         // All four validators run before any decision, so every failing field is reported together
         // rather than only the first.
         val firstNameError = validateFirstName(firstValue)
@@ -39,10 +39,10 @@ class RegisterInputLambda(
             // Reached only when every value passed validation, so none is null here and orEmpty
             // never substitutes.
             val result = holder.registerRepository.register(
-                firstValue.orEmpty(),
-                secondValue.orEmpty(),
-                thirdValue.orEmpty(),
-                fourthValue.orEmpty()
+                phoneNumber = thirdValue.orEmpty(),
+                firstName = firstValue.orEmpty(),
+                lastName = secondValue.orEmpty(),
+                childName = fourthValue.orEmpty()
             )
             return collector.emit(result)
         }
@@ -51,7 +51,7 @@ class RegisterInputLambda(
         collector.emit(RegisterResult(firstNameError, lastNameError, phoneNumberError, childNameError))
     }
 
-    private fun validateFirstName(firstName: String?): KClassHolder? {
+    private fun validateFirstName(firstName: String?): ErrorMessage? {
         if (firstName.isNullOrBlank()) {
             return FirstNameRequired
         }
@@ -63,7 +63,7 @@ class RegisterInputLambda(
         return null
     }
 
-    private fun validateLastName(lastName: String?): KClassHolder? {
+    private fun validateLastName(lastName: String?): ErrorMessage? {
         if (lastName.isNullOrBlank()) {
             return LastNameRequired
         }
@@ -73,7 +73,7 @@ class RegisterInputLambda(
         return null
     }
 
-    private fun validateChildName(childName: String?): KClassHolder? {
+    private fun validateChildName(childName: String?): ErrorMessage? {
         if (childName.isNullOrBlank()) {
             return ChildNameRequired
         }
@@ -83,7 +83,7 @@ class RegisterInputLambda(
         return null
     }
 
-    private fun validateMobileNumber(mobileNumber: String?): KClassHolder? {
+    private fun validateMobileNumber(mobileNumber: String?): ErrorMessage? {
         if (mobileNumber.isNullOrBlank()) {
             return PhoneRequired // Mobile number is required
         }

@@ -7,9 +7,7 @@ import androidx.navigation.toRoute
 import childlock.state.ChildLockState
 import app.childlock.ChildLockUseCases
 import app.navigation.screens.ChildLockScreen
-import app.navigation.types.DestinationNavTypes
 import com.gartafen.dozabanesho.core.domain.models.ChildLockDestination
-import kotlin.reflect.typeOf
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
@@ -22,7 +20,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import ui.UiEvent
+import app.event.UiEvent
+import app.ui.childlock.BackspaceKeyPressed
+import app.ui.childlock.ClearPinEvent
+import kotlinx.coroutines.launch
 
 class ChildLockViewModel(
     private val childLockUseCases: ChildLockUseCases,
@@ -30,17 +31,13 @@ class ChildLockViewModel(
 ) : ViewModel() {
     /**
      * Kept in SavedStateHandle under "childLockState", so it outlives process recreation. The
-     * initial destination comes from the route, which needs the custom nav type for the enum. A
+     * initial destination comes from the route (navigation reads the enum argument itself). A
      * single space stands for an empty answer.
      */
-    private val state = savedStateHandle.getMutableStateFlow(
+    val state = savedStateHandle.getMutableStateFlow(
         key = "childLockState",
         initialValue = ChildLockState(
-            savedStateHandle.toRoute<ChildLockScreen>(
-                typeMap = mapOf(
-                    typeOf<ChildLockDestination>() to DestinationNavTypes.childLockDestinationType
-                )
-            ).destination,
+            savedStateHandle.toRoute<ChildLockScreen>().destination,
             null,
             " ",
             true,
@@ -115,6 +112,43 @@ class ChildLockViewModel(
     }
 
     private suspend fun refreshCaptcha() = observeLockChanges()
+
+    /**
+     * The keypad: a digit is added to the answer (the blank placeholder is replaced), the delete
+     * key removes the last one, the clear key empties it. Once the answer has as many digits as
+     * the captcha's answer it is checked: a right one sends NavigateToDestination, a wrong one
+     * brings a new question.
+     */
+    fun onAction(event: ChildLockEvent) {
+        when (event) {
+            is NumberKeyPressed -> {
+                val current = state.value
+                val captcha = current.mathCaptcha ?: return
+                if (current.isCaptchaLoading || current.isValidateAnswerLoading) return
+                val answer = current.userAnswer.trim() + event.keyValue
+                state.update { it.copy(userAnswer = answer) }
+                if (answer.length >= captcha.answer.toString().length) {
+                    validateAnswer(captcha, answer)
+                }
+            }
+
+            BackspaceKeyPressed -> viewModelScope.launch { deleteLastDigit() }
+
+            ClearPinEvent -> state.update { it.copy(userAnswer = " ") }
+        }
+    }
+
+    private fun validateAnswer(mathCaptcha: app.catalog.MathCaptcha, answer: String) {
+        childLockUseCases.validateUserAnswerUseCase.get().validateUserAnswer(mathCaptcha, answer)
+            .onStart { markValidating() }
+            .onEach { isRight ->
+                if (isRight) events.send(NavigateToDestination) else observeLockChanges()
+            }
+            .onCompletion {
+                state.update { it.copy(isValidateAnswerLoading = false) }
+            }
+            .launchIn(viewModelScope)
+    }
 
     suspend fun markValidating() {
         while (true) {

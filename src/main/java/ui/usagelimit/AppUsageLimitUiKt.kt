@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package ui.usagelimit
 
 import android.view.View
@@ -60,13 +62,14 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.gartafen.dozabanesho.R
-import format.AlternativesParsingFormatStructure
-import format.BasicFormatStructure
-import format.ConcatenatedFormatStructure
-import format.ConstantFormatStructure
-import format.FormatStructure
-import format.OptionalFormatStructure
-import format.SignedFormatStructure
+import kotlinx.datetime.internal.format.AlternativesParsingFormatStructure
+import kotlinx.datetime.internal.format.BasicFormatStructure
+import kotlinx.datetime.internal.format.ConcatenatedFormatStructure
+import kotlinx.datetime.internal.format.ConstantFormatStructure
+import kotlinx.datetime.internal.format.FormatStructure
+import kotlinx.datetime.internal.format.OptionalFormatStructure
+import kotlinx.datetime.internal.format.SignedFormatStructure
+import app.network.BackendOverride
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
@@ -76,13 +79,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import app.catalog.AppUsageLimit
+import children.ChildrenProfileAction
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import poolingcontainer.PoolingContainerListenerHolder
 import state.SharedState
 import theme.RadioButtonSelectedColor
 import theme.SheetContainerColor
-import app.event.UiText
+import app.event.FormattedString
+import app.event.PluralString
 
 var sharedState: SharedState? = null
 
@@ -198,110 +203,110 @@ fun AppUsageLimitItem(
             // This when is used as an expression with no else branch, so every AppUsageLimit entry
             // needs a branch here.
             val text = when (appUsageLimit) {
-                AppUsageLimit.Unlimited -> {
-                    UiText.FormattedString(
+                AppUsageLimit.UNLIMITED -> {
+                    FormattedString(
                         R.string.core_app_usage_limit_unlimited
                     )
                 }
 
-                AppUsageLimit.ThirtyMinutes -> {
-                    UiText.PluralString(
+                AppUsageLimit.THIRTY_MINUTES -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_minutes,
                         30,
                         30,
                     )
                 }
 
-                AppUsageLimit.OneHour -> {
-                    UiText.PluralString(
+                AppUsageLimit.ONE_HOUR -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         1,
                         1,
                     )
                 }
 
-                AppUsageLimit.TwoHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.TWO_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         2,
                         2,
                     )
                 }
 
-                AppUsageLimit.ThreeHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.THREE_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         3,
                         3,
                     )
                 }
 
-                AppUsageLimit.FourHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.FOUR_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         4,
                         4,
                     )
                 }
 
-                AppUsageLimit.FiveHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.FIVE_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         5,
                         5,
                     )
                 }
 
-                AppUsageLimit.SixHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.SIX_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         6,
                         6,
                     )
                 }
 
-                AppUsageLimit.SevenHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.SEVEN_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         7,
                         7,
                     )
                 }
 
-                AppUsageLimit.EightHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.EIGHT_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         8,
                         8,
                     )
                 }
 
-                AppUsageLimit.NineHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.NINE_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         9,
                         9,
                     )
                 }
 
-                AppUsageLimit.TenHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.TEN_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         10,
                         10,
                     )
                 }
 
-                AppUsageLimit.ElevenHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.ELEVEN_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         11,
                         11,
                     )
                 }
 
-                AppUsageLimit.TwelveHours -> {
-                    UiText.PluralString(
+                AppUsageLimit.TWELVE_HOURS -> {
+                    PluralString(
                         R.plurals.core_app_usage_limit_hours,
                         12,
                         12,
@@ -310,7 +315,7 @@ fun AppUsageLimitItem(
             }
 
             Text(
-                text = text.asString(),
+                text = text.resolveCompose(),
                 modifier = modifier.weight(1f),
                 style = textStyle,
             )
@@ -381,6 +386,8 @@ fun createHttpClient(
     // The block has to run before the engine is created, because the engine is built from the
     // config the block fills in.
     config.block()
+    // Requests for the app's own hosts go to the backend the setting names, when it is set.
+    config.install(BackendOverride.plugin)
     val engine = engineFactory.create(config.engineConfig)
     val client = HttpClient(engine, config)
     // The engine was created here, so it is closed together with the client.
@@ -465,7 +472,7 @@ fun AppUsageLimitSheetTitle(
  * The set removes duplicate directives. Constants contribute nothing. Alternatives contribute
  * their main format plus every alternative.
  */
-fun collectDirectives(directives: MutableSet<Any?>, structure: FormatStructure) {
+fun collectDirectives(directives: MutableSet<Any?>, structure: FormatStructure<*>) {
     when (structure) {
         is BasicFormatStructure -> {
             directives.add(structure.directive)

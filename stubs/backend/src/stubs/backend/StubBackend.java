@@ -631,7 +631,7 @@ public final class StubBackend {
         if (u != null && u.path("blocked").asBoolean()) return new Res(410, m("success", false, "message", "This account has been blocked."));
         if (code == null) {
             if (u == null) return ok(m("success", false, "message", "No account uses this phone number; please register first."));
-            String otp = String.format("%05d", random.nextInt(100_000));
+            String otp = String.format("%04d", random.nextInt(10_000));
             otps.put(phone, otp);
             lastOtps.put(phone, otp);
             System.out.println("[stub-backend] one-time code for " + phone + ": " + otp);

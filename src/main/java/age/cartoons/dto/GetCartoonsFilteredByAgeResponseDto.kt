@@ -1,5 +1,6 @@
 package age.cartoons.dto
 
+import app.remote.dto.CartoonDto
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 

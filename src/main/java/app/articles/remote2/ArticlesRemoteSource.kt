@@ -18,7 +18,7 @@ import app.catalog.SuccessResult
 import app.articles.mapper.toModel
 import app.articles.remote.GetArticlesResponseDto
 import app.coredata.DataStoreRepository
-import app.http.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.http.setAttributeIfNotNull
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -40,7 +40,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 
 class ArticlesRemoteSource(
     private val httpClient: InstanceProvider<HttpClient>,

@@ -34,7 +34,7 @@ import io.ktor.serialization.JsonConvertException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.AppLogger
 import remote.AddFileToDownloadHistoryResponseDto
 import app.catalog.ErrorState
 import result.ItemContainer

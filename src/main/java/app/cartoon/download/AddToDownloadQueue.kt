@@ -1,5 +1,6 @@
 package app.cartoon.download
 
+import app.logging.AppLogger
 import app.catalog.ErrorState
 import app.download.request.DownloadRequestFactory
 import app.event.ErrorMessage

@@ -30,7 +30,7 @@ import app.errors2.TooManyRequestsError3
 import app.errors2.TransportFailureError
 import app.errors2.UnexpectedError
 import app.errors2.UnknownFailureError
-import app.http.auth.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.http.response.callInfo
 import app.logging.AppLogger
 import app.coredata.UserPrefsRepository

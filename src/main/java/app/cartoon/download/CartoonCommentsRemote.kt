@@ -7,7 +7,7 @@ import cartoon.remote.SubmitCommentResponseDto
 import app.catalog.NetworkResult
 import app.coredata.UserPrefsRepository
 import app.errors2.NetworkError
-import app.http.addAuthorizationHeader
+import app.network.addAuthorizationHeader
 import app.ui5.PostModel
 import app.ui5.toPostModel
 import io.ktor.client.HttpClient

@@ -9,21 +9,21 @@ import app.event.FormattedString;
 
 import app.event.ResultUtils;
 
-import iw.Unit;
+import kotlin.Unit;
 
-import jx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import mw.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ow.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import xw.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two toasts, chosen by amount: 0 says the download job started, any other value
  * says episodes were added to the queue.
  */
-public final class DownloadMessageToast extends SuspendLambda implements Function2 {
+public final class DownloadMessageToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int amount;
     public final DownloadDependencies other;
 

@@ -1,7 +1,9 @@
 package app.cartoon.download
 
 import io.ktor.client.call.body
-import app.http.HttpRequestBuilder
+import app.logging.AppLogger
+import app.network.addAuthorizationHeader
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.request
@@ -18,7 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remote.AddFileToDownloadHistoryResponseDto
+import cartoon.remote.AddFileToDownloadHistoryResponseDto
+import auth.login.verification.addFileToDownloadQueue
 
 suspend fun CoroutineScope.downloadEpisodes(
     seasonIdWithoutSlash: String?,
@@ -37,20 +40,21 @@ suspend fun CoroutineScope.downloadEpisodes(
     val downloadQueue = dependencies.doZabaneShoDataStoreRepository.get().getElneTroQueueFiles()
 
     // Phase 0 runs before the queue and phase 1 after it, both on the main thread.
-    withContext(Dispatchers.Main) { prepareDownload(dependencies, null, 0) }
+    withContext(Dispatchers.Main) { DownloadMessageToast(dependencies, null, 0).invokeSuspend(Unit) }
 
     // A null queue skips straight to phase 1 and still reports true.
     if (downloadQueue != null) {
-        for ((episodeNumber, filePath) in downloadQueue) {
+        for ((episodeNumber, file) in downloadQueue) {
+            val filePath = file.fileUrl
             try {
                 val client = dependencies.httpClient.get()
                 val req = HttpRequestBuilder().apply {
                     this.url("https://media.example/api/content/$seasonIdWithoutSlash/download/$episodeNumber")
-                    hz.i_2.r(this, dependencies.doZabaneShoDataStoreRepository.get().getUserToken())
+                    this.addAuthorizationHeader(dependencies.doZabaneShoDataStoreRepository.get().getUserToken())
                     this.method = HttpMethod.Post
                 }
                 val response = HttpStatement(req, client).execute()
-                kz.d_2.a.d("Add episode file $episodeNumber to download history response call = " + response.request.call)
+                AppLogger.d("Add episode file $episodeNumber to download history response call = " + response.request.call)
                 // A non-OK status or a false or null isSuccess skips this episode without logging.
                 if (response.status == HttpStatusCode.OK) {
                     val data = response.body<AddFileToDownloadHistoryResponseDto>()
@@ -64,7 +68,7 @@ suspend fun CoroutineScope.downloadEpisodes(
                                 suspendCoroutine<Boolean> { continuation ->
                                     if (!filePath.isNullOrBlank()) {
                                         CoroutineScope(continuation.context).launch {
-                                            saveEpisodeFile(
+                                            addFileToDownloadQueue(
                                                 dependencies,
                                                 filePath,
                                                 downloadedEpisode,
@@ -81,14 +85,14 @@ suspend fun CoroutineScope.downloadEpisodes(
                 // Rethrows when this coroutine is cancelled, so cancellation is not logged as an
                 // episode failure.
                 currentCoroutineContext().ensureActive()
-                kz.d_2.a.b("Add episode file $episodeNumber to download history Exception:")
+                AppLogger.error("Add episode file $episodeNumber to download history Exception:")
                 e.printStackTrace()
             }
             // Spaces every queue entry, failed ones included.
             delay(delayTime)
         }
     }
-    withContext(Dispatchers.Main) { prepareDownload(dependencies, null, 1) }
+    withContext(Dispatchers.Main) { DownloadMessageToast(dependencies, null, 1).invokeSuspend(Unit) }
     // True means the queue was walked, not that every episode saved.
     resultContinuation.resume(true)
     this.cancel()

@@ -1,7 +1,7 @@
 package app.cartoons.language
 
 import app.event.UiText
-import app.catalog.Child
+import app.catalog.Cartoon
 
 /**
  * First-page and later-page loading and error fields are kept apart; cartoons may be null.
@@ -9,7 +9,7 @@ import app.catalog.Child
 data class LanguageCartoonsState(
     val languageId: String,
     val languageTitle: String,
-    val cartoons: List<Child>?,
+    val cartoons: List<Cartoon>?,
     val currentPage: Int,
 
     val firstPageErrorMessage: UiText?,

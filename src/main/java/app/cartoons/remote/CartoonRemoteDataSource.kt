@@ -1,13 +1,25 @@
 package app.cartoons.remote
 
-import app.catalog.CatalogCallResult
+import app.catalog.Cartoon
 import app.catalog.ErrorState
-import app.catalog.ErrorType
-import app.catalog.MediaItem
+import app.catalog.Result
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
 import app.data.cartoons.GetCartoonsFilteredByLanguageResponseDto
-import app.data.cartoons.toMediaItem
+import app.ui5.ComposeHelpers
+import errors.ClientAuthError
+import errors.ClientRequestError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
+import feature.home.dto.toCartoon
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -49,13 +61,13 @@ class CartoonRemoteDataSource(
     suspend fun fetchCartoonsByLanguage(
         page: Int,
         language: String
-    ): CatalogCallResult<List<MediaItem>?> {
+    ): Result<List<Cartoon>?, ComposeHelpers> {
         try {
             // Both providers are resolved on every call, so each fetch uses whatever client and
             // user token they supply at that moment.
             val call = httpClient.get().get {
                 url("https://api.example/api/search")
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
                 parameter("page", page)
                 parameter("language", language)
             }
@@ -66,66 +78,66 @@ class CartoonRemoteDataSource(
                 val result: GetCartoonsFilteredByLanguageResponseDto = call.body()
                 // On this path the data is never null; an empty cartoonDtos list yields an empty
                 // list, not an error.
-                return SuccessResult(data = result.cartoonDtos.map { it.toMediaItem() })
+                return SuccessResult(data = result.cartoonDtos.map { it.toCartoon() })
             } else {
-                return ErrorState(ErrorType.UNKNOWN)
+                return ErrorState(UnknownError)
             }
         } catch (e: UnresolvedAddressException) {
             Timber.e("Get cartoons filtered by language page $page UnresolvedAddressException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.NO_CONNECTION)
+            return ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             Timber.e("Get cartoons filtered by language page $page UnknownHostException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.NO_CONNECTION)
+            return ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
             Timber.e("Get cartoons filtered by language page $page ConnectTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.CONNECT_TIMEOUT)
+            return ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             Timber.e("Get cartoons filtered by language page $page HttpRequestTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.REQUEST_TIMEOUT)
+            return ErrorState(RequestTimeoutError)
         } catch (e: SocketTimeoutException) {
             Timber.e("Get cartoons filtered by language page $page SocketTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.SOCKET_TIMEOUT)
+            return ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
             Timber.e("Get cartoons filtered by language page $page RedirectResponseException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.REDIRECT)
+            return ErrorState(RedirectError)
         } catch (e: ClientRequestException) {
             Timber.e(e, "Get cartoons filtered by language page $page ClientRequestException:")
             // A 401 is split out as CLIENT_AUTH so callers can handle an expired or missing token
             // apart from other 4xx failures, which become CLIENT_REQUEST.
-            if (e.response.status.value == HttpStatusCode.Unauthorized.value) return ErrorState(errorType = ErrorType.CLIENT_AUTH)
-            return ErrorState(errorType = ErrorType.CLIENT_REQUEST)
+            if (e.response.status.value == HttpStatusCode.Unauthorized.value) return ErrorState(ClientAuthError)
+            return ErrorState(ClientRequestError)
         } catch (e: ServerResponseException) {
             Timber.e("Get cartoons filtered by language page $page ServerResponseException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.SERVER)
+            return ErrorState(ServerError)
         } catch (e: SerializationException) {
             Timber.e("Get cartoons filtered by language page $page SerializationException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.SERIALIZATION)
+            return ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
             Timber.e("Get cartoons filtered by language page $page JsonConvertException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.JSON)
+            return ErrorState(JsonConvertError)
         } catch (e: SSLHandshakeException) {
             Timber.e("Get cartoons filtered by language page $page SSLHandshakeException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.SSL)
+            return ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
             Timber.e("Get cartoons filtered by language page $page CertPathValidatorException:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.SSL)
+            return ErrorState(SslError)
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled instead of reporting it as an error
             currentCoroutineContext().ensureActive()
             Timber.e("Get cartoons filtered by language page $page Exception:")
             e.printStackTrace()
-            return ErrorState(errorType = ErrorType.UNKNOWN)
+            return ErrorState(UnknownError)
         }
     }
 }

@@ -1,48 +1,45 @@
 package app.changelog.remote
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
+import app.changelog3.AppChangelog
+import app.chat.model.AppChangelogDto
 import app.chat.model.GetAppChangelogResponseDto
-import app.client.HttpClient
 import app.coredata.UserPrefsRepository
-import app.coroutines.ContextUtils
-import app.errors.ClientError
-import app.errors.ClientError2
-import app.errors.ConnectTimeoutError
-import app.errors.JsonParseError
-import app.errors.NoInternetError
-import app.errors.RedirectError
-import app.errors.RequestTimeoutError
-import app.errors.SerializationError
-import app.errors.ServerError
-import app.errors.SslError
-import app.errors.TimeoutError
-import app.errors.UnknownError
-import app.helpers.AppUtils
-import app.http.HttpRequestBuilder
-import app.http.UrlBuilder
-import app.inject.Provider
 import app.logging.AppLogger
-import app.helpers2.AppChangelogMapper
-import app.method.HttpMethods
-import app.reflect.TypeInfo
-import app.reporting.ClientErrorLogger
-import app.response.ResponseUtils
-import app.shared.AbstractEncoder
-import app.statement.HttpRequestExecutor
+import app.ui5.ComposeHelpers
+import errors.ClientAuthError
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SslError
+import errors.TimeoutError
+import errors.UnknownError
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
+import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
+import javax.inject.Provider
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
-import kotlin.reflect.typeOf
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 
 class AppChangelogRepository(
@@ -54,46 +51,30 @@ class AppChangelogRepository(
      * Returns SuccessResult on the matching status and ErrorState otherwise. Failures derived from
      * Exception are mapped to ErrorState rather than thrown, except cancellation.
      */
-    suspend fun fetchAppChangelog(): Any {
+    suspend fun fetchAppChangelog(): CommentAction<AppChangelog, ComposeHelpers> {
         try {
             val call: HttpClient = httpClient.get()
-
-            val requestBuilder = HttpRequestBuilder()
-            UrlBuilder.url(requestBuilder, "https://app-server.example/api/page/app-changelog")
-
 
             // The token is read on every call, so a token saved after this repository was built is
             // still sent.
             val token = dataStoreRepository.get().getUserToken()
 
-            AppUtils.addAuthorizationHeader(requestBuilder, token)
-
-
-            requestBuilder.method = HttpMethods.get()
-            val response = HttpRequestExecutor(requestBuilder, call).execute()
+            val response = call.get("https://app-server.example/api/page/app-changelog") {
+                bearerAuth(token.orEmpty())
+            }
 
             // Logged before the status check, so headers are recorded for failed statuses too.
-            AppLogger.logger.debug("Get app changelog response call = ${ResponseUtils.getJobContext(response).getHeaders()}")
+            AppLogger.logger.debug("Get app changelog response call = ${response.headers}")
 
 
             // Only this one status is parsed. Any other status that reaches here becomes
             // UnknownError without reading the body.
-            if (response.status == AbstractEncoder.getLightColorScheme()) {
-                // The full type may be unavailable without reflection support
-                val responseType = try {
-                    typeOf<GetAppChangelogResponseDto>()
-                } catch (e: Throwable) {
-                    null
-                }
-                // If the body is not a GetAppChangelogResponseDto, the cast throws
-                // ClassCastException, which falls to the final catch as UnknownError.
-                val getAppChangelogResponseDto: GetAppChangelogResponseDto =
-                    response.headers.body(
-                        TypeInfo(GetAppChangelogResponseDto::class, responseType)
-                    ) as GetAppChangelogResponseDto
+            if (response.status == HttpStatusCode.OK) {
+                // A body that does not decode throws, and the catches below map it.
+                val getAppChangelogResponseDto: GetAppChangelogResponseDto = response.body()
 
                 return SuccessResult(
-                    AppChangelogMapper.toDomain(getAppChangelogResponseDto.appChangelogDto)
+                    getAppChangelogResponseDto.appChangelogDto.toDomain()
                 )
 
 
@@ -106,13 +87,13 @@ class AppChangelogRepository(
             // Unresolved addresses and unknown hosts are both treated as having no connection.
             AppLogger.logger.error("Get app changelog UnresolvedAddressException:")
             e.printStackTrace()
-            return ErrorState(NoInternetError)
+            return ErrorState(NetworkError)
 
         } catch (e: UnknownHostException) {
 
             AppLogger.logger.error("Get app changelog UnknownHostException:")
             e.printStackTrace()
-            return ErrorState(NoInternetError)
+            return ErrorState(NetworkError)
 
         } catch (e: ConnectTimeoutException) {
 
@@ -142,13 +123,11 @@ class AppChangelogRepository(
 
         } catch (e: ClientRequestException) {
 
-            val status = ClientErrorLogger.logAndGetStatus(
-                AppLogger.logger, "Get app changelog ClientRequestException:", arrayOf<Any>(), e,
-            )
+            val status = AppLogger.logErrorAndGetStatus("Get app changelog ClientRequestException:", e)
             // One specific status maps to ClientError2, and every other client error maps to
             // ClientError.
-            return if (status == AbstractEncoder.getSuccessColorScheme()) {
-                ErrorState(ClientError2)
+            return if (status == HttpStatusCode.Unauthorized) {
+                ErrorState(ClientAuthError)
 
             } else {
                 ErrorState(ClientError)
@@ -171,7 +150,7 @@ class AppChangelogRepository(
 
             AppLogger.logger.error("Get app changelog JsonConvertException:")
             e.printStackTrace()
-            return ErrorState(JsonParseError)
+            return ErrorState(JsonConvertError)
 
         } catch (e: SSLHandshakeException) {
 
@@ -189,7 +168,7 @@ class AppChangelogRepository(
         } catch (e: Exception) {
 
             // Rethrows if the coroutine was cancelled
-            ContextUtils.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
 
             // Must stay the last catch, because catching Exception earlier would swallow every
             // more specific case above. Without the ensureActive call, a cancelled coroutine would
@@ -200,3 +179,8 @@ class AppChangelogRepository(
         }
     }
 }
+
+/**
+ * Missing title or content becomes an empty string.
+ */
+private fun AppChangelogDto.toDomain(): AppChangelog = AppChangelog(title = title.orEmpty(), content = content.orEmpty())

@@ -1,5 +1,6 @@
 package app.childprofile.remote
 
+import app.logging.AppLogger
 import app.catalog.Age
 import app.catalog.ErrorState
 import app.catalog.SuccessResult

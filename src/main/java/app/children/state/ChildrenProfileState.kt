@@ -1,6 +1,7 @@
 package app.children.state
 
 import app.catalog.AppUsageLimit
+import app.catalog.Child
 import app.event.UiText
 
 /**
@@ -9,7 +10,7 @@ import app.event.UiText
 data class ChildrenProfileState(
     val isChildLockEnabled: Boolean,
     val currentAppUsageLimit: AppUsageLimit,
-    val children: List<ChildDto>?,
+    val children: List<Child>?,
     val isChildLockBottomSheetVisible: Boolean,
     val isAppUsageLimitBottomSheetVisible: Boolean,
     val errorMessage: UiText?,

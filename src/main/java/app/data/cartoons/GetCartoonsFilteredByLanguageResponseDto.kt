@@ -1,5 +1,6 @@
 package app.data.cartoons
 
+import app.remote.dto.CartoonDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,12 +2,17 @@ package app.guide.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.DynamicString
 import app.event.ValidationGate
+import app.pages.asPageUiText
 import app.guide.state.AppGuideState
 import app.guide2.AppGuideHolder
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,7 +47,7 @@ class AppGuideViewModel(private val getAppGuideUseCase: Provider<@JvmSuppressWil
         // Without validation the use case is never called and the screen shows an error.
         if (!ValidationGate.isValidated()) {
             _state.update {
-                it.copy(isError = true, isLoading = false)
+                it.copy(isOfflineErrorVisible = true, isLoading = false)
             }
             return
         }
@@ -50,9 +55,17 @@ class AppGuideViewModel(private val getAppGuideUseCase: Provider<@JvmSuppressWil
         // Collection is tied to viewModelScope; catch handles only failures thrown before it in
         // the chain.
         getAppGuideUseCase.get().invoke()
-            .onStart { _state.update { it.copy(isLoading = true) } }
-            .onEach { appGuide -> _state.update { it.copy(data = appGuide, isLoading = false) } }
-            .catch { _state.update { it.copy(isError = true, isLoading = false) } }
+            .onStart { _state.update { it.copy(errorMessage = null, isOfflineErrorVisible = false, isLoading = true) } }
+            .onEach { result ->
+                _state.update {
+                    when (result) {
+                        is SuccessResult -> it.copy(appGuide = result.data, isLoading = false)
+                        is ErrorState -> it.copy(errorMessage = result.error.asPageUiText(), isLoading = false)
+                        else -> it.copy(isLoading = false)
+                    }
+                }
+            }
+            .catch { error -> _state.update { it.copy(errorMessage = DynamicString(error.message.orEmpty()), isLoading = false) } }
             .launchIn(viewModelScope)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.di
 
-import inject.Provider
+import injection.Provider
 
 /**
  * Groups the providers of the home use cases.

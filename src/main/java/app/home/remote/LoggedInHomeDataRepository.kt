@@ -1,6 +1,6 @@
 package app.home.remote
 
-import app.coredata.DataStoreRepository
+import app.coredata.UserPrefsRepository
 import app.errors.LoggedInHomeDataLoadFailedState
 import app.logging.AppLogger
 import app.result.LoggedInHomeDataLoadResult
@@ -35,7 +35,7 @@ import kotlinx.serialization.SerializationException
  */
 class LoggedInHomeDataRepository(
     private val httpClient: Provider<HttpClient>,
-    private val dataStoreRepository: Provider<DataStoreRepository>,
+    private val dataStoreRepository: Provider<UserPrefsRepository>,
 ) {
 
     suspend fun fetchLoggedInHomeData(page: Int): LoggedInHomeDataLoadResult {
@@ -43,7 +43,7 @@ class LoggedInHomeDataRepository(
             val response = httpClient.get().get("https://app.example/api/home-user-preference") {
                 // The token is fetched through the Provider on each call rather than held in a
                 // field, so each request uses the current stored value.
-                bearerAuth(dataStoreRepository.get().getUserToken())
+                bearerAuth(dataStoreRepository.get().getUserToken().orEmpty())
                 parameter("page", page)
             }
 

@@ -1,5 +1,6 @@
 package app.media.upload
 
+import app.logging.AppLogger
 import android.net.Uri
 
 import app.catalog.AttachmentFile

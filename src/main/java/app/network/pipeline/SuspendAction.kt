@@ -48,7 +48,7 @@ import ui.FinishEvent
 import ui.ProfileUpdatedEvent
 import ui.ShowErrorEvent
 import ui.ShowSuccessEvent
-import ui.StringResourceText
+import app.event.StringResourceText
 import ui.SuccessEvent
 import ui.UnauthorizedEvent
 import validation.ValidationResult

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.gartafen.dozabanesho.R
 import com.gartafen.dozabanesho.core.services.FetchDataTransferForegroundService
 import common.NetworkStatus
-import common.StringResourceText
+import app.event.StringResourceText
 import details.DetailsViewModel
 import detailsstate.DetailsContentState
 import detailsstate.DetailsUiState

@@ -1,6 +1,7 @@
 package app.otp.result
 
 import app.auth.TimerValidationError
+import app.auth.AuthFailure
 import app.auth.PhoneValidationError
 import app.catalog.CommentAction
 
@@ -10,5 +11,5 @@ import app.catalog.CommentAction
 data class ResendOtpResult(
     val timerValueError: TimerValidationError? = null,
     val phoneNumberError: PhoneValidationError? = null,
-    val result: CommentAction? = null
+    val result: CommentAction<Unit, AuthFailure>? = null
 )

@@ -18,3 +18,11 @@ data class ChildDto(
     @SerialName("is_default")
     val isDefault: Boolean? = null
 )
+
+/** A child of the children list; a missing name reads as empty, an unknown gender id as UNSELECTED. */
+fun ChildDto.toChild(): app.catalog.Child = app.catalog.Child(
+    id = id,
+    fullName = fullName.orEmpty(),
+    gender = app.catalog.Gender.entries.firstOrNull { it.id == genderId } ?: app.catalog.Gender.UNSELECTED,
+    isDefault = isDefault == true,
+)

@@ -68,10 +68,12 @@ import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.rememberAsyncImagePainter
 import com.gartafen.dozabanesho.R
 import app.models.SubscriptionDate
-import app.ui.dashboard.DashboardAction
+import app.sync.DashboardAction
+import app.sync.DismissChangeAvatarBottomSheet
+import app.sync.ShowChangeAvatarBottomSheet
 import app.dashboard.DashboardState
 import app.ui.modifiers.shimmerEffect
-import app.ui.states.UserProfile
+import app.catalog.UserProfile
 import app.ui.theme.AvatarPlaceholderBackground
 import app.ui.theme.LogoutContent
 import app.ui.theme.OnOverlayText
@@ -290,14 +292,14 @@ fun DashboardBottomSheet(
     // The sheet state and scope exist only while the sheet is visible, so each opening starts from
     // a fresh state. Dismissal only sends DismissBottomSheet, and the sheet leaves composition
     // when the state flips.
-    if (state.isBottomSheetVisible) {
+    if (state.isChangeAvatarBottomSheetVisible) {
         val scope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
 
         // The insets lambda returns the zero insets by default, so the content gets no system bar
         // padding of its own.
         ModalBottomSheet(
-            onDismissRequest = { onAction(DashboardAction.DismissBottomSheet) },
+            onDismissRequest = { onAction(DismissChangeAvatarBottomSheet) },
             modifier = modifier,
             sheetState = sheetState,
             containerColor = containerColor,
@@ -443,7 +445,7 @@ fun AvatarSection(
     UserAvatar(
         isLoading = isLoading,
         avatarUrl = avatarUrl,
-        onClick = { onAction(DashboardAction.ChangeAvatar) }
+        onClick = { onAction(ShowChangeAvatarBottomSheet) }
     )
 
     ChangeAvatarBadge(modifier = Modifier.align(Alignment.BottomStart))
@@ -642,7 +644,7 @@ fun DashboardContent(
 
     // Subscription Section
     SubscriptionStatus(
-        remainingSeconds = userProfile?.subscriptionRemainingSeconds,
+        remainingSeconds = userProfile?.subscriptionWatchTimeInSeconds,
         expiryDate = userProfile?.subscriptionExpiryDate,
         modifier = Modifier.padding(horizontal = 16.dp)
     )

@@ -1,12 +1,12 @@
 package auth.login.verification
 
-import app.di.Provider
+import javax.inject.Provider
 
 /**
- * Star-projected providers carry no type, so each user must know it.
+ * The verification screen's use cases: the resend countdown, resending the code and verifying it.
  */
-internal data class LoginVerificationUseCases (
-    val observeCountDownTimerUseCase: Provider<*>,
-    val resendOtpUseCase: Provider<*>,
-    val verifyLoginUseCase: Provider<*>
+data class LoginVerificationUseCases (
+    val observeCountDownTimerUseCase: Provider<CountDownTimerDependencies>,
+    val resendOtpUseCase: Provider<ResendOtpDependencies>,
+    val verifyLoginUseCase: Provider<VerifyLoginDependencies>
 )

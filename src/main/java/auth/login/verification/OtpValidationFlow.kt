@@ -10,14 +10,14 @@ class OtpValidationFlow(
     private val maxDigits: Int,
     private val input: String?
 ) {
-    suspend fun collect(collector: FlowCollector<Any?>) {
+    suspend fun collect(collector: FlowCollector<ResendOtpResult>) {
         // Any positive maxDigits is an error, e.g. 30 gives TimerValueError(30).
         val timerError = maxDigits.takeIf { it > 0 }?.let { TimerValueError(it) }
         val phoneError = if (input.isNullOrBlank()) PhoneNumberError.Empty else null
         val hasErrors = listOf(timerError, phoneError).any { it != null }
         // On any error one result is emitted and the repository is never called.
         if (hasErrors) {
-            val result = ResendOtpResult(timer = timerError, phone = phoneError)
+            val result = ResendOtpResult(timerValueError = timerError, phoneNumberError = phoneError)
             collector.emit(result)
             return
         }

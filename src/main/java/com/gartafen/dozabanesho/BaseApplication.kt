@@ -17,7 +17,10 @@ import coil3.memory.MemoryCache
 import coil3.network.ktor3.KtorNetworkFetcherFactory
 import coil3.request.CachePolicy
 import coil3.request.crossfade
+import app.catalog.ThemeMode
 import app.coredata.ConnectivityProvider
+import app.event.ValidationGate
+import app.di.InjectableApplication
 import dagger.hilt.android.HiltAndroidApp
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -27,14 +30,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okio.Path.Companion.toOkioPath
-import settings.CurrentAppTheme
 import theme.IconSource
 import timber.log.Timber
-import app.compose.ComposeUtils
 import javax.inject.Inject
 
 @HiltAndroidApp
-class BaseApplication : Application(), SingletonImageLoader.Factory {
+class BaseApplication : InjectableApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var connectivityObserver: ConnectivityProvider
@@ -43,7 +44,7 @@ class BaseApplication : Application(), SingletonImageLoader.Factory {
     lateinit var notificationManager: NotificationManager
 
     @Inject
-    lateinit var currentAppTheme: CurrentAppTheme
+    lateinit var currentAppTheme: ThemeMode
 
     @Inject
     lateinit var httpClient: HttpClient
@@ -81,7 +82,7 @@ class BaseApplication : Application(), SingletonImageLoader.Factory {
         // before injection.
         super.onCreate()
 
-        ComposeUtils.init(this)
+        // ComposeUtils.init(this) stood here: ComposeUtils has no init in any file, so there is nothing to call.
 
         val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
             .withAppVersion("2.0.0")
@@ -99,7 +100,9 @@ class BaseApplication : Application(), SingletonImageLoader.Factory {
         // The scope is never cancelled and its job is not kept, so observe() runs until the
         // process ends.
         CoroutineScope(Dispatchers.IO).launch {
-            observer.observe()
+            // Each state goes to the gate that the ViewModels check before a request (what
+            // SessionCheckLambda case 9 stores).
+            observer.observe().collect { ValidationGate.validationState.value = it }
         }
 
         // Channel groups and channels exist only from API 26. Re-creating them on each launch is

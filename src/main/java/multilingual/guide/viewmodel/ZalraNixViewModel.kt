@@ -2,12 +2,17 @@ package multilingual.guide.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
 import app.event.ValidationGate
+import app.pages.asPageUiText
+import guide.multilingual.GuideHolder
 import app.multilingual.guide.ZalraNixState
 import iu.a_2
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -16,10 +21,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import multilingual.guide.usecase.GetMultilingualGuideUseCase
 
 class ZalraNixViewModel(
-    private val getZalraNixUseCase: a_2<GetMultilingualGuideUseCase>,
+    private val getZalraNixUseCase: a_2<GuideHolder>,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(ZalraNixState(null, null, false, true))
 
@@ -47,9 +51,17 @@ class ZalraNixViewModel(
         // Each call starts its own collection. On failure only loading is cleared, so the
         // previously loaded guide stays visible.
         flow { emit(getZalraNix()) }
-            .onStart { _uiState.update { it.copy(isOfflineErrorVisible = false, isLoading = true) } }
+            .onStart { _uiState.update { it.copy(errorMessage = null, isOfflineErrorVisible = false, isLoading = true) } }
             .catch { _uiState.update { it.copy(isLoading = false) } }
-            .onEach { result -> _uiState.update { it.copy(zalraNix = result, isLoading = false) } }
+            .onEach { result ->
+                _uiState.update {
+                    when (result) {
+                        is SuccessResult -> it.copy(zalraNix = result.data, isLoading = false)
+                        is ErrorState -> it.copy(errorMessage = result.error.asPageUiText(), isLoading = false)
+                        else -> it.copy(isLoading = false)
+                    }
+                }
+            }
             .launchIn(viewModelScope)
     }
 }

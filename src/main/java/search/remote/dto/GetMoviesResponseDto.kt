@@ -1,5 +1,6 @@
 package search.remote.dto
 
+import app.remote.dto.CartoonDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

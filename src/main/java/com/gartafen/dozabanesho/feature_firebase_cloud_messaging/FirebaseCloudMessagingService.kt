@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.gartafen.dozabanesho.R
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
-import logging.AppLogger
+import app.logging.AppLogger
 import notification.getNotificationManager
 import theme.NotificationLedColor
 import java.net.HttpURLConnection

@@ -4,11 +4,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import dao.AgeDao
-import dao.AgeDao_Impl
-import dao.DoZabaneShoDatabaseOpenDelegate
-import dao.LanguageDao
-import dao.LanguageDao_Impl
+import androidx.sqlite.SQLiteConnection
+import app.database.CacheHolder
+import app.database.DaoProvider
+import app.database.DatabaseCreationCallback
+import app.database.StoreHolder
 import kotlin.reflect.KClass
 
 /**
@@ -17,11 +17,16 @@ import kotlin.reflect.KClass
 class DoZabaneShoDatabase_Impl : DoZabaneShoDatabase() {
 
     /**
-     * Kotlin's lazy is synchronized by default, so concurrent first calls still share one AgeDao.
+     * Kotlin's lazy is synchronized by default, so concurrent first calls still share one CacheHolder.
      */
-    val lazyAgeDao: Lazy<AgeDao> = lazy { AgeDao_Impl(this) }
+    val lazyCartoonDao: Lazy<CacheHolder> = lazy { DaoProvider(this, 0).invoke() as CacheHolder }
 
-    val lazyLanguageDao: Lazy<LanguageDao> = lazy { LanguageDao_Impl(this) }
+    val lazyHistoryDao: Lazy<StoreHolder> = lazy { DaoProvider(this, 1).invoke() as StoreHolder }
+
+    /** Empties the six tables of this database (none has foreign keys). */
+    override fun clearAllTables() {
+        super.performClear(false, "ages", "languages", "categories", "years", "accents", "video_player_files")
+    }
 
     override fun createAutoMigrations(
         autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>
@@ -49,7 +54,7 @@ class DoZabaneShoDatabase_Impl : DoZabaneShoDatabase() {
     }
 
     override fun createOpenDelegate(): RoomOpenDelegate {
-        return DoZabaneShoDatabaseOpenDelegate(this)
+        return DatabaseCreationCallback(this)
     }
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
@@ -61,16 +66,21 @@ class DoZabaneShoDatabase_Impl : DoZabaneShoDatabase() {
      */
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-        typeConvertersMap.put(AgeDao::class, emptyList())
-        typeConvertersMap.put(LanguageDao::class, emptyList())
+        typeConvertersMap.put(CacheHolder::class, emptyList())
+        typeConvertersMap.put(StoreHolder::class, emptyList())
         return typeConvertersMap
     }
 
-    override fun ageDao(): AgeDao {
-        return lazyAgeDao.value
+    override fun cartoonDao(): CacheHolder {
+        return lazyCartoonDao.value
     }
 
-    override fun languageDao(): LanguageDao {
-        return lazyLanguageDao.value
+    override fun historyDao(): StoreHolder {
+        return lazyHistoryDao.value
+    }
+
+    /** Called by the open delegate once the database is open: starts tracking table changes. */
+    fun onDatabaseOpened(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }

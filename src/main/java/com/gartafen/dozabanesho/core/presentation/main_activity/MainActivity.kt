@@ -9,9 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.main.MainContent
 import app.main.MainViewModel
+import app.state.UiState
 import app.catalog.ThemeMode
 
 @AndroidEntryPoint
@@ -21,13 +24,17 @@ class MainActivity : AppCompatActivity() {
 
     private val connectivityViewModel by viewModels<PriceViewModel>()
 
+    // The ViewModels of this activity and of the composables under it come from the app's graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val splashScreen = installSplashScreen()
         // The splash stays up while this is true. The condition is checked before each frame, so
         // it must stay cheap.
-        splashScreen.setKeepOnScreenCondition { mainViewModel.isSplashScreenVisible.value }
+        splashScreen.setKeepOnScreenCondition { (mainViewModel.stateFlow.value as UiState).isSplashScreenVisible }
 
         // Content draws behind the system bars and has to apply insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)

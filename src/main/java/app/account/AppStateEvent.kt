@@ -1,0 +1,6 @@
+package app.account
+
+/**
+ * Events the app usage tracker view model ([PriceViewModel]) handles.
+ */
+interface AppStateEvent

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * One-time code check done before the verify request; one shared instance.
+ */
+data object OtpEmpty : TicketError()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Phone number check done before the verify request; one shared instance.
+ */
+data object PhoneFormatInvalid : TicketError()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Phone number error of a resend request.
+ */
+abstract class PhoneValidationError : AuthFailure()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Verify-login failure without details; one shared instance.
+ */
+data object RedirectFailure : TicketError()

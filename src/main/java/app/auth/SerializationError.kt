@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Resend failure without details; one shared instance.
+ */
+data object SerializationError : AuthFailure()

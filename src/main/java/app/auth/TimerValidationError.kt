@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Error raised when a resend is asked for before the countdown ends.
+ */
+abstract class TimerValidationError : AuthFailure()

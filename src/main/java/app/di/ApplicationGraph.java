@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Entry point of the application component.
+ */
+public interface ApplicationGraph {
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The injector of BaseApplication; the application component implements it.
+ */
+public interface Downloader {
+}

@@ -1,0 +1,380 @@
+package app.di
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.util.EventLogger
+import app.aboutus2.AboutUsRepository
+import app.aboutus3.AboutUsDependencies
+import app.aboutus4.AboutUsViewModel
+import app.account.AppStateViewModel
+import app.account.CoreDataViewModel
+import app.account.PriceViewModel
+import app.cartoon2.CartoonSearchService
+import app.cartoon2.MovieRemoteDataSource
+import app.cartoon2.MoviesSeriesRepositories
+import app.cartoon2.SeriesRemoteSource
+import app.cartoons.AgeCartoonRepository
+import app.cartoons.remote.CartoonRemoteDataSource
+import app.cartoons2.CartoonsFilteredByAgeHolder
+import app.cartoons3.CartoonsLanguageFilter
+import app.changelog.AppChangelogHolder
+import app.changelog.remote.AppChangelogRepository
+import app.children.ChildrenViewModel
+import app.childlock.ChildLockUseCases
+import app.childlock.ValidateUserAnswerHolder
+import app.childlock.domain.ValidateUserAnswer
+import app.childprofile.ChildProfileDeleter
+import app.childprofile.SetChildAsDefaultRepository
+import app.coredata.AppUsageStore
+import app.coredata.ChildrenFetcher
+import app.coredata.MathCaptchaGenerator
+import app.di.providers.ChildrenRepositoryProvider
+import children.usecase.AppUsageLimitUseCase
+import children.usecase.ChildrenUseCases
+import children.usecase.DefaultChildUseCase
+import children.usecase.DeleteChildUseCase
+import children.usecase.DoZabaneShoUseCase
+import ui.childlock.ChildLockViewModel
+import app.coredata.AppSettingsStore
+import app.coredata.NotificationPermissionStore
+import app.coredata.CoreDataRepository
+import app.coredata.DataSyncViewModel
+import app.coredata.SessionManager2
+import app.coredata.UserPrefsRepository
+import app.di.providers.AppUsageTrackerServiceBinder
+import app.di.providers.AppUsageTrackerServiceFactory
+import app.di.providers.AppUsageTrackerServiceProvider
+import app.di.providers.AppUsageTrackerServiceWrapper
+import app.di.providers.AppUsageTrackerUseCases
+import app.di.providers.CoreDataRepositoryProvider
+import app.di.providers.MainUseCases
+import app.di.providers.PreferenceStoreProvider
+import app.di.providers.SettingsRepositoryProvider
+import app.di.providers.SettingsStoreProvider
+import app.di.providers.UserProfileRepositoryProvider
+import app.di.providers.UserRepositoryProvider
+import app.di.providers.UserSessionRepositoryProvider
+import app.di.providers.UserUseCases
+import app.guide.AppGuideRepositoryImpl
+import app.guide.remote.ZalraNixRemoteDataSource
+import app.guide.ui.AppGuideViewModel
+import app.guide2.AppGuideHolder
+import app.main.MainViewModel
+import app.profile.edit.EditProfileUseCase
+import app.sync.DashboardViewModel
+import avatars.AvatarRepository
+import avatars.DefaultAvatarsRemoteDataSource
+import dashboard.usecases.DashboardUseCases
+import dashboard.usecases.GetDefaultAvatarsUseCase
+import dashboard.usecases.UpdateUserAvatarInteractor
+import editprofile.EditProfileViewModel
+import profileform.EditProfileRepository
+import app.settings.PrivacyPolicyViewModel
+import app.state3.AppUpdateChecker
+import app.usecases.AppUpdateRepositoryHolder
+import app.usecases.BaseUseCases
+import app.usecases.PermissionsStoreConsumer
+import app.usecases.PermissionsStoreHolder
+import changelog.ui.ChangelogViewModel
+import app.paging.CartoonsFilterViewModel
+import app.playback.LanguageCartoonsViewModel
+import app.reader.SearchViewModel
+import app.home.di.GetHomeDataUseCase
+import app.home.di.GetLoggedInHomeDataUseCase
+import app.home.di.HomeRepositoryHolder
+import app.home.di.HomeUseCases
+import app.home.di.IsUserLoggedInUseCase
+import app.home.di.LoggedInHomeRepositoryHolder
+import app.home.remote.HomeRemoteDataSource
+import app.home.remote.LoggedInHomeDataRepository
+import app.state2.HomeViewModel
+import di.scoped.InjectableProvider
+import io.ktor.client.HttpClient
+import guide.multilingual.GuideHolder
+import java.text.DecimalFormat
+import multilingual.guide.viewmodel.ZalraNixViewModel
+import permissions.PermissionViewModel
+import player.IsChildLockEnabledUseCase
+import player.PlayerViewModel
+import search.SearchRepositoryHolder
+import search.SearchUseCases
+import search.UnfilteredCartoonsRepositoryHolder
+import privacypolicy.PrivacyPolicyHolder
+import privacypolicy2.PrivacyPolicyRepository
+
+/**
+ * The ViewModel map of the graph, keyed by class name: the entries of SwitchingProvider that
+ * build the ViewModels the start needs, with the classes they stand for here (see
+ * notes/di-map.md). [extras] carries the SavedStateHandle for ViewModels that take one.
+ */
+internal fun viewModelProviders(
+    component: AppComponent,
+    extras: CreationExtras,
+): Map<String, () -> ViewModel> = mapOf(
+    // SwitchingProvider 138 (LoopSettingsViewModel): the current app locale is read and stored
+    // through the settings store.
+    MainViewModel::class.java.name to {
+        MainViewModel(
+            MainUseCases(
+                getCurrentAppLocaleUseCase = lazyOf { SettingsRepositoryProvider(component.providerTwo.get() as AppSettingsStore) },
+                storeCurrentAppLocaleUseCase = lazyOf { SettingsStoreProvider(component.providerTwo.get() as AppSettingsStore) },
+            )
+        )
+    },
+    // SwitchingProvider 15 to 19: four app usage use cases over the one DataSyncViewModel, and
+    // the two-digit DecimalFormat.
+    PriceViewModel::class.java.name to {
+        PriceViewModel(
+            AppUsageTrackerUseCases(
+                getIsDailyLimitReachedUseCase = lazyOf { AppUsageTrackerServiceProvider(component.providerFourteen.get() as DataSyncViewModel) },
+                getRemainingAppUsageDurationUseCase = lazyOf { AppUsageTrackerServiceFactory(component.providerFourteen.get() as DataSyncViewModel) },
+                setAppRunningOnForegroundUseCase = lazyOf { AppUsageTrackerServiceWrapper(component.providerFourteen.get() as DataSyncViewModel) },
+                observeOverUsageCountDownTimerUseCase = lazyOf { AppUsageTrackerServiceBinder(component.providerFourteen.get() as DataSyncViewModel) },
+            ),
+            component.providerEight.get() as DecimalFormat,
+        )
+    },
+    // SwitchingProvider 73 (PlaybackViewModel): the core data use case over the core data
+    // repository of the graph.
+    CoreDataViewModel::class.java.name to {
+        CoreDataViewModel(lazyOf { CoreDataRepositoryProvider(component.providerTwentySeven.get() as CoreDataRepository) })
+    },
+    // SwitchingProvider 209 (SessionViewModel): the user preferences and three use cases over the
+    // one SessionManager2.
+    AppStateViewModel::class.java.name to {
+        AppStateViewModel(
+            UserUseCases(
+                getIsUserLoggedInUseCase = lazyOf { PreferenceStoreProvider(component.providerEleven.get() as UserPrefsRepository) },
+                getUserProfileUseCase = lazyOf { UserProfileRepositoryProvider(component.providerTwentyNine.get() as SessionManager2) },
+                logoutUseCase = lazyOf { UserRepositoryProvider(component.providerTwentyNine.get() as SessionManager2) },
+                forceLogoutUnauthorizedUserUseCase = lazyOf { UserSessionRepositoryProvider(component.providerTwentyNine.get() as SessionManager2) },
+            )
+        )
+    },
+    // SwitchingProvider 3 to 5: the cartoons of one age, over the age repository.
+    CartoonsFilterViewModel::class.java.name to {
+        CartoonsFilterViewModel(
+            lazyOf { CartoonsFilteredByAgeHolder(AgeCartoonRepository(lazyOf { component.providerSeven.get() as HttpClient }, lazyOf { component.providerEleven.get() as UserPrefsRepository })) },
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 20 to 22: the cartoons of one language, over the cartoon remote source.
+    LanguageCartoonsViewModel::class.java.name to {
+        LanguageCartoonsViewModel(
+            lazyOf { CartoonsLanguageFilter(CartoonRemoteDataSource(lazyOf { component.providerSeven.get() as HttpClient }, lazyOf { component.providerEleven.get() as UserPrefsRepository })) },
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 58 (SearchViewModel): the unfiltered movies and series lists and the
+    // search, each over its own sources.
+    SearchViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        SearchViewModel(
+            SearchUseCases(
+                getUnfilteredCartoonsUseCase = lazyOf {
+                    UnfilteredCartoonsRepositoryHolder(
+                        MoviesSeriesRepositories(lazyOf { MovieRemoteDataSource(http, prefs) }, lazyOf { SeriesRemoteSource(http, prefs) })
+                    )
+                },
+                searchCartoonsUseCase = lazyOf { SearchRepositoryHolder(CartoonSearchService(http, prefs)) },
+            ),
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 121 and 122 (IntroViewModel): the intro player and the child lock flag.
+    PlayerViewModel::class.java.name to {
+        PlayerViewModel(
+            introPlayer(component.contextModule.a),
+            lazyOf { IsChildLockEnabledUseCase(component.providerEleven.get() as UserPrefsRepository) },
+        )
+    },
+    // SwitchingProvider 0 to 2 (AboutUsViewModel): the about page repository over the HttpClient
+    // and the user preferences, both lazy.
+    AboutUsViewModel::class.java.name to {
+        AboutUsViewModel(lazyOf {
+            AboutUsDependencies(
+                AboutUsRepository(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 9 to 11 (ChangelogViewModel).
+    ChangelogViewModel::class.java.name to {
+        ChangelogViewModel(lazyOf {
+            AppChangelogHolder(
+                AppChangelogRepository(
+                    { component.providerSeven.get() as HttpClient },
+                    { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 12 to 14 (AppGuideViewModel).
+    AppGuideViewModel::class.java.name to {
+        AppGuideViewModel {
+            AppGuideHolder(
+                AppGuideRepositoryImpl(
+                    { component.providerSeven.get() as HttpClient },
+                    { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        }
+    },
+    // SwitchingProvider 23 to 28 (BaseViewModel): the version check over the HttpClient and the
+    // user preferences, and the notification permission count read and stored through the
+    // permissions store.
+    PermissionViewModel::class.java.name to {
+        PermissionViewModel(
+            BaseUseCases(
+                getAppUpdateInfoUseCase = lazyOf {
+                    AppUpdateRepositoryHolder(
+                        AppUpdateChecker(
+                            lazyOf { component.providerSeven.get() as HttpClient },
+                            lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                        )
+                    )
+                },
+                getNotificationPermissionCountUseCase = lazyOf { PermissionsStoreHolder(component.providerSixteen.get() as NotificationPermissionStore) },
+                storeNotificationPermissionCountUseCase = lazyOf { PermissionsStoreConsumer(component.providerSixteen.get() as NotificationPermissionStore) },
+            )
+        )
+    },
+    // SwitchingProvider 156 to 158 (the language guide): the guide over its remote data source.
+    ZalraNixViewModel::class.java.name to {
+        ZalraNixViewModel(lazyOf {
+            GuideHolder(
+                ZalraNixRemoteDataSource(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 193 to 195 (PrivacyPolicyViewModel).
+    PrivacyPolicyViewModel::class.java.name to {
+        PrivacyPolicyViewModel(lazyOf {
+            PrivacyPolicyHolder(
+                PrivacyPolicyRepository(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 196 (DashboardViewModel here): the child lock flag, the default avatars
+    // and the avatar update, each over the HttpClient and the user preferences.
+    DashboardViewModel::class.java.name to {
+        DashboardViewModel(
+            DashboardUseCases(
+                getIsChildLockEnabledUseCase = ru.a_2.a(InjectableProvider { IsChildLockEnabledUseCase(component.providerEleven.get() as UserPrefsRepository) }),
+                getDefaultAvatarsUseCase = ru.a_2.a(InjectableProvider {
+                    GetDefaultAvatarsUseCase(
+                        DefaultAvatarsRemoteDataSource(
+                            { component.providerSeven.get() as HttpClient },
+                            { component.providerEleven.get() as UserPrefsRepository },
+                        )
+                    )
+                }),
+                updateUserAvatarUseCase = ru.a_2.a(InjectableProvider {
+                    UpdateUserAvatarInteractor(
+                        AvatarRepository(
+                            lazyOf { component.providerSeven.get() as HttpClient },
+                            lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                        )
+                    )
+                }),
+            )
+        )
+    },
+    // The home feed (HomeViewModel): whether a user is logged in, the home data and the logged-in
+    // user's home data pages, each over the HttpClient and the user preferences.
+    HomeViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        HomeViewModel(
+            HomeUseCases(
+                getIsUserLoggedInUseCase = lazyOf { IsUserLoggedInUseCase(component.providerEleven.get() as UserPrefsRepository) },
+                getHomeDataUseCase = lazyOf { GetHomeDataUseCase(HomeRepositoryHolder(HomeRemoteDataSource(http, prefs))) },
+                getLoggedInHomeDataUseCase = lazyOf {
+                    GetLoggedInHomeDataUseCase(LoggedInHomeRepositoryHolder(LoggedInHomeDataRepository(http, prefs)))
+                },
+            )
+        )
+    },
+    // SwitchingProvider 110 (ChildrenViewModel): the child lock flag (read and stored), the daily
+    // usage limit (read and stored), the children list, set as default and delete, each over the
+    // HttpClient and the user preferences.
+    ChildrenViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        ChildrenViewModel(
+            ChildrenUseCases(
+                getIsChildLockEnabledUseCase = lazyOf { IsChildLockEnabledUseCase(component.providerEleven.get() as UserPrefsRepository) },
+                storeIsChildLockEnabledUseCase = lazyOf { DoZabaneShoUseCase(component.providerEleven.get() as UserPrefsRepository) },
+                getCurrentAppUsageLimit = lazyOf { AppUsageLimitUseCase(component.providerThirteen.get() as AppUsageStore) },
+                storeAppUsageLimitUseCase = lazyOf { AppUsageLimitUseCase(component.providerThirteen.get() as AppUsageStore) },
+                getChildrenUseCase = lazyOf { ChildrenRepositoryProvider(component.providerTwentyFour.get() as ChildrenFetcher) },
+                setChildAsDefaultUseCase = lazyOf { DefaultChildUseCase(SetChildAsDefaultRepository(http, prefs)) },
+                deleteChildUseCase = lazyOf { DeleteChildUseCase(ChildProfileDeleter(http, prefs)) },
+            )
+        )
+    },
+    // SwitchingProvider 165 (ChildLockViewModel here, by shape): the math question (service id 16)
+    // and the answer check, and the SavedStateHandle that carries the route's destination.
+    ChildLockViewModel::class.java.name to {
+        ChildLockViewModel(
+            ChildLockUseCases(
+                generateMathCaptchaUseCase = lazyOf { component.providerSeventeen.get() as MathCaptchaGenerator },
+                validateUserAnswerUseCase = lazyOf { ValidateUserAnswerHolder(ValidateUserAnswer()) },
+            ),
+            extras.createSavedStateHandle(),
+        )
+    },
+    // The edit profile form (one of the "?" rows of notes/di-map.md, SwitchingProvider 104 by
+    // shape: a lazy use case and the SavedStateHandle).
+    EditProfileViewModel::class.java.name to {
+        EditProfileViewModel(
+            ru.a_2.a(InjectableProvider {
+                EditProfileUseCase(
+                    EditProfileRepository(
+                        { component.providerSeven.get() as HttpClient },
+                        { component.providerEleven.get() as UserPrefsRepository },
+                    )
+                )
+            }),
+            extras.createSavedStateHandle(),
+        )
+    },
+)
+
+/**
+ * A Lazy that builds its value with [block] on the first get and keeps it.
+ */
+private fun <T> lazyOf(block: () -> T): injection.Provider<T> = ru.a_2.a(InjectableProvider { block() })
+
+/**
+ * The intro video player (SwitchingProvider 122): plays the bundled intro once. It is bound to
+ * the Looper of the calling thread; the ViewModel owns its release.
+ */
+private fun introPlayer(context: Context): ExoPlayer {
+    val player = ExoPlayer.Builder(context)
+        .setMediaSourceFactory(DefaultMediaSourceFactory(context))
+        .setRenderersFactory(DefaultRenderersFactory(context))
+        .setPriority(-1000)
+        .setVideoScalingMode(1)
+        .build()
+    player.addAnalyticsListener(EventLogger())
+    player.repeatMode = 0
+    player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///video_intro.mp4")))
+    return player
+}

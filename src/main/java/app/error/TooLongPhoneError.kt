@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Phone number check that failed before any request was sent.
+ */
+data object TooLongPhoneError : BaseError()

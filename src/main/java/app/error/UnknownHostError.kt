@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Login failure with no details; all uses share the one instance.
+ */
+data object UnknownHostError : HttpError()

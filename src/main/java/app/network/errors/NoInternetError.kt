@@ -1,0 +1,6 @@
+package app.network.errors
+
+/**
+ * Logout failure without details; one shared instance.
+ */
+data object NoInternetError : ConnectionException()

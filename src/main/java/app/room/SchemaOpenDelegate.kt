@@ -1,0 +1,4 @@
+package app.room
+
+/** Adapter: Room's RoomOpenDelegate (creates, validates and opens a database's schema). */
+typealias SchemaOpenDelegate = androidx.room.RoomOpenDelegate

@@ -1,0 +1,9 @@
+package bg
+
+/** Adapter (minified library name): the server request of one download, as the downloader sees it. */
+class c_2(
+    @JvmField val id: Int,
+    @JvmField val url: String,
+    @JvmField val file: String,
+    @JvmField val headers: Map<String, String>,
+)

@@ -1,0 +1,12 @@
+package bg
+
+import android.content.Context
+
+/** Adapter (minified library name): Fetch's download database; this stand-in keeps downloads in memory. */
+class f_2(
+    @JvmField val a: Context,
+    @JvmField val b: ig.Logger,
+    @JvmField val c: Array<cg.a_2>,
+    @JvmField val d: eg.u_2,
+    @JvmField val e: jg.a_2,
+)

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Marks a component of the app graph.
+ */
+public interface GeneratedComponent extends qu.a_2 {
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * The root (application) component.
+ */
+public interface RootComponent {
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Entry point of the root component.
+ */
+public interface RootEntryPoint {
+}

@@ -1,0 +1,4 @@
+package cv
+
+/** Adapter (minified library name): holds one value, [a]. */
+open class c_2(@JvmField val a: Any?)

@@ -1,0 +1,7 @@
+package entry;
+
+/**
+ * Entry point of the application component.
+ */
+public interface AppEntryPoint {
+}

@@ -1,0 +1,7 @@
+package entry;
+
+/**
+ * Injects the application's fields.
+ */
+public interface AppInjector extends app.di.Downloader {
+}

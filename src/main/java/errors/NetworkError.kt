@@ -1,0 +1,8 @@
+package errors
+
+import app.ui5.ComposeHelpers
+
+/**
+ * Request failure without details; one shared instance.
+ */
+data object NetworkError : ComposeHelpers()

@@ -1,0 +1,4 @@
+package jx
+
+/** Adapter (minified library name): kotlinx.coroutines' Dispatchers. */
+typealias Dispatchers = kotlinx.coroutines.Dispatchers

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Entry point of the ViewModel component.
+ */
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+package validation.errors
+
+/**
+ * Registration failure without details; one shared instance.
+ */
+data object SocketTimeoutError : ErrorMessage()

@@ -1,0 +1,55 @@
+package com.gartafen.dozabanesho
+
+import android.net.ConnectivityManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.di.AppViewModelFactory
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.StubBackend
+import java.util.concurrent.TimeUnit
+
+/**
+ * What the tests share: the stand-in backend with the app pointed at it (started before Robolectric creates the
+ * application), the running application's graph, and the device's part (the network comes up, time passes).
+ */
+object AppHost {
+    val backend: StubBackend by lazy {
+        StubBackend.start(0).also { System.setProperty("dozabanesho.backend", "http://127.0.0.1:${it.port()}") }
+    }
+
+    fun app(): BaseApplication = ApplicationProvider.getApplicationContext()
+
+    fun graph(): AppComponent = (app() as qu.b_2<*>).c() as AppComponent
+
+    /** The device's default network comes up, as the platform reports it to the registered callbacks. */
+    fun networkUp() {
+        val cm = app().getSystemService(ConnectivityManager::class.java)!!
+        idle()
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        idle()
+    }
+
+    /** A ViewModel as a screen gets it: from the graph's factory, owned by an activity. */
+    inline fun <reified T : ViewModel> viewModel(): T {
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        return ViewModelProvider.create(owner.viewModelStore, AppViewModelFactory, owner.defaultViewModelCreationExtras)[T::class]
+    }
+
+    /** Lets the main looper and the backend's answers run until [done] holds (10 s at most). */
+    fun <T> awaitValue(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            val value = read()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+}
