@@ -1,12 +1,21 @@
 package com.gartafen.dozabanesho
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.connectivity.LoginVerifier
+import app.coredata.UserPrefsRepository
 import app.di.AppComponent
 import app.di.AppViewModelFactory
+import app.fcm.FcmTokenSubmitter
+import app.suspend.LoginDataSource
+import com.google.firebase.messaging.FirebaseMessaging
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -34,10 +43,20 @@ object AppHost {
         idle()
     }
 
-    /** A ViewModel as a screen gets it: from the graph's factory, owned by an activity. */
-    inline fun <reified T : ViewModel> viewModel(): T {
-        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    /** A ViewModel as a screen gets it: from the graph's factory, owned by an activity; [args] are the route's arguments. */
+    inline fun <reified T : ViewModel> viewModel(args: Bundle? = null): T {
+        val intent = Intent(app(), ComponentActivity::class.java).apply { args?.let { putExtras(it) } }
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
         return ViewModelProvider.create(owner.viewModelStore, AppViewModelFactory, owner.defaultViewModelCreationExtras)[T::class]
+    }
+
+    /** The user of [phone] logs in with the code the backend sent (J1, J2); the token is stored in the preferences. */
+    fun logIn(phone: String) = runBlocking {
+        val http = { graph().providerSeven.get() as HttpClient }
+        val prefs = { graph().providerEleven.get() as UserPrefsRepository }
+        LoginDataSource(http).login(phone)
+        LoginVerifier(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) })
+            .loginAndVerify(phone, backend.lastOtp(phone))
     }
 
     /** Lets the main looper and the backend's answers run until [done] holds (10 s at most). */
