@@ -1,13 +1,13 @@
 package announcements
 
-import app.event.ErrorMessage
+import app.event.UiText
 
 /**
  * Nothing here keeps isLoading and errorMessage from being set together.
  */
 data class AnnouncementsState(
     val announcements: List<Announcement>?,
-    val errorMessage: ErrorMessage?,
+    val errorMessage: UiText?,
     val isOfflineErrorVisible: Boolean,
     val isLoading: Boolean
 )

@@ -5,7 +5,7 @@ package notification
  */
 data class Notification(
     val id: String,
-    val type: AvailableState,
+    val type: String,
     val content: String,
     val contentUrl: String?,
     val isRead: Boolean,

@@ -5,26 +5,26 @@ import app.event.ConfirmEvent
 import app.event.FormattedString
 import app.event.ShowLongSnackbar
 import kotlinx.coroutines.flow.update
-import mapper.toErrorMessage
-import network.CertPathError
-import network.ConnectionFailure
-import network.ImageSaved
-import app.ui.state.ImageState
-import network.JsonConversionError
-import network.NetworkError
-import network.NetworkFailure
-import network.NoConnectionError
-import network.SerializationError
-import network.ServerFailure
-import network.SslHandshakeError
-import network.ThrottledError
-import network.TimeoutError
-import network.TooManyRequests
-import network.UnexpectedFailure
-import network.UnknownError
-import network.UnknownNetworkFailure
+import app.pages.asPageUiText as toErrorMessage
+import errors.SslError as CertPathError
+import errors.ConnectTimeoutError as ConnectionFailure
+import errors.Unauthorized as ImageSaved
+import app.ui5.ComposeHelpers as ImageState
+import errors.JsonConvertError as JsonConversionError
+import app.ui5.ComposeHelpers as NetworkError
+import errors.ServerError as NetworkFailure
+import errors.NetworkError as NoConnectionError
+import errors.SerializationError
+import errors.ServerError as ServerFailure
+import errors.SslError as SslHandshakeError
+import errors.ClientAuthError as ThrottledError
+import errors.HttpTimeoutError as TimeoutError
+import errors.TooManyRequests
+import errors.ClientRequestError as UnexpectedFailure
+import errors.UnknownError
+import errors.SocketTimeoutError as UnknownNetworkFailure
 import app.catalog.ErrorState
-import outcome.ResultState
+import app.catalog.CommentAction as ResultState
 import app.catalog.SuccessResult
 
 /**
@@ -38,7 +38,7 @@ class NotificationEffectHandler(private val viewModel: NotificationsViewModel) {
                 // Success marks every loaded notification read; a null list stays null.
                 viewModel.state.update { currentState ->
                     currentState.copy(
-                        notifications = currentState.notifications?.map { it.copy(isUnread = false) }
+                        notifications = currentState.notifications?.map { it.copy(isRead = true) }
                     )
                 }
                 // The success event also goes out on errorChannel, so errorEvent collectors
@@ -71,6 +71,7 @@ class NotificationEffectHandler(private val viewModel: NotificationsViewModel) {
                     TimeoutError -> FormattedString(R.string.error_network_failure)
                     UnexpectedFailure -> FormattedString(R.string.error_network_failure)
                     UnknownError -> FormattedString(R.string.error_something_went_wrong)
+                    else -> FormattedString(R.string.error_network_failure)
                 }
                 viewModel.errorChannel.send(ShowLongSnackbar(userFacingErrorMessage))
             }
@@ -90,9 +91,9 @@ class NotificationEffectHandler(private val viewModel: NotificationsViewModel) {
                     // belongs to the first load; later failures go to nextPageError and keep
                     // loaded items visible.
                     if (it.currentPage == 1) {
-                        it.copy(firstPageError = state.toErrorMessage())
+                        it.copy(firstPageErrorMessage = state.toErrorMessage())
                     } else {
-                        it.copy(nextPageError = state.toErrorMessage())
+                        it.copy(pageErrorMessage = state.toErrorMessage())
                     }
                 }
             }

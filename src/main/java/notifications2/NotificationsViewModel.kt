@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -19,12 +20,15 @@ import kotlinx.coroutines.launch
 import app.catalog.SuccessResult
 import app.resume.ResultCollector
 import notifications3.NotificationsState
+import notification.Notification
 import app.notifications2.NotificationsUseCases
 import kotlin.time.Duration.Companion.seconds
 
 class NotificationsViewModel(private val useCases: NotificationsUseCases) : ViewModel() {
 
     val state = MutableStateFlow(NotificationsState())
+
+    private var refreshJob: Job? = null
     /**
      * onStart runs retry() each time the upstream starts; WhileSubscribed keeps it running 30
      * seconds after the last collector leaves, so returning within that window does not reload.
@@ -39,23 +43,44 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
      * The starting page is captured once here; the next page is read from state when asked, so it
      * follows currentPage as the append step updates it.
      */
-    private val resultCollector = ResultCollector(
+    private val resultCollector: ResultCollector = ResultCollector(
         state.value.currentPage,
         { isLoading -> state.update { it.copy(isFirstPageLoading = isLoading) } },
-        { page -> useCases.notificationsRepository.get()(page) },
+        { page -> useCases.getNotificationsUseCase.get()(page as Int) },
         { state.value.currentPage + 1 },
         { error -> NotificationEffectHandler(this@NotificationsViewModel).handleImageState(error) },
         { notifications, nextPage ->
+            @Suppress("UNCHECKED_CAST")
+            notifications as List<Notification>
             state.update {
                 // Appends the page to what is loaded; a null list counts as empty and duplicates
-                // are kept.
+                // are kept. An empty page ends the list.
                 it.copy(
                     notifications = it.notifications.orEmpty() + notifications,
-                    currentPage = nextPage
+                    currentPage = nextPage as Int,
+                    isEndReached = notifications.isEmpty(),
                 )
             }
         },
-        { _, notifications -> notifications.isEmpty() }
+        {
+            // Cancels the running load so only one runs at a time, then starts again from the
+            // first page.
+            refreshJob?.cancel()
+            state.update {
+                it.copy(
+                    notifications = null,
+                    currentPage = 1,
+                    firstPageErrorMessage = null,
+                    isFirstPageOfflineErrorVisible = false,
+                    isFirstPageListEmptyErrorVisible = false,
+                    isFirstPageLoading = true,
+                    pageErrorMessage = null,
+                    isPageLoading = false,
+                    isEndReached = false,
+                )
+            }
+            refreshJob = viewModelScope.launch { resultCollector.collect() }
+        },
     )
 
     /**
@@ -68,7 +93,6 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
     val errorChannel = Channel<Any>()
     val errorEvent = errorChannel.receiveAsFlow()
 
-    private var refreshJob: Job? = null
 
     fun dispatch(action: NotificationAction) {
         when (action) {
@@ -78,7 +102,7 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
 
             ScreenOpenedAction -> {
                 refreshJob = viewModelScope.launch {
-                    resultCollector.collectInitialPage()
+                    resultCollector.collect()
                 }
             }
 
@@ -87,14 +111,14 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
                     // trySend on an unbuffered channel drops Loading when no collector is waiting.
                     errorChannel.trySend(Loading)
                 } else {
-                    useCases.readNotificationsRepository.get()(action.notificationId)
+                    useCases.markNotificationAsReadUseCase.get()(action.notificationId)
                         .onStart {
                             // Only the notification with the matching id is flagged as in
                             // progress.
                             state.update { currentState ->
                                 currentState.copy(
                                     notifications = currentState.notifications?.map {
-                                        if (it.id == action.notificationId) it.copy(isMarkingAsRead = true) else it
+                                        if (it.id == action.notificationId) it.copy(isMarkAsReadLoading = true) else it
                                     }
                                 )
                             }
@@ -106,7 +130,7 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
                                 state.update { currentState ->
                                     currentState.copy(
                                         notifications = currentState.notifications?.map {
-                                            if (it.id == action.notificationId) it.copy(isUnread = false) else it
+                                            if (it.id == action.notificationId) it.copy(isRead = true) else it
                                         }
                                     )
                                 }
@@ -118,7 +142,7 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
                             state.update { currentState ->
                                 currentState.copy(
                                     notifications = currentState.notifications?.map {
-                                        if (it.id == action.notificationId) it.copy(isMarkingAsRead = false) else it
+                                        if (it.id == action.notificationId) it.copy(isMarkAsReadLoading = false) else it
                                     }
                                 )
                             }
@@ -133,10 +157,10 @@ class NotificationsViewModel(private val useCases: NotificationsUseCases) : View
                 } else {
                     // isMarkingAllAsRead is set before the request and cleared however the flow
                     // ends.
-                    useCases.allNotificationsRepository.get()()
-                        .onStart { state.update { it.copy(isMarkingAllAsRead = true) } }
+                    useCases.markAllNotificationsAsReadUseCase.get()()
+                        .onStart { state.update { it.copy(isMarkAllAsReadLoading = true) } }
                         .onEach { NotificationEffectHandler(this@NotificationsViewModel).handleMarkAllAsReadResult(it) }
-                        .onCompletion { state.update { it.copy(isMarkingAllAsRead = false) } }
+                        .onCompletion { state.update { it.copy(isMarkAllAsReadLoading = false) } }
                         .launchIn(viewModelScope)
                 }
             }

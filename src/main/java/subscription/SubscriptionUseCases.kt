@@ -1,6 +1,9 @@
 package subscription
 
 import iu.a_2
+import subscription.DiscountCodeDependencies as ValidateDiscountCodeUseCase
+import subscription.PurchaseSubscriptionDependencies as PurchaseSubscriptionUseCase
+import subscription.SubscriptionPlansRepositoryHolder as GetSubscriptionPlansUseCase
 
 /**
  * Each use case is held behind a_2 rather than as a direct instance.

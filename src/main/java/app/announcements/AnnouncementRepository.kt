@@ -1,20 +1,24 @@
 package app.announcements
 
 import announcements.data.remote.GetAnnouncementsResponseDto
-import app.base2.ClientAuthError
-import app.base2.ClientError
-import app.base2.ConnectTimeoutError
-import app.base2.JsonError
-import app.base2.NetworkError
-import app.base2.RedirectError
-import app.base2.RequestTimeoutError
-import app.base2.SerializationError
-import app.base2.ServerError
-import app.base2.SocketTimeoutError
-import app.base2.SslError
-import app.base2.UnknownError
+import errors.ClientAuthError
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError as JsonError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.UnknownError
 import app.catalog.ErrorState
-import app.catalog.ResultState
+import app.catalog.CommentAction
+import app.ui5.ComposeHelpers
+import announcements.Announcement
+import announcements.data.remote.toCacheModel
+import app.network.addAuthorizationHeader
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
 import app.logging.AppLogger
@@ -49,7 +53,7 @@ class AnnouncementRepository @Inject constructor(
      * to its own ErrorState and the rest to UnknownError. Cancellation of this coroutine and
      * Throwables that are not Exceptions still propagate.
      */
-    suspend fun fetchAnnouncements(): ResultState {
+    suspend fun fetchAnnouncements(): CommentAction<List<Announcement>, ComposeHelpers> {
         try {
             // dagger.Lazy creates the client on first use and returns the same instance
             // afterwards, so nothing is built until the first fetch.

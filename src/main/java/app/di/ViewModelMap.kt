@@ -10,6 +10,19 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.util.EventLogger
+import announcementsui.AnnouncementManager
+import app.announcements.AnnouncementRepository
+import app.announcements2.AnnouncementsViewModel
+import app.articles.remote2.ArticlesRemoteSource
+import app.notifications.NotificationReadRepository
+import app.pagination.ArticlesViewModel
+import app.usecase.GetArticlesUseCase
+import app.notifications.NotificationsRemoteDataSource
+import app.notifications2.NotificationsRepositoryWrapper
+import app.notifications2.NotificationsUseCases
+import app.notifications2.ReadNotificationsRepositoryHolder
+import app.notifications2.ReadNotificationsRepositoryWrapper
+import notifications2.NotificationsViewModel
 import app.aboutus2.AboutUsRepository
 import app.aboutus3.AboutUsDependencies
 import app.aboutus4.AboutUsViewModel
@@ -108,6 +121,20 @@ import search.SearchUseCases
 import search.UnfilteredCartoonsRepositoryHolder
 import privacypolicy.PrivacyPolicyHolder
 import privacypolicy2.PrivacyPolicyRepository
+import app.discount.DiscountCodeValidator
+import app.discount.PurchaseSubscriptionDataSource
+import app.discount.SubscriptionPlansRepository
+import app.subscription.SubscriptionViewModel
+import app.validation.ValidateDiscountCode
+import app.validation.ValidateSelectedSubscriptionPlan
+import subscription.DiscountCodeDependencies
+import subscription.PurchaseSubscriptionDependencies
+import subscription.SubscriptionPlansRepositoryHolder
+import subscription.SubscriptionUseCases
+import subscription.VerifyIapTransactionUseCase
+import purchasehistory.PurchaseHistoryRepository
+import purchasehistory2.PurchaseHistoryViewModel
+import purchases.PurchaseHistoryProvider
 
 /**
  * The ViewModel map of the graph, keyed by class name: the entries of SwitchingProvider that
@@ -353,6 +380,74 @@ internal fun viewModelProviders(
                 )
             }),
             extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 186 to 189 by part (PurchaseHistoryViewModel): the user's payments over
+    // the HttpClient and the user preferences.
+    PurchaseHistoryViewModel::class.java.name to {
+        PurchaseHistoryViewModel(lazyOf {
+            PurchaseHistoryProvider(
+                PurchaseHistoryRepository(
+                    { component.providerSeven.get() as HttpClient },
+                    { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 173 to 185 by part (SubscriptionViewModel): the plans, the discount code
+    // check and the purchase, each over the HttpClient and the user preferences, the local checks
+    // of the code and the chosen plan, and the SavedStateHandle that carries the route's
+    // transactionStatus.
+    SubscriptionViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        SubscriptionViewModel(
+            SubscriptionUseCases(
+                getSubscriptionPlansUseCase = lazyOf { SubscriptionPlansRepositoryHolder(SubscriptionPlansRepository(http, prefs)) },
+                validateDiscountCodeUseCase = lazyOf { DiscountCodeDependencies(DiscountCodeValidator(http, prefs), ValidateDiscountCode()) },
+                purchaseSubscriptionUseCase = lazyOf {
+                    PurchaseSubscriptionDependencies(PurchaseSubscriptionDataSource(http, prefs), ValidateSelectedSubscriptionPlan())
+                },
+                verifyIapTransactionUseCase = lazyOf { VerifyIapTransactionUseCase() },
+            ),
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 6 and 7 (the announcements ViewModel): the notices use case over the
+    // announcement repository, over the HttpClient and the user preferences.
+    AnnouncementManager::class.java.name to {
+        AnnouncementManager(lazyOf {
+            AnnouncementsViewModel(
+                AnnouncementRepository(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // SwitchingProvider 75 (NotificationsViewModel): the notifications pages, mark one read and
+    // mark all read, each over the HttpClient and the user preferences.
+    NotificationsViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        NotificationsViewModel(
+            NotificationsUseCases(
+                getNotificationsUseCase = lazyOf { NotificationsRepositoryWrapper(NotificationsRemoteDataSource(http, prefs)) },
+                markNotificationAsReadUseCase = lazyOf { ReadNotificationsRepositoryHolder(NotificationReadRepository(http, prefs)) },
+                markAllNotificationsAsReadUseCase = lazyOf { ReadNotificationsRepositoryWrapper(NotificationReadRepository(http, prefs)) },
+            )
+        )
+    },
+    // SwitchingProvider 134 (ArticlesViewModel): the blog posts pages over the articles remote
+    // source, over the HttpClient and the user preferences.
+    ArticlesViewModel::class.java.name to {
+        ArticlesViewModel(
+            GetArticlesUseCase(
+                ArticlesRemoteSource(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
         )
     },
 )

@@ -4,8 +4,10 @@ import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
 import app.events2.ValidateDiscountCodeResponseDto
-import app.helpers.AppUtils
-import body.BodyBuilder
+import app.catalog.CommentAction
+import app.network.addAuthorizationHeader
+import app.subscription.toDomainModel
+import app.ui5.ComposeHelpers
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -17,7 +19,10 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.request
+import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.TextContent
 import io.ktor.serialization.JsonConvertException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -27,24 +32,24 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import app.logging.AppLogger
-import logging.LogUtils
-import forms.JsonBodyContent
-import app.sync.toFavoriteItem
-import purchase.MatchOptions
-import purchase.TicketError
-import purchase.CartoonTypeOrdinalMap
-import purchase.ChangeTask
-import purchase.UserProfile
-import purchase.ChangelogResultSuccess
-import purchase.ConnectTimeoutError
-import purchase.RequestTimeoutError
-import purchase.SocketTimeoutError
-import purchase.RedirectError
-import purchase.ServerError
-import purchase.SerializationError
-import purchase.JsonConvertError
-import purchase.SslError
+import errors.NotFoundError as MatchOptions
+import errors.NetworkError as TicketError
+import errors.UnknownError as CartoonTypeOrdinalMap
+import errors.ClientAuthError as ChangeTask
+import errors.Unauthorized as UserProfile
+import errors.ClientError as ChangelogResultSuccess
+import errors.ConnectTimeoutError
+import errors.RequestTimeoutError
+import errors.SocketTimeoutError
+import errors.RedirectError
+import errors.ServerError
+import errors.SerializationError
+import errors.JsonConvertError
+import errors.SslError
+import subscription2.DiscountCode
 
 class DiscountCodeValidator(
     val httpClient: iu.a_2<HttpClient>,
@@ -56,7 +61,7 @@ class DiscountCodeValidator(
      * ErrorState values instead of propagating, except cancellation, which the final catch
      * rethrows.
      */
-    suspend fun validateDiscountCode(discountCode: String): Any {
+    suspend fun validateDiscountCode(discountCode: String): CommentAction<DiscountCode, ComposeHelpers> {
         try {
             val client = httpClient.get()
             val response = client.post {
@@ -69,16 +74,15 @@ class DiscountCodeValidator(
                 val userPrefsRepository = doZabaneShoDataStoreRepository.get()
                 val token = userPrefsRepository.getUserToken()
 
-                AppUtils.addAuthorizationHeader(this, token)
+                addAuthorizationHeader(token)
 
 
                 // The discount code is sent unchanged in the JSON body; it is not trimmed or
                 // checked for emptiness here.
                 setBody(
-                    JsonBodyContent(
-                        BodyBuilder.build(
-                            Downloader(discountCode, 0)
-                        )
+                    TextContent(
+                        buildJsonObject { put("code", discountCode) }.toString(),
+                        ContentType.Application.Json,
                     )
                 )
 
@@ -88,7 +92,7 @@ class DiscountCodeValidator(
 
             // Any other status returns the same ErrorState as the generic exception handler,
             // without reading the body.
-            if (response.status != zw.a_2.U()) {
+            if (response.status != HttpStatusCode.OK) {
                 return ErrorState(
                     CartoonTypeOrdinalMap
                 )
@@ -99,7 +103,7 @@ class DiscountCodeValidator(
             val validateDiscountCodeResponseDto = response.body<ValidateDiscountCodeResponseDto>()
             // A response without a discount code object yields ErrorState(MatchOptions) rather
             // than a failure exception.
-            val discountCodeResult = validateDiscountCodeResponseDto.submittedDiscountCodeDto?.toFavoriteItem()
+            val discountCodeResult = validateDiscountCodeResponseDto.submittedDiscountCodeDto?.toDomainModel()
                 ?: return ErrorState(MatchOptions)
 
             return SuccessResult(
@@ -133,23 +137,21 @@ class DiscountCodeValidator(
             return ErrorState(RedirectError)
         } catch (exception: ClientRequestException) {
             // Logs the failure and yields the response status code
-            val myType = LogUtils.logAndGetStatus(
-                AppLogger.logger,
-                "Validate discount code ClientRequestException:",
-                arrayOf<Any>(),
-                exception
+            val myType = AppLogger.logErrorAndGetStatus(
+                title = "Validate discount code ClientRequestException:",
+                exception = exception
             )
 
             // Two client-error statuses get their own ErrorState; every other client status shares
             // one fallback.
             when (myType) {
-                zw.a_2.X() -> {
+                HttpStatusCode.Unauthorized -> {
                     return ErrorState(
                         UserProfile
                     )
                 }
 
-                zw.a_2.W() -> {
+                HttpStatusCode.Forbidden -> {
                     return ErrorState(
                         ChangeTask
                     )

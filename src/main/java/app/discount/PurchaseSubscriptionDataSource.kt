@@ -1,13 +1,15 @@
 package app.discount
 
-import app.logging.AppLogger
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
 import app.network.addAuthorizationHeader
-import app.mappers.mapperToDomain
-import app.shared.AppLogger
-import app.shared.DependencyProvider
+import app.subscription.mapperToDomain
+import app.logging.AppLogger
+import app.catalog.CommentAction
+import app.ui5.ComposeHelpers
+import iu.a_2 as DependencyProvider
+import subscription2.PurchaseResult
 import app.events2.PurchaseSubscription422ResponseDto
 import app.events2.PurchaseSubscriptionResponseDto
 import io.ktor.client.HttpClient
@@ -29,21 +31,21 @@ import io.ktor.http.parameters
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import purchase.ClientRequestFailed
-import purchase.ConnectTimeout
-import purchase.Forbidden
+import errors.ClientError as ClientRequestFailed
+import errors.ConnectTimeoutError as ConnectTimeout
+import errors.ClientAuthError as Forbidden
 import purchase.InvalidPlan
-import purchase.JsonConvertFailed
-import purchase.NetworkUnavailable
-import purchase.PurchaseFailed
-import purchase.PurchaseFailedWithMessage
-import purchase.RedirectResponseFailed
-import purchase.RequestTimeout
-import purchase.SecureConnectionFailed
-import purchase.SerializationFailed
-import purchase.ServerResponseFailed
-import purchase.SocketTimeout
-import purchase.Unauthorized
+import errors.JsonConvertError as JsonConvertFailed
+import errors.NetworkError as NetworkUnavailable
+import errors.UnknownError as PurchaseFailed
+import purchase.PurchaseFailed as PurchaseFailedWithMessage
+import errors.RedirectError as RedirectResponseFailed
+import errors.RequestTimeoutError as RequestTimeout
+import errors.SslError as SecureConnectionFailed
+import errors.SerializationError as SerializationFailed
+import errors.ServerError as ServerResponseFailed
+import errors.SocketTimeoutError as SocketTimeout
+import errors.Unauthorized
 import subscription2.SubscriptionPlan
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -60,7 +62,7 @@ class PurchaseSubscriptionDataSource(
      * Returns SuccessResult only for a 201 response whose body reports success; every other
      * handled outcome is an ErrorState.
      */
-    suspend fun purchaseSubscription(subscriptionPlan: SubscriptionPlan): Any {
+    suspend fun purchaseSubscription(subscriptionPlan: SubscriptionPlan): CommentAction<PurchaseResult, ComposeHelpers> {
         return try {
             val response: HttpResponse = httpClient.get().post {
                 method = HttpMethod.Post
@@ -80,7 +82,7 @@ class PurchaseSubscriptionDataSource(
                 HttpStatusCode.Created -> {
                     val purchaseSubscriptionResponseDto = response.body<PurchaseSubscriptionResponseDto>()
                     // A null success flag is treated the same as false.
-                    if (purchaseSubscriptionResponseDto.success == true) {
+                    if (purchaseSubscriptionResponseDto.isSuccess == true) {
                         SuccessResult(mapperToDomain(purchaseSubscriptionResponseDto))
                     } else {
                         // A server message is passed on when present; without one the failure is
@@ -133,7 +135,7 @@ class PurchaseSubscriptionDataSource(
                     // Only a 422 that lists at least one plan_id error is reported as InvalidPlan;
                     // a 422 with no plan_id errors, or an empty list, falls back to
                     // ClientRequestFailed.
-                    if (purchaseSubscription422ResponseDto.errors?.planId?.firstOrNull() != null) {
+                    if (purchaseSubscription422ResponseDto.errorsDto?.selectedPlanErrors?.firstOrNull() != null) {
                         ErrorState(InvalidPlan)
                     } else {
                         ErrorState(ClientRequestFailed)

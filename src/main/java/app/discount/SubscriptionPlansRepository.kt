@@ -2,25 +2,26 @@ package app.discount
 
 import app.events2.GetSubscriptionPlansResponseDto
 import app.coredata.UserPrefsRepository
-import app.catalog.CustomResult
+import app.catalog.CommentAction as CustomResult
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.network.addAuthorizationHeader
-import app.subscription.SubscriptionPlan
+import subscription2.SubscriptionPlan
 import app.subscription.toDomainModel
-import purchase.ClientAuthError
-import purchase.ClientError
-import purchase.FetchHandler
-import purchase.JsonError
-import purchase.MatchFilter
-import purchase.NoConnectionError
-import purchase.RedirectError
-import purchase.RequestTimeoutError
-import purchase.SerializationError
-import purchase.SslError
-import purchase.TimeoutError
-import purchase.UnauthorizedError
-import purchase.UnknownError
+import app.ui5.ComposeHelpers
+import errors.ClientAuthError
+import errors.ClientError
+import errors.SocketTimeoutError as FetchHandler
+import errors.JsonConvertError as JsonError
+import errors.ServerError as MatchFilter
+import errors.NetworkError as NoConnectionError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.SslError
+import errors.ConnectTimeoutError as TimeoutError
+import errors.Unauthorized as UnauthorizedError
+import errors.UnknownError
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -59,7 +60,7 @@ class SubscriptionPlansRepository @Inject constructor(
     private val httpClient: a_2<HttpClient>,
     private val dataStoreRepository: a_2<UserPrefsRepository>,
 ) {
-    suspend fun getSubscriptionPlans(): CustomResult<List<SubscriptionPlan>> {
+    suspend fun getSubscriptionPlans(): CustomResult<List<SubscriptionPlan>, ComposeHelpers> {
         return try {
             val httpCall = httpClient.get().get(
                 urlString = "https://language-app.example/api/panel/financial/plans"

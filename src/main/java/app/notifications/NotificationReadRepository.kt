@@ -1,33 +1,34 @@
 package app.notifications
 
 import app.catalog.Result
+import app.ui5.ComposeHelpers
 import app.coredata.UserPrefsRepository
-import app.ui.state.ChangelogResultError
-import app.ui.state.ChangelogResultSuccess
-import app.ui.state.ClientErrorB
-import app.ui.state.CertificateError
-import app.ui.state.ConnectTimeoutError
-import app.ui.state.ConnectTimeoutFailure
-import app.ui.state.CoreData
-import app.ui.state.ErrorMessage
-import app.ui.state.GenericClientError
-import app.ui.state.HttpTimeoutFailure
-import app.ui.state.JsonFailure
-import app.ui.state.NetworkUnavailable
-import app.ui.state.ReflectionFactory
-import app.ui.state.RequestTimeoutError
-import app.ui.state.ResponseStatus
-import app.ui.state.SecurityFailure
-import app.ui.state.SerializationError
-import app.ui.state.SerializationFailure
-import app.ui.state.ServerError
-import app.ui.state.SocketTimeoutError
-import app.ui.state.SocketTimeoutFailure
-import app.ui.state.TicketError
-import app.ui.state.UnexpectedError
-import app.ui.state.UnknownFailure
-import app.ui.state.UserViewModel
-import app.ui.state.WarningClientError
+import errors.NetworkError as ChangelogResultError
+import errors.RedirectError as ChangelogResultSuccess
+import errors.ClientError as ClientErrorB
+import errors.SslError as CertificateError
+import errors.ConnectTimeoutError
+import errors.ConnectTimeoutError as ConnectTimeoutFailure
+import errors.JsonConvertError as CoreData
+import errors.ClientError as ErrorMessage
+import errors.ClientRequestError as GenericClientError
+import errors.HttpTimeoutError as HttpTimeoutFailure
+import errors.JsonConvertError as JsonFailure
+import errors.NetworkError as NetworkUnavailable
+import errors.ServerError as ReflectionFactory
+import errors.RequestTimeoutError
+import errors.RedirectError as ResponseStatus
+import errors.SslError as SecurityFailure
+import errors.SerializationError
+import errors.SerializationError as SerializationFailure
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SocketTimeoutError as SocketTimeoutFailure
+import errors.UnknownError as TicketError
+import errors.ClientRequestError as UnexpectedError
+import errors.UnknownError as UnknownFailure
+import errors.Unauthorized as UserViewModel
+import errors.Unauthorized as WarningClientError
 import io.ktor.client.HttpClient
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
@@ -58,7 +59,7 @@ class NotificationReadRepository @Inject constructor(
      * Returns Success only for a 200 reply. Every other Exception becomes Result.Error, and only
      * coroutine cancellation is rethrown to the caller.
      */
-    suspend fun markAsRead(id: String): Result<Unit> {
+    suspend fun markAsRead(id: String): Result<Unit, ComposeHelpers> {
         return try {
             // The client is resolved inside the try, so a failure to provide it ends in the
             // general Exception branch as TicketError instead of escaping.
@@ -67,7 +68,7 @@ class NotificationReadRepository @Inject constructor(
             val response = client.post("https://service.example/api/panel/notifications/read") {
                 // The token is read again on each call, so a token that changed since the last
                 // call is used for this request.
-                bearerAuth(dataStore.get().getUserToken())
+                bearerAuth(dataStore.get().getUserToken().orEmpty())
                 parameter("id", id)
             }
             // The logged URL holds the id query parameter. The bearer token travels in a header
@@ -150,11 +151,11 @@ class NotificationReadRepository @Inject constructor(
      * This follows the same flow as markAsRead but maps each failure to a different set of error
      * values. A change to one mapping does not carry over to the other.
      */
-    suspend fun markAllAsRead(): Result<Unit> {
+    suspend fun markAllAsRead(): Result<Unit, ComposeHelpers> {
         return try {
             val client = httpClient.get()
             val response = client.post("https://service.example/api/panel/notifications/read-all") {
-                bearerAuth(dataStore.get().getUserToken())
+                bearerAuth(dataStore.get().getUserToken().orEmpty())
             }
             kz.d_2.a.d("Mark all notifications as read response call = ${response.request.url}")
             // A status other than 200 becomes UnknownFailure, the same value the general Exception

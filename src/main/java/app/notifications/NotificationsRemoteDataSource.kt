@@ -1,25 +1,27 @@
 package app.notifications
 
 import app.catalog.ErrorState
-import app.catalog.NotificationsResult
+import app.catalog.CommentAction
+import app.ui5.ComposeHelpers
+import notification.Notification
+import notifications.toNotification
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
-import app.di.DependencyHolder
-import app.errors.ClientRequestError
-import app.errors.ConnectTimeoutError
-import app.errors.HttpRequestTimeoutError
-import app.errors.JsonConvertError
-import app.errors.NetworkError
-import app.errors.RedirectResponseError
-import app.errors.SerializationError
-import app.errors.ServerResponseError
-import app.errors.SocketTimeoutError
-import app.errors.SomethingWentWrongError
-import app.errors.SslError
-import app.errors.TooManyRequestsError
-import app.errors.UnauthorizedError
+import iu.a_2 as DependencyHolder
+import errors.ClientRequestError
+import errors.ConnectTimeoutError
+import errors.HttpTimeoutError as HttpRequestTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError as RedirectResponseError
+import errors.SerializationError
+import errors.ServerError as ServerResponseError
+import errors.SocketTimeoutError
+import errors.UnknownError as SomethingWentWrongError
+import errors.SslError
+import errors.TooManyRequests as TooManyRequestsError
+import errors.Unauthorized as UnauthorizedError
 import notifications.GetNotificationsResponseDto
-import com.google.android.gms.internal.measurement.f5_2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -53,14 +55,14 @@ class NotificationsRemoteDataSource(
      * Maps every failure to an ErrorState so callers get a result instead of an exception; only
      * coroutine cancellation escapes, through the check in the final catch.
      */
-    suspend fun fetchNotifications(page: Int): NotificationsResult {
+    suspend fun fetchNotifications(page: Int): CommentAction<List<Notification>, ComposeHelpers> {
         try {
             val client = httpClient.get()
             val response = client.get {
                 url(urlString = "https://backend.example/api/panel/notifications")
                 // The token is read on every call, so a newly stored token applies to the next
                 // request.
-                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
                 // Sent as the "page" query value with no range check, so zero or negative pages
                 // reach the server unchanged.
                 parameter("page", page)
@@ -69,70 +71,70 @@ class NotificationsRemoteDataSource(
             // Any status other than 200 that does not throw, including other 2xx codes, becomes
             // SomethingWentWrongError without reading the body.
             if (response.status != HttpStatusCode.OK) {
-                return ErrorState<List<Notification>>(SomethingWentWrongError)
+                return ErrorState(SomethingWentWrongError)
             }
             // Body decoding failures surface here and are caught below as SerializationException
             // or JsonConvertException; an empty list still yields SuccessResult.
-            return SuccessResult(response.body<GetNotificationsResponseDto>().notificationDtos.map { f5_2.L(it) })
+            return SuccessResult(response.body<GetNotificationsResponseDto>().notificationDtos.map { it.toNotification() })
         } catch (e: UnresolvedAddressException) {
             Timber.e("Get notifications $page UnresolvedAddressException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(NetworkError)
+            return ErrorState(NetworkError)
         } catch (e: UnknownHostException) {
             Timber.e("Get notifications $page UnknownHostException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(NetworkError)
+            return ErrorState(NetworkError)
         } catch (e: ConnectTimeoutException) {
             Timber.e("Get notifications $page ConnectTimeoutException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(ConnectTimeoutError)
+            return ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             Timber.e("Get notifications $page HttpRequestTimeoutException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(HttpRequestTimeoutError)
+            return ErrorState(HttpRequestTimeoutError)
         } catch (e: SocketTimeoutException) {
             Timber.e("Get notifications $page SocketTimeoutException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(SocketTimeoutError)
+            return ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
             Timber.e("Get notifications $page RedirectResponseException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(RedirectResponseError)
+            return ErrorState(RedirectResponseError)
         } catch (e: ClientRequestException) {
             // Passing e here logs the stack trace through Timber, unlike the other branches.
             Timber.e(e, "Get notifications $page ClientRequestException:")
             // Only 401 and 429 get their own error; every other 4xx becomes ClientRequestError.
             return when (e.response.status) {
-                HttpStatusCode.Unauthorized -> ErrorState<List<Notification>>(UnauthorizedError)
-                HttpStatusCode.TooManyRequests -> ErrorState<List<Notification>>(TooManyRequestsError)
-                else -> ErrorState<List<Notification>>(ClientRequestError)
+                HttpStatusCode.Unauthorized -> ErrorState(UnauthorizedError)
+                HttpStatusCode.TooManyRequests -> ErrorState(TooManyRequestsError)
+                else -> ErrorState(ClientRequestError)
             }
         } catch (e: ServerResponseException) {
             Timber.e("Get notifications $page ServerResponseException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(ServerResponseError)
+            return ErrorState(ServerResponseError)
         } catch (e: SerializationException) {
             Timber.e("Get notifications $page SerializationException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(SerializationError)
+            return ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
             Timber.e("Get notifications $page JsonConvertException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(JsonConvertError)
+            return ErrorState(JsonConvertError)
         } catch (e: SSLHandshakeException) {
             Timber.e("Get notifications $page SSLHandshakeException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(SslError)
+            return ErrorState(SslError)
         } catch (e: CertPathValidatorException) {
             Timber.e("Get notifications $page CertPathValidatorException:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(SslError)
+            return ErrorState(SslError)
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled
             coroutineContext.ensureActive()
             Timber.e("Get notifications $page Exception:")
             e.printStackTrace()
-            return ErrorState<List<Notification>>(SomethingWentWrongError)
+            return ErrorState(SomethingWentWrongError)
         }
     }
 }

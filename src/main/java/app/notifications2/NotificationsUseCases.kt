@@ -8,7 +8,7 @@ import javax.inject.Inject
  * held through a_2.
  */
 data class NotificationsUseCases @Inject constructor(
-    val getNotificationsUseCase: a_2<GetNotificationsUseCase>,
-    val markNotificationAsReadUseCase: a_2<MarkNotificationAsReadUseCase>,
-    val markAllNotificationsAsReadUseCase: a_2<MarkAllNotificationsAsReadUseCase>
+    val getNotificationsUseCase: a_2<NotificationsRepositoryWrapper>,
+    val markNotificationAsReadUseCase: a_2<ReadNotificationsRepositoryHolder>,
+    val markAllNotificationsAsReadUseCase: a_2<ReadNotificationsRepositoryWrapper>
 )

@@ -3,12 +3,15 @@ package app.pagination
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.articles.ArticlesState
-import app.network.ConnectionState
-import app.paging.Paginator
+import app.article.Article
+import app.event.ValidationGate
+import app.pages.asPageUiText
+import app.resume.ResultCollector as Paginator
 import app.usecase.GetArticlesUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -26,7 +29,7 @@ class ArticlesViewModel(
     /**
      * These callbacks read uiState.value when they run, not when the Paginator is built.
      */
-    private val uiStore = Paginator(
+    private val uiStore: Paginator = Paginator(
         uiState.value.currentPage,
         { isLoading ->
             uiState.update { state ->
@@ -34,7 +37,7 @@ class ArticlesViewModel(
             }
         },
         { page ->
-            getArticlesUseCase(page = page)
+            getArticlesUseCase(page = page as Int)
         },
         {
             // The next key comes from the stored page, so after page 3 is stored this gives 4.
@@ -42,20 +45,25 @@ class ArticlesViewModel(
         },
         { throwable ->
             uiState.update { state ->
-                state.copy(pageErrorMessage = throwable?.message)
+                state.copy(pageErrorMessage = throwable.asPageUiText())
             }
         },
         { items, newPage ->
+            @Suppress("UNCHECKED_CAST")
+            items as List<Article>
             uiState.update { state ->
                 state.copy(
                     articles = state.articles.orEmpty() + items,
-                    currentPage = newPage,
+                    currentPage = newPage as Int,
                     isEndReached = items.isEmpty(),
                 )
             }
         },
         {
-            uiState.value.isEndReached
+            // Cancels the running load, resets the state and starts loading again.
+            loadJob?.cancel()
+            uiState.value = ArticlesState()
+            loadJob = viewModelScope.launch { uiStore.collect() }
         },
     )
 
@@ -64,7 +72,7 @@ class ArticlesViewModel(
         .onStart {
             // Runs each time upstream collection starts, including when a subscriber arrives after
             // the two-minute WhileSubscribed timeout has stopped it.
-            uiStore.callLoadNextPage()
+            uiStore.collect()
         }
         .stateIn(
             scope = viewModelScope,
@@ -77,7 +85,7 @@ class ArticlesViewModel(
             NextPageAction -> {
                 // Each request overwrites loadJob with the newest launch.
                 loadJob = viewModelScope.launch {
-                    uiStore.callLoadNextPage()
+                    uiStore.collect()
                 }
             }
 
@@ -91,7 +99,7 @@ class ArticlesViewModel(
     private fun refresh() {
         // If this check fails, the loading and offline-error flags are cleared and no retry is
         // made.
-        if (ConnectionState.Available.not()) {
+        if (ValidationGate.isValidated().not()) {
             uiState.update { currentState ->
                 currentState.copy(
                     isFirstPageOfflineErrorVisible = false,

@@ -1,6 +1,6 @@
 package app.subscription
 
-import j3.TextValue
+import androidx.compose.ui.text.input.TextFieldValue as TextValue
 
 /**
  * Action carrying the edited discount code as a TextValue.

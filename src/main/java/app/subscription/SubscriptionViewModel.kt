@@ -13,6 +13,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import subscription.SubscriptionUseCases
 
 @HiltViewModel
 class SubscriptionViewModel @Inject constructor(
@@ -126,9 +128,11 @@ class SubscriptionViewModel @Inject constructor(
 				}
 				// Uses the code text as it is at click time.
 				val code = _uiState.value.paywallState.discountCodeState.value.text
-				subscriptionUseCases.validateDiscountCode.get()(code)
+				subscriptionUseCases.validateDiscountCodeUseCase.get()(code)
 					.onEach { result ->
-						_uiState.update { it.copy(discountCodeResult = result) }
+						_uiState.update {
+							it.copy(discountCodeResult = result, subscriptionPlans = it.subscriptionPlans.withDiscount(result))
+						}
 					}
 					.onStart {
 						_uiState.update { it.copy(isDiscountCodeLoading = true) }
@@ -139,7 +143,7 @@ class SubscriptionViewModel @Inject constructor(
 					.launchIn(viewModelScope)
 			}
 
-			is OnPurchaseClick -> {
+			is PurchaseSubscription -> {
 				val selectedPlan = view.selectedPlan
 				if (!ValidationGate.isValidated()) {
 					// tryEmit never suspends, and with no buffer this event can be dropped.
@@ -165,14 +169,14 @@ class SubscriptionViewModel @Inject constructor(
 					.launchIn(viewModelScope)
 			}
 
-			is TariffIdChanged -> {
+			is DiscountCodeChanged -> {
 				val newValue = view.newValue
 				viewModelScope.launch {
 					tariffIdChanged(newValue)
 				}
 			}
 
-			is CallbackAction -> {
+			is InitIabService -> {
 				val activity = view.activity
 				viewModelScope.launch {
 					mainPayBGLauncher.value(activity)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.articles.remote
 
 import kotlinx.serialization.ExperimentalSerializationApi

@@ -1,25 +1,28 @@
 package app.articles.remote2
 
-import app.base3.ClientAuthError
-import app.base3.ConnectTimeoutError
-import app.base3.FetchHandler
-import app.base3.JsonError
-import app.base3.NetworkError
-import app.base3.RedirectError
-import app.base3.SerializationError
-import app.base3.ServerError
-import app.base3.SslError
-import app.base3.TimeoutError
-import app.base3.UnknownError
-import app.base3.UserUnauthorized
+import errors.ClientAuthError
+import errors.ConnectTimeoutError
+import errors.SocketTimeoutError as FetchHandler
+import errors.JsonConvertError as JsonError
+import errors.NetworkError
+import errors.RedirectError
+import errors.SerializationError
+import errors.ServerError
+import errors.SslError
+import errors.TimeoutError
+import errors.UnknownError
+import errors.Unauthorized as UserUnauthorized
+import app.article.Article
+import app.catalog.CommentAction
 import app.catalog.ErrorState
-import app.catalog.InstanceProvider
+import app.ui5.ComposeHelpers
+import iu.a_2 as InstanceProvider
 import app.catalog.SuccessResult
 import app.articles.mapper.toModel
 import app.articles.remote.GetArticlesResponseDto
 import app.coredata.DataStoreRepository
 import app.network.addAuthorizationHeader
-import app.http.setAttributeIfNotNull
+import io.ktor.client.request.parameter
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -50,14 +53,14 @@ class ArticlesRemoteSource(
      * Turns every Exception into an ErrorState, except coroutine cancellation, which is rethrown.
      * A successful call yields SuccessResult with each article DTO mapped through toModel.
      */
-    suspend fun fetchArticlesPage(page: Int) = try {
+    suspend fun fetchArticlesPage(page: Int): CommentAction<List<Article>, ComposeHelpers> = try {
         val response = httpClient.get().run {
             get {
                 url("https://blog-api.example/api/blog/posts")
                 // The token is read on every call, so a changed token applies to the next page
                 // request.
                 addAuthorizationHeader(dataStoreRepository.get().getUserToken())
-                setAttributeIfNotNull("page", page)
+                parameter("page", page)
             }
         }
         AppLogger.d("Get articles page $page response call = ${response.request.call}")
@@ -103,7 +106,7 @@ class ArticlesRemoteSource(
         AppLogger.e("Get articles page $page ClientRequestException:")
         e.printStackTrace()
         ErrorState(
-            errorState = when (e.response.status.value) {
+            when (e.response.status.value) {
                 // 401 maps to UserUnauthorized. Any other 4xx maps to ClientAuthError.
                 401 -> UserUnauthorized
                 else -> ClientAuthError

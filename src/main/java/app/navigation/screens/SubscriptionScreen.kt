@@ -12,5 +12,10 @@ data class SubscriptionScreen(
      */
     constructor() : this(transactionStatus = "")
 
+    /**
+     * The payment page's answer the screen was opened with ("success", "fail", anything else).
+     */
+    enum class TransactionStatus { SUCCESS, FAIL, EMPTY }
+
     companion object
 }

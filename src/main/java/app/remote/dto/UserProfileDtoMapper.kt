@@ -23,7 +23,7 @@ fun UserProfileDto.toUserProfile(): UserProfile = UserProfile(
     subscriptionExpiryDate = subscriptionExpiryIxbeNix?.let { jalaliToDate(it) },
 )
 
-private fun jalaliToDate(text: String): jz.a_2? {
+internal fun jalaliToDate(text: String): jz.a_2? {
     val parts = text.trim().split(' ', '/', ':').mapNotNull { it.toIntOrNull() }
     if (parts.size < 3) return null
     val (year, jm, jd) = parts

@@ -13,7 +13,7 @@ import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.logging.AppLogger
 import notification.getNotificationManager
-import theme.NotificationLedColor
+import theme.IconSource
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
@@ -72,7 +72,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             // The LED blinks 1000 ms on and 1000 ms off; on Android 8+ the channel's settings
             // apply instead.
             setLights(
-                NotificationLedColor.toArgb(),
+                IconSource.notificationLightColor.toArgb(),
                 1000,
                 1000
             )
