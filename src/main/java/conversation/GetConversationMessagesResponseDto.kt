@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.gartafen.dozabanesho.feature_support.support_conversation.data.remote.GetConversationMessagesResponseDto")
 data class GetConversationMessagesResponseDto(
     @SerialName("data")
-    val messageDtos: List<MessageDto.OutGoing.Parent>
+    val messageDtos: List<MessageDto>
 )

@@ -2,9 +2,12 @@ package support
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.ConnectivityListener
+import app.catalog.ErrorState
+import app.catalog.SuccessResult
+import app.event.ValidationGate
+import app.pages.asPageUiText
 import app.support.SupportState
-import app.support2.GetSupportConversationsUseCase
+import support2.SupportConversationsRepositoryHolder as GetSupportConversationsUseCase
 import iu.a_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +47,7 @@ class SupportConversationsViewModel(
     fun loadPlans() {
         // Connectivity is checked only at call time; when offline, no request starts and loading
         // ends.
-        if (!ConnectivityListener.isOnline()) {
+        if (!ValidationGate.isValidated()) {
             uiState.update {
                 it.copy(
                     isOfflineErrorVisible = true,
@@ -58,8 +61,11 @@ class SupportConversationsViewModel(
         // A failure ends loading and keeps any conversations already shown.
         getSupportConversationsUseCase.get().loadConversations()
             .onStart { uiState.update { it.copy(isLoading = true) } }
-            .onEach { conversations ->
-                uiState.update { it.copy(supportConversations = conversations, isLoading = false) }
+            .onEach { result ->
+                when (result) {
+                    is SuccessResult -> uiState.update { it.copy(supportConversations = result.data, isLoading = false) }
+                    is ErrorState -> uiState.update { it.copy(errorMessage = result.error.asPageUiText(), isLoading = false) }
+                }
             }
             .catch { uiState.update { it.copy(isLoading = false) } }
             .launchIn(viewModelScope)

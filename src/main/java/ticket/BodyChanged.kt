@@ -1,10 +1,10 @@
 package ticket
 
-import app.common.TextValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Only the body text is replaced. The body's error text stays unchanged.
  */
 data class BodyChanged(
-    val newValue: TextValue
+    val newValue: TextFieldValue
 ) : Action

@@ -3,12 +3,12 @@ package ticket
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.connectivity.NoInternetError
+import errors.NetworkError as NoInternetError
 import app.event.ConfirmEvent
 import app.event.ShowLongSnackbar
 import app.event.ShowOfflineDialog
 import app.event.ShowOfflineSnackbar
-import app.event.StringResource
+import app.event.UiText.Companion.StringResource
 import app.event.UiEvent
 import app.event.ValidationGate
 import app.presentation.asUiText
@@ -28,21 +28,21 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import velvezo.CertPathValidatorError
-import velvezo.ClientError
-import velvezo.ConnectTimeoutError
-import velvezo.JsonError
-import velvezo.NoConnectionError
-import velvezo.OfflineTicketError
-import velvezo.RateLimitError
-import velvezo.RedirectError
-import velvezo.RequestTimeoutError
-import velvezo.SerializationError
-import velvezo.ServerError
-import velvezo.SslHandshakeError
-import velvezo.TooManyRequestsError
-import velvezo.UnknownError
-import velvezo.UnknownNetworkError
+import errors.SslError as CertPathValidatorError
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError as JsonError
+import errors.NetworkError as NoConnectionError
+import errors.NetworkError as OfflineTicketError
+import errors.TooManyRequests as RateLimitError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SslError as SslHandshakeError
+import errors.TooManyRequests as TooManyRequestsError
+import errors.UnknownError
+import errors.SslError as UnknownNetworkError
 import ticket.domain.TicketRepositories
 import ticket.state.TicketState
 import kotlin.time.Duration.Companion.minutes
@@ -141,6 +141,7 @@ class NewTicketViewModel(
                                         ServerError -> StringResource(R.string.error_network_failure)
                                         UnknownNetworkError -> StringResource(R.string.error_network_failure)
                                         UnknownError -> StringResource(R.string.error_something_went_wrong)
+                                        else -> StringResource(R.string.error_network_failure)
                                     }
                                 )
                             }
@@ -161,13 +162,13 @@ class NewTicketViewModel(
             is TitleChanged -> viewModelScope.launch {
                 // update applies the change atomically against concurrent writers.
                 newTicketState.update { state ->
-                    state.copy(title = state.title.copy(text = action.newValue))
+                    state.copy(title = state.title.copy(value = action.newValue))
                 }
             }
 
             is BodyChanged -> viewModelScope.launch {
                 newTicketState.update { state ->
-                    state.copy(body = state.body.copy(text = action.newValue))
+                    state.copy(body = state.body.copy(value = action.newValue))
                 }
             }
 
@@ -196,8 +197,8 @@ class NewTicketViewModel(
                 // submission.
                 repository.submitTicketUseCase.get().invoke(
                     newTicketState.value.category,
-                    newTicketState.value.title.text.text,
-                    newTicketState.value.body.text.text,
+                    newTicketState.value.title.value.text,
+                    newTicketState.value.body.value.text,
                     newTicketState.value.attachment
                 )
                     .onStart {

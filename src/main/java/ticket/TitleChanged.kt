@@ -1,10 +1,10 @@
 package ticket
 
-import app.common.TextValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Only the title text is replaced. The title's error text stays unchanged.
  */
 data class TitleChanged(
-    val newValue: TextValue
+    val newValue: TextFieldValue
 ) : Action

@@ -1,6 +1,6 @@
 package weltera
 
-import datetime.DateChecker
+import date.DateChecker
 
 /**
  * All fields are val, so a change means building a new instance with copy().

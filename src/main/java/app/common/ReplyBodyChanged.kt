@@ -1,8 +1,8 @@
 package app.common
 
-import j3.z_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
- * Carries the new reply text as z_2; it replaces the reply body in the conversation state.
+ * Carries the new reply text as TextFieldValue; it replaces the reply body in the conversation state.
  */
-data class ReplyBodyChanged(val newValue: z_2) : ConversationAction
+data class ReplyBodyChanged(val newValue: TextFieldValue) : ConversationAction

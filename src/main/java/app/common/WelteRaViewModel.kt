@@ -4,15 +4,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.event.NoInternetConnectionMessage
+import app.catalog.SuccessResult
+import app.coroutines.FileReader
+import app.event.FormattedString
 import app.event.UiText
-import app.event.isInternetAvailable
+import app.event.ValidationGate
+import com.gartafen.dozabanesho.R
 import app.navigation.screens.WelteRaScreen
 import app.parcel2.WelteRaState
+import app.parcel2.updateIsSendButtonLoading
+import app.parcel2.updateMessages
+import app.parcel2.updateReplyBody
+import app.parcel2.updateSelectedAttachedFileContentUri
 import app.state.CustomTextFieldState
-import dagger.hilt.android.lifecycle.HiltViewModel
 import iu.a_2
-import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
@@ -34,8 +39,7 @@ import syvobex.WelteRaUseCases
 /**
  * Loads the support conversation, tracks the reply draft and its attachment, and sends replies.
  */
-@HiltViewModel
-class WelteRaViewModel @Inject constructor(
+class WelteRaViewModel(
     private val welteRaUseCases: WelteRaUseCases,
     private val fileReader: a_2<FileReader>,
     savedStateHandle: SavedStateHandle
@@ -98,7 +102,7 @@ class WelteRaViewModel @Inject constructor(
      */
     private fun loadConversation() {
         // When offline, this shows the error and clears loading without requesting messages.
-        if (!isInternetAvailable()) {
+        if (!ValidationGate.isValidated()) {
             conversationState.update { welteRaState ->
                 welteRaState.copy(
                     isOfflineErrorVisible = true,
@@ -154,13 +158,13 @@ class WelteRaViewModel @Inject constructor(
 
     private fun sendReplyToTicket() {
         // When offline, nothing is sent; the notice goes out through readResults.
-        if (!isInternetAvailable()) {
-            readRequests.trySend(NoInternetConnectionMessage)
+        if (!ValidationGate.isValidated()) {
+            readRequests.trySend(FormattedString(R.string.error_network_connection_unavailable))
             return
         }
         // The reply body and attachment are read once here, so edits made after sending starts
         // don't change this request.
-        val replyBody = conversationState.value.replyBodyState.value.a.b
+        val replyBody = conversationState.value.replyBodyState.value.text
         val attachmentUri = conversationState.value.selectedAttachedFileContentUri
         welteRaUseCases.replyToTicketUseCase.get().replyToTicketFlow(
             replyBody = replyBody,
@@ -170,17 +174,19 @@ class WelteRaViewModel @Inject constructor(
             .onStart {
                 // The button shows loading before the first result; after that,
                 // updateIsSendButtonLoading sets it from each result.
-                conversationState.update { state -> state.copy(isSendButtonLoading = true) }
+                conversationState.update { state -> state.copy(isReplyToTicketLoading = true) }
             }
             .onEach { result ->
                 conversationState.update { state ->
                     state.updateIsSendButtonLoading(result)
                 }
+                // A sent reply is shown by loading the conversation again.
+                if (result.result is SuccessResult) loadConversation()
             }
             .catch {
                 // On failure, the button leaves the loading state, and the draft and attachment
                 // are kept.
-                conversationState.update { state -> state.copy(isSendButtonLoading = false) }
+                conversationState.update { state -> state.copy(isReplyToTicketLoading = false) }
             }
             .launchIn(viewModelScope)
     }

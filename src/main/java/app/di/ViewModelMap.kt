@@ -23,6 +23,23 @@ import app.notifications2.NotificationsUseCases
 import app.notifications2.ReadNotificationsRepositoryHolder
 import app.notifications2.ReadNotificationsRepositoryWrapper
 import notifications2.NotificationsViewModel
+import app.playback2.SupportConversationsRemoteSource
+import support.SupportConversationsViewModel
+import support2.SupportConversationsRepositoryHolder
+import app.common.WelteRaViewModel
+import app.media.upload.NewTicketSubmitter
+import app.media.upload.SupportCategoriesFetcher
+import ticket.NewTicketViewModel
+import ticket.domain.GetSupportCategories
+import ticket.domain.SubmitNewTicket
+import ticket.domain.TicketRepositories
+import app.coroutines.FileReader
+import app.fetch.ConversationMessagesRepository
+import app.fetch.TicketReplyRepository
+import syvobex.ConversationMessagesHolder
+import syvobex.ReplyToTicketDependencies
+import syvobex.WelteRaUseCases
+import validation.ValidateReplyBody
 import app.aboutus2.AboutUsRepository
 import app.aboutus3.AboutUsDependencies
 import app.aboutus4.AboutUsViewModel
@@ -436,6 +453,51 @@ internal fun viewModelProviders(
                 markNotificationAsReadUseCase = lazyOf { ReadNotificationsRepositoryHolder(NotificationReadRepository(http, prefs)) },
                 markAllNotificationsAsReadUseCase = lazyOf { ReadNotificationsRepositoryWrapper(NotificationReadRepository(http, prefs)) },
             )
+        )
+    },
+    // The support conversations list (SupportConversationsViewModel): the user's conversations
+    // over the support remote source, over the HttpClient and the user preferences.
+    SupportConversationsViewModel::class.java.name to {
+        SupportConversationsViewModel(lazyOf {
+            SupportConversationsRepositoryHolder(
+                SupportConversationsRemoteSource(
+                    lazyOf { component.providerSeven.get() as HttpClient },
+                    lazyOf { component.providerEleven.get() as UserPrefsRepository },
+                )
+            )
+        })
+    },
+    // One support conversation (WelteRaViewModel): its messages and the reply, each over the
+    // HttpClient and the user preferences, the file reader of the graph (service id 23) for the
+    // reply's attachment, and the SavedStateHandle that carries the route's conversation.
+    WelteRaViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        val fileReader = lazyOf { component.providerTwentyThree.get() as FileReader }
+        WelteRaViewModel(
+            WelteRaUseCases(
+                getConversationMessagesUseCase = lazyOf { ConversationMessagesHolder(ConversationMessagesRepository(http, prefs)) },
+                replyToTicketUseCase = lazyOf {
+                    ReplyToTicketDependencies(TicketReplyRepository(http, prefs, fileReader), ValidateReplyBody())
+                },
+            ),
+            fileReader,
+            extras.createSavedStateHandle(),
+        )
+    },
+    // The new ticket form (NewTicketViewModel): the support categories and the send, each over
+    // the HttpClient and the user preferences, the file reader of the graph (service id 23) for
+    // the attachment, and the SavedStateHandle that keeps the form.
+    NewTicketViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        val fileReader = lazyOf { component.providerTwentyThree.get() as FileReader }
+        NewTicketViewModel(
+            TicketRepositories(
+                getCategoriesUseCase = lazyOf { GetSupportCategories(SupportCategoriesFetcher(http, prefs)) },
+                submitTicketUseCase = lazyOf { SubmitNewTicket(NewTicketSubmitter(http, prefs, fileReader)) },
+            ),
+            extras.createSavedStateHandle(),
         )
     },
     // SwitchingProvider 134 (ArticlesViewModel): the blog posts pages over the articles remote

@@ -3,4 +3,4 @@ package app.errors2
 /**
  * Data class: errors with equal messages compare equal and hash alike.
  */
-data class SubmitCommentFailed(override val message: String) : SocketError()
+data class SubmitCommentFailed(val message: String) : SocketError()

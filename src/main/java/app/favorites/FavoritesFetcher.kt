@@ -2,9 +2,9 @@ package app.favorites
 
 import app.catalog.Child
 import app.catalog.ErrorState
-import app.catalog.Outcome
+import app.catalog.CommentAction as Outcome
 import app.catalog.SuccessResult
-import app.catalog.UserModelDto
+import app.catalog.Cartoon as UserModelDto
 import app.coredata.DataStoreRepository
 import favorites.remote.GetFavoritesResponseDto
 import io.ktor.client.HttpClient
@@ -30,20 +30,20 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 import mappers.toUserModel
-import widgets.ClientAuthError
-import widgets.ClientError
-import widgets.ComposerEmptySlot
-import widgets.ConnectionTimeoutError
-import widgets.FetchHandler
-import widgets.MatchFilter
-import widgets.NetworkError
-import widgets.NoConnectionError
-import widgets.ParseError
-import widgets.RedirectError
-import widgets.RequestTimeoutError
-import widgets.SecurityError
-import widgets.SerializationError
-import widgets.UnknownError
+import errors.ClientRequestError as ClientAuthError
+import errors.Unauthorized as ClientError
+import errors.TooManyRequests as ComposerEmptySlot
+import errors.ConnectTimeoutError as ConnectionTimeoutError
+import errors.SocketTimeoutError as FetchHandler
+import errors.ServerError as MatchFilter
+import app.ui5.ComposeHelpers as NetworkError
+import errors.NetworkError as NoConnectionError
+import errors.JsonConvertError as ParseError
+import errors.RedirectError as RedirectError
+import errors.HttpTimeoutError as RequestTimeoutError
+import errors.SslError as SecurityError
+import errors.SerializationError as SerializationError
+import errors.UnknownError as UnknownError
 
 /**
  * Both dependencies are reached through get() on each call, not at construction, so the client and
@@ -67,7 +67,7 @@ class FavoritesFetcher(
                 // The token is read inside the request builder, so each call uses the currently
                 // stored token.
                 val token = dataStoreRepository.get().getUserToken()
-                bearerAuth(token)
+                bearerAuth(token.orEmpty())
                 parameter("page", page)
                 // Ktor skips a parameter whose value is null, so with no selected child the
                 // request carries no profile_id.
@@ -120,8 +120,8 @@ class FavoritesFetcher(
             kz.d_2.a.b("Get favorite cartoons page $page ClientRequestException:")
             e.printStackTrace()
             return when (e.response.status) {
-                zw.a_2.X() -> ErrorState(error = ClientError)
-                zw.a_2.W() -> ErrorState(error = ComposerEmptySlot)
+                HttpStatusCode.Unauthorized -> ErrorState(error = ClientError)
+                HttpStatusCode.TooManyRequests -> ErrorState(error = ComposerEmptySlot)
                 else -> ErrorState(error = ClientAuthError)
             }
 

@@ -1,22 +1,26 @@
 package app.fetch
 
-import auth.AuthHeaders
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import context.ContextUtils
-import coredata.DataStoreRepository
-import app.screens.Provider
-import diagnostics.ErrorLogger
-import execution.HttpRequestExecutor
-import extensions.request
-import extensions.toPurchaseItem
-import app.http.HttpRequestBuilder
-import app.http.UrlBuilder
+import app.coredata.DataStoreRepository
+import app.network.addAuthorizationHeader
+import app.ui5.ComposeHelpers
+import iu.a_2 as Provider
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement as HttpRequestExecutor
+import io.ktor.client.statement.request
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.http.HttpMethod as RequestMethod
+import io.ktor.http.HttpStatusCode as StatusCode
 import io.ktor.serialization.JsonConvertException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -24,27 +28,24 @@ import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 import app.logging.AppLogger
-import network.HttpClient
-import protocol.RequestMethod
-import protocol.StatusCode
-import remote.GetConversationMessagesResponseDto
-import responses.HttpResponse
-import responses.body
-import tickets.ClientAuthError
-import tickets.ClientNotFound
-import tickets.ConnectTimeoutError
-import tickets.NetworkError
-import tickets.ParseError
-import tickets.RedirectError
-import tickets.RequestTimeoutError
-import tickets.SecurityError
-import tickets.SerializationError
-import tickets.ServerUnavailable
-import tickets.TimeoutError
-import tickets.UnknownClientError
-import tickets.UnknownError
+import conversation.GetConversationMessagesResponseDto
+import support.ticket.model.SupportMessage
+import errors.Unauthorized as ClientAuthError
+import errors.NotFoundError as ClientNotFound
+import errors.ConnectTimeoutError
+import errors.NetworkError
+import errors.ParseError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SslError as SecurityError
+import errors.SerializationError
+import errors.ServerError as ServerUnavailable
+import errors.SocketTimeoutError as TimeoutError
+import errors.ClientError as UnknownClientError
+import errors.UnknownError
 
 class ConversationMessagesRepository(
     private val httpClient: Provider<HttpClient>,
@@ -54,17 +55,17 @@ class ConversationMessagesRepository(
      * Returns SuccessResult with the mapped items, or ErrorState. Every Exception becomes an
      * ErrorState except cancellation, which is rethrown.
      */
-    suspend fun getConversationMessages(conversationId: String): Any {
+    suspend fun getConversationMessages(conversationId: String): CommentAction<List<SupportMessage>, ComposeHelpers> {
         try {
             val client = httpClient.get()
             val url = "https://app.example/api/panel/support/view/$conversationId"
             
             val request = HttpRequestBuilder().apply {
-                UrlBuilder.setUrl(this, url)
+                url(url)
                 // The token is read on every call, so a token stored after this object was built
                 // is still used.
                 val token = dataStoreRepository.get().getUserToken()
-                AuthHeaders.addAuthorizationHeader(this, token)
+                addAuthorizationHeader(token)
                 method = RequestMethod.Get
             }
 
@@ -113,7 +114,7 @@ class ConversationMessagesRepository(
         } catch (e: ClientRequestException) {
             // The status returned by the logger picks the error: 404 gives ClientNotFound, 401
             // gives ClientAuthError, and any other 4xx gives UnknownClientError.
-            val status = ErrorLogger.logException(AppLogger, "Get conversation messages ClientRequestException:", emptyArray(), e)
+            val status = AppLogger.logErrorAndGetStatus("Get conversation messages ClientRequestException:", e)
             return when (status) {
                 StatusCode.NotFound -> ErrorState(ClientNotFound)
                 StatusCode.Unauthorized -> ErrorState(ClientAuthError)
@@ -142,7 +143,7 @@ class ConversationMessagesRepository(
             return ErrorState(SecurityError)
         } catch (e: Exception) {
             // Rethrows if the calling coroutine has been cancelled
-            ContextUtils.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
             // Only reached while the coroutine is still active, so a cancellation is never
             // reported as UnknownError.
             AppLogger.error("Get conversation messages Exception:")

@@ -5,7 +5,6 @@ import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
 import app.coroutines.FileReader
-import app.helpers.AppUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -28,26 +27,30 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
-import javax.inject.Provider
+import iu.a_2 as Provider
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import support.ticket.model.ReplyToTicketResult
-import tickets.ConnectTimeoutFailure
-import tickets.ConnectionFailure
-import tickets.ForbiddenFailure
+import conversation.ReplyToTicket422ResponseDto
+import conversation.ReplyToTicketResponseDto
+import errors.ConnectTimeoutError as ConnectTimeoutFailure
+import errors.SslError as ConnectionFailure
+import errors.ClientAuthError as ForbiddenFailure
 import tickets.InvalidAttachment
-import tickets.InvalidBody
-import tickets.JsonFailure
-import tickets.NetworkFailure
-import tickets.RedirectFailure
+import app.event.DynamicString
+import errors.JsonConvertError as JsonFailure
+import errors.ClientError as NetworkFailure
+import errors.RedirectError as RedirectFailure
 import tickets.ReplyToTicketFailed
-import tickets.RequestTimeoutFailure
-import tickets.SerializationFailure
-import tickets.ServerFailure
-import tickets.SocketTimeoutFailure
-import tickets.UnauthorizedFailure
-import tickets.UnknownFailure
-import tickets.UnresolvedAddressFailure
+import errors.RequestTimeoutError as RequestTimeoutFailure
+import errors.SerializationError as SerializationFailure
+import errors.ServerError as ServerFailure
+import errors.SocketTimeoutError as SocketTimeoutFailure
+import errors.Unauthorized as UnauthorizedFailure
+import errors.UnknownError as UnknownFailure
+import errors.NetworkError as UnresolvedAddressFailure
+import io.ktor.client.statement.request
+import app.network.addAuthorizationHeader
 import timber.log.Timber
 
 /**
@@ -88,7 +91,7 @@ class TicketReplyRepository(
                 // The token is read inside the request builder, so each call sends the currently
                 // stored token.
                 val token = dataStoreRepository.get().getUserToken()
-                AppUtils.addAuthorizationHeader(this, token)
+                addAuthorizationHeader(token)
                 // A null uri sends no attachment part. The file is read while the request is being
                 // built, so a read failure is handled by the catch clauses below.
                 val attachment = attachmentUri?.let { fileReader.get().readFile(it) }
@@ -116,51 +119,51 @@ class TicketReplyRepository(
                     // Only an explicit true counts as success. With null or false, a message gives
                     // ReplyToTicketFailed; without one, the result is UnknownFailure.
                     if (dto.isSuccess == true) return ReplyToTicketResult(
-                        errorState = SuccessResult(Unit)
+                        result = SuccessResult(Unit)
                     )
                     dto.message
-                        ?.let { return ReplyToTicketResult(errorState = ErrorState(ReplyToTicketFailed(message = it))) }
-                    return ReplyToTicketResult(errorState = ErrorState(failure = UnknownFailure))
+                        ?.let { return ReplyToTicketResult(result = ErrorState(ReplyToTicketFailed(message = it))) }
+                    return ReplyToTicketResult(result = ErrorState(UnknownFailure))
                 }
 
-                else -> return ReplyToTicketResult(errorState = ErrorState(UnknownFailure))
+                else -> return ReplyToTicketResult(result = ErrorState(UnknownFailure))
             }
         } catch (e: UnresolvedAddressException) {
-            Timber.b("Reply to ticket UnresolvedAddressException:")
+            Timber.e("Reply to ticket UnresolvedAddressException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(UnresolvedAddressFailure))
+            return ReplyToTicketResult(result = ErrorState(UnresolvedAddressFailure))
         } catch (e: UnknownHostException) {
-            Timber.b("Reply to ticket UnknownHostException:")
+            Timber.e("Reply to ticket UnknownHostException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(UnresolvedAddressFailure))
+            return ReplyToTicketResult(result = ErrorState(UnresolvedAddressFailure))
         } catch (e: ConnectTimeoutException) {
-            Timber.b("Reply to ticket ConnectTimeoutException:")
+            Timber.e("Reply to ticket ConnectTimeoutException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(ConnectTimeoutFailure))
+            return ReplyToTicketResult(result = ErrorState(ConnectTimeoutFailure))
         } catch (e: HttpRequestTimeoutException) {
-            Timber.b("Reply to ticket HttpRequestTimeoutException:")
+            Timber.e("Reply to ticket HttpRequestTimeoutException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(RequestTimeoutFailure))
+            return ReplyToTicketResult(result = ErrorState(RequestTimeoutFailure))
         } catch (e: SocketTimeoutException) {
-            Timber.b("Reply to ticket SocketTimeoutException:")
+            Timber.e("Reply to ticket SocketTimeoutException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(SocketTimeoutFailure))
+            return ReplyToTicketResult(result = ErrorState(SocketTimeoutFailure))
         } catch (e: RedirectResponseException) {
-            Timber.b("Reply to ticket RedirectResponseException:")
+            Timber.e("Reply to ticket RedirectResponseException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(RedirectFailure))
+            return ReplyToTicketResult(result = ErrorState(RedirectFailure))
         } catch (e: ClientRequestException) {
-            Timber.b("Reply to ticket ClientRequestException:")
+            Timber.e("Reply to ticket ClientRequestException:")
             e.printStackTrace()
             val response = e.response
             // Only 403, 401 and 422 get their own mapping; any other 4xx becomes NetworkFailure.
             when (response.status) {
                 HttpStatusCode.Forbidden -> {
-                    return ReplyToTicketResult(errorState = ErrorState(ForbiddenFailure))
+                    return ReplyToTicketResult(result = ErrorState(ForbiddenFailure))
                 }
 
                 HttpStatusCode.Unauthorized -> {
-                    return ReplyToTicketResult(errorState = ErrorState(UnauthorizedFailure))
+                    return ReplyToTicketResult(result = ErrorState(UnauthorizedFailure))
                 }
 
                 // Validation errors for the body and the attachment
@@ -173,10 +176,8 @@ class TicketReplyRepository(
                     // empty, the result carries no error fields at all.
                     errorDto.errorsDto?.let {
                         return ReplyToTicketResult(
-                            bodyError = it.bodyErrors?.let { it2 -> it2.firstOrNull()?.let { it1 ->
-                                InvalidBody(
-                                    message = it1,
-                                )
+                            replyBodyError = it.bodyErrors?.let { it2 -> it2.firstOrNull()?.let { it1 ->
+                                DynamicString(it1)
                             }
                             },
                             attachmentError = it.attachmentErrors?.let { it2 ->
@@ -188,38 +189,38 @@ class TicketReplyRepository(
                                     }
                             },
                         )
-                    } ?: return ReplyToTicketResult(errorState = ErrorState(NetworkFailure))
+                    } ?: return ReplyToTicketResult(result = ErrorState(NetworkFailure))
                 }
 
-                else -> return ReplyToTicketResult(errorState = ErrorState(NetworkFailure))
+                else -> return ReplyToTicketResult(result = ErrorState(NetworkFailure))
             }
         } catch (e: ServerResponseException) {
-            Timber.b("Reply to ticket ServerResponseException:")
+            Timber.e("Reply to ticket ServerResponseException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(ServerFailure))
+            return ReplyToTicketResult(result = ErrorState(ServerFailure))
         } catch (e: SerializationException) {
-            Timber.b("Reply to ticket SerializationException:")
+            Timber.e("Reply to ticket SerializationException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(SerializationFailure))
+            return ReplyToTicketResult(result = ErrorState(SerializationFailure))
         } catch (e: JsonConvertException) {
-            Timber.b("Reply to ticket JsonConvertException:")
+            Timber.e("Reply to ticket JsonConvertException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(JsonFailure))
+            return ReplyToTicketResult(result = ErrorState(JsonFailure))
         } catch (e: SSLHandshakeException) {
-            Timber.b("Reply to ticket SSLHandshakeException:")
+            Timber.e("Reply to ticket SSLHandshakeException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(ConnectionFailure))
+            return ReplyToTicketResult(result = ErrorState(ConnectionFailure))
         } catch (e: CertPathValidatorException) {
-            Timber.b("Reply to ticket CertPathValidatorException:")
+            Timber.e("Reply to ticket CertPathValidatorException:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(ConnectionFailure))
+            return ReplyToTicketResult(result = ErrorState(ConnectionFailure))
         } catch (e: Exception) {
             // ensureActive rethrows if this coroutine was cancelled, so cancellation is not
             // swallowed by this catch-all and turned into UnknownFailure.
             coroutineContext.ensureActive()
-            Timber.b("Reply to ticket Exception:")
+            Timber.e("Reply to ticket Exception:")
             e.printStackTrace()
-            return ReplyToTicketResult(errorState = ErrorState(UnknownFailure))
+            return ReplyToTicketResult(result = ErrorState(UnknownFailure))
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.event.UiText
 import app.state.CustomTextFieldState
+import support.ticket.model.GroupedMessages
+import support.ticket.model.SupportMessage
 
 data class WelteRaState(
     val conversationId: String,
@@ -15,7 +17,8 @@ data class WelteRaState(
     val errorMessage: UiText?,
     val isOfflineErrorVisible: Boolean,
     val isMessagesLoading: Boolean,
-    val isReplyToTicketLoading: Boolean
+    val isReplyToTicketLoading: Boolean,
+    val groupedMessages: List<GroupedMessages>? = null,
 ) : Parcelable {
     /**
      * Parcel stores no field names. The write order here must match createFromParcel and
@@ -32,6 +35,12 @@ data class WelteRaState(
         parcel.writeInt(if (isOfflineErrorVisible) 1 else 0)
         parcel.writeInt(if (isMessagesLoading) 1 else 0)
         parcel.writeInt(if (isReplyToTicketLoading) 1 else 0)
+        // -1 stands for no messages loaded; each group is its day and its messages.
+        parcel.writeInt(groupedMessages?.size ?: -1)
+        groupedMessages?.forEach { group ->
+            parcel.writeSerializable(group.localDate)
+            parcel.writeTypedList(group.messages)
+        }
     }
 
     override fun describeContents(): Int = 0
@@ -51,7 +60,15 @@ data class WelteRaState(
                 errorMessage = parcel.readParcelable(WelteRaState::class.java.classLoader),
                 isOfflineErrorVisible = parcel.readInt() != 0,
                 isMessagesLoading = parcel.readInt() != 0,
-                isReplyToTicketLoading = parcel.readInt() != 0
+                isReplyToTicketLoading = parcel.readInt() != 0,
+                groupedMessages = parcel.readInt().takeIf { it >= 0 }?.let { count ->
+                    List(count) {
+                        GroupedMessages(
+                            parcel.readSerializable() as java.time.LocalDate,
+                            parcel.createTypedArrayList(SupportMessage.CREATOR).orEmpty(),
+                        )
+                    }
+                },
             )
         }
 

@@ -1,28 +1,30 @@
 package app.playback2
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
 import app.serial.GetSupportConversationsResponseDto
 import app.sync.toFormattedItem
-import app.ui4.AppUtils
-import app.view.ClientError
-import app.view.ConnectTimeoutError
-import app.view.ForbiddenError
-import app.view.NoConnectionError
-import app.view.ParseError
-import app.view.RedirectError
-import app.view.RequestTimeoutError
-import app.view.SecurityError
-import app.view.SerializationError
-import app.view.ServerError
-import app.view.SocketTimeoutError
-import app.view.UnauthorizedError
-import app.view.UnknownError
-import app.screens.Provider
+import app.network.addAuthorizationHeader
+import app.ui5.ComposeHelpers
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.ClientAuthError as ForbiddenError
+import errors.NetworkError as NoConnectionError
+import errors.ParseError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SslError as SecurityError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.Unauthorized as UnauthorizedError
+import errors.UnknownError
+import iu.a_2 as Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
@@ -32,7 +34,7 @@ import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import app.logging.AppLogger
-import reporting.ErrorLogger
+import weltera.WelteRa
 
 class SupportConversationsRemoteSource(
     private val httpClient: Provider<HttpClient>,
@@ -44,7 +46,7 @@ class SupportConversationsRemoteSource(
      * caught below becomes an ErrorState rather than propagating, apart from cancellation.
      */
     suspend fun fetchSupportConversations(
-    ): Any {
+    ): CommentAction<List<WelteRa>, ComposeHelpers> {
         try {
             val ktorClient = httpClient.get()
 
@@ -57,7 +59,7 @@ class SupportConversationsRemoteSource(
                 doZabaneShoDataStoreRepository.get().getUserToken()
 
             // The header must be set before the statement is built and executed.
-            AppUtils.addAuthorizationHeader(requestData = requestData, authToken = authToken)
+            requestData.addAuthorizationHeader(authToken)
 
             requestData.method = HttpMethod.Get
 
@@ -76,7 +78,7 @@ class SupportConversationsRemoteSource(
                     // ParseError.
                     val serverRoot = response.body<GetSupportConversationsResponseDto>()
                     SuccessResult(
-                        payload = serverRoot.welteRaDtos.map { it.toFormattedItem() })
+                        data = serverRoot.welteRaDtos.map { it.toFormattedItem() })
                 }
 
                 else -> ErrorState(UnknownError)
@@ -121,12 +123,7 @@ class SupportConversationsRemoteSource(
             )
         } catch (e: io.ktor.client.plugins.ClientRequestException) {
             // Logs the exception and yields the response status code
-            val status = ErrorLogger.logException(
-                logger = AppLogger.logger,
-                message = "Get support conversations ClientRequestException:",
-                keyvalues = arrayOf(),
-                e = e
-            )
+            val status = AppLogger.logErrorAndGetStatus("Get support conversations ClientRequestException:", e)
             // ClientRequestException covers 4xx responses: 401 maps to UnauthorizedError, 403 to
             // ForbiddenError, and every other 4xx to ClientError.
             if (status == HttpStatusCode.Unauthorized) {

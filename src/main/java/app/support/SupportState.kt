@@ -1,13 +1,14 @@
 package app.support
 
-import app.event.ErrorMessage
+import app.event.UiText
+import weltera.WelteRa
 
 /**
  * Every field must be passed; none has a default.
  */
 data class SupportState(
-	val supportConversations: List<Any>?,
-	val errorMessage: ErrorMessage?,
+	val supportConversations: List<WelteRa>?,
+	val errorMessage: UiText?,
 	val isOfflineErrorVisible: Boolean,
 	val isLoading: Boolean
 )

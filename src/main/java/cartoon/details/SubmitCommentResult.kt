@@ -1,6 +1,7 @@
 package cartoon.details
 
 import app.catalog.CommentAction
+import app.ui5.ComposeHelpers
 import app.errors2.NetworkError
 
 /**
@@ -9,5 +10,5 @@ import app.errors2.NetworkError
 data class SubmitCommentResult(
     val commentBodyError: NetworkError? = null,
     val captchaError: NetworkError? = null,
-    val result: CommentAction? = null
+    val result: CommentAction<Unit, ComposeHelpers>? = null
 )

@@ -3,6 +3,9 @@ package cartoon.remote
 import app.remote.dto.CartoonAccentDto
 import app.remote.dto.CartoonAgeDto
 import app.remote.dto.CartoonYearDto
+import app.remote.dto.CartoonCategoryDto
+import app.remote.dto.CartoonLanguageDto
+import app.remote.dto.CartoonFileDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

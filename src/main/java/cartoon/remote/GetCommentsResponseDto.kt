@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GetCommentsResponseDto(
     @SerialName("data")
-    val commentDtos: List<RepliedCommentDto>,
+    val commentDtos: List<CommentDto>,
 )

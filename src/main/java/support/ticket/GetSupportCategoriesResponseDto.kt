@@ -1,6 +1,5 @@
 package support.ticket
 
-import app.remote.dto.CategoryDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.example.dozabanesho.feature_support.new_ticket.data.remote.GetSupportCategoriesResponseDto")
 data class GetSupportCategoriesResponseDto(
-    @SerialName("data") val supportCategoryDtos: List<CategoryDto>
+    @SerialName("data") val supportCategoryDtos: List<SupportCategoryDto>
 )

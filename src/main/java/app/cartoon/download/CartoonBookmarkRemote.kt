@@ -3,38 +3,39 @@ package app.cartoon.download
 import app.catalog.ErrorState
 import app.catalog.Result
 import app.catalog.SuccessResult
-import app.di.Provider
-import app.errors2.ClientFailureError
-import app.errors2.ConnectTimeoutException2
-import app.errors2.JsonConversionError2
-import app.errors2.NetworkFailureFallback
-import app.errors2.NetworkIoFailure
-import app.errors2.NetworkJsonFailure
-import app.errors2.NetworkOfflineFailure
-import app.errors2.NetworkProtocolFailure
-import app.errors2.NetworkRateLimitFailure
-import app.errors2.NetworkReadFailure
-import app.errors2.NetworkSerializationFailure
-import app.errors2.NetworkTimeoutFailure
-import app.errors2.NetworkTlsFailure
-import app.errors2.NetworkTooManyRequestsFailure
-import app.errors2.NetworkUnexpectedFailure
-import app.errors2.NetworkUnknownFailure
-import app.errors2.NoConnectionError2
-import app.errors2.RateLimitError2
-import app.errors2.RequestFailureError
-import app.errors2.ResponseFailureError
-import app.errors2.SerializationError4
-import app.errors2.SslHandshakeError3
-import app.errors2.TooManyRequestsError3
-import app.errors2.TransportFailureError
-import app.errors2.UnexpectedError
-import app.errors2.UnknownFailureError
+import javax.inject.Provider
+import app.ui5.ComposeHelpers
+import errors.HttpTimeoutError as ClientFailureError
+import errors.ConnectTimeoutError as ConnectTimeoutException2
+import errors.JsonConvertError as JsonConversionError2
+import errors.ServerError as NetworkFailureFallback
+import errors.HttpTimeoutError as NetworkIoFailure
+import errors.JsonConvertError as NetworkJsonFailure
+import errors.NetworkError as NetworkOfflineFailure
+import errors.RedirectError as NetworkProtocolFailure
+import errors.TooManyRequests as NetworkRateLimitFailure
+import errors.SocketTimeoutError as NetworkReadFailure
+import errors.SerializationError as NetworkSerializationFailure
+import errors.ConnectTimeoutError as NetworkTimeoutFailure
+import errors.SslError as NetworkTlsFailure
+import errors.TooManyRequests as NetworkTooManyRequestsFailure
+import errors.UnknownError as NetworkUnexpectedFailure
+import errors.ClientRequestError as NetworkUnknownFailure
+import errors.NetworkError as NoConnectionError2
+import errors.TooManyRequests as RateLimitError2
+import errors.SocketTimeoutError as RequestFailureError
+import errors.ClientRequestError as ResponseFailureError
+import errors.SerializationError as SerializationError4
+import errors.SslError as SslHandshakeError3
+import errors.TooManyRequests as TooManyRequestsError3
+import errors.ServerError as TransportFailureError
+import errors.UnknownError as UnexpectedError
+import errors.RedirectError as UnknownFailureError
 import app.network.addAuthorizationHeader
-import app.http.response.callInfo
+import io.ktor.client.statement.request
 import app.logging.AppLogger
 import app.coredata.UserPrefsRepository
-import app.http.status.HttpStatusCode2
+import io.ktor.http.HttpStatusCode as HttpStatusCode2
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
@@ -62,7 +63,7 @@ import kotlin.coroutines.coroutineContext
  */
 class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, private val dataStoreRepository: Provider<UserPrefsRepository>) {
 
-    suspend fun addBookmark(cartoonId: String): Result<Unit> {
+    suspend fun addBookmark(cartoonId: String): Result<Unit, ComposeHelpers> {
         try {
             // The client is resolved from the provider on each call rather than held by this
             // class.
@@ -78,13 +79,13 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
                 addAuthorizationHeader(dataStoreRepository.get().getUserToken())
             }
 
-            AppLogger.logger.debug("Bookmark cartoon response call = ${response.callInfo().describe()}")
+            AppLogger.d("Bookmark cartoon response call = ${response.request.call}")
 
-            // Only the exact HttpStatusCode2.success status counts as success. Any other status
+            // Only the exact HttpStatusCode2.OK status counts as success. Any other status
             // that does not throw, including other 2xx codes, becomes UnexpectedError.
             return when (response.status) {
 
-                HttpStatusCode2.success ->
+                HttpStatusCode2.OK ->
                     SuccessResult(Unit)
 
                 else -> ErrorState(UnexpectedError)
@@ -94,52 +95,52 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
 
             // An unresolved address and an unknown host both map to NoConnectionError2, so callers
             // cannot tell them apart.
-            AppLogger.logger.error("Bookmark cartoon UnresolvedAddressException:")
+            AppLogger.e("Bookmark cartoon UnresolvedAddressException:")
             e.printStackTrace()
             return ErrorState(NoConnectionError2)
 
         } catch (e: UnknownHostException) {
 
-            AppLogger.logger.error("Bookmark cartoon UnknownHostException:")
+            AppLogger.e("Bookmark cartoon UnknownHostException:")
             e.printStackTrace()
             return ErrorState(NoConnectionError2)
 
         } catch (e: ConnectTimeoutException) {
 
-            AppLogger.logger.error("Bookmark cartoon ConnectTimeoutException:")
+            AppLogger.e("Bookmark cartoon ConnectTimeoutException:")
             e.printStackTrace()
             return ErrorState(ConnectTimeoutException2)
 
         } catch (e: HttpRequestTimeoutException) {
 
-            AppLogger.logger.error("Bookmark cartoon HttpRequestTimeoutException:")
+            AppLogger.e("Bookmark cartoon HttpRequestTimeoutException:")
             e.printStackTrace()
             return ErrorState(ClientFailureError)
 
         } catch (e: SocketTimeoutException) {
 
-            AppLogger.logger.error("Bookmark cartoon SocketTimeoutException:")
+            AppLogger.e("Bookmark cartoon SocketTimeoutException:")
             e.printStackTrace()
             return ErrorState(RequestFailureError)
 
         } catch (e: RedirectResponseException) {
 
-            AppLogger.logger.error("Bookmark cartoon RedirectResponseException:")
+            AppLogger.e("Bookmark cartoon RedirectResponseException:")
             e.printStackTrace()
             return ErrorState(UnknownFailureError)
 
         } catch (e: ClientRequestException) {
 
-            AppLogger.logger.error("Bookmark cartoon ClientRequestException:")
+            AppLogger.e("Bookmark cartoon ClientRequestException:")
             e.printStackTrace()
             // Two 4xx statuses get their own errors so callers can back off. Every other client
             // error collapses into ResponseFailureError.
             return when (e.response.status) {
 
-                HttpStatusCode2.tooManyRequests ->
+                HttpStatusCode2.TooManyRequests ->
                     ErrorState(TooManyRequestsError3)
 
-                HttpStatusCode2.rateLimit ->
+                HttpStatusCode2.TooEarly ->
                     ErrorState(RateLimitError2)
 
                 else ->
@@ -148,32 +149,32 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
 
         } catch (e: ServerResponseException) {
 
-            AppLogger.logger.error("Bookmark cartoon ServerResponseException:")
+            AppLogger.e("Bookmark cartoon ServerResponseException:")
             e.printStackTrace()
             return ErrorState(TransportFailureError)
 
         } catch (e: SerializationException) {
 
-            AppLogger.logger.error("Bookmark cartoon SerializationException:")
+            AppLogger.e("Bookmark cartoon SerializationException:")
             e.printStackTrace()
             return ErrorState(SerializationError4)
 
         } catch (e: JsonConvertException) {
 
-            AppLogger.logger.error("Bookmark cartoon JsonConvertException:")
+            AppLogger.e("Bookmark cartoon JsonConvertException:")
             e.printStackTrace()
             return ErrorState(JsonConversionError2)
 
         } catch (e: SSLHandshakeException) {
 
-            AppLogger.logger.error("Bookmark cartoon SSLHandshakeException:")
+            AppLogger.e("Bookmark cartoon SSLHandshakeException:")
             e.printStackTrace()
             return ErrorState(SslHandshakeError3)
 
         } catch (e: CertPathValidatorException) {
 
             // Certificate path failures report the same error as a failed handshake.
-            AppLogger.logger.error("Bookmark cartoon CertPathValidatorException:")
+            AppLogger.e("Bookmark cartoon CertPathValidatorException:")
             e.printStackTrace()
             return ErrorState(SslHandshakeError3)
 
@@ -182,7 +183,7 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
             // A catch of Exception also catches CancellationException. ensureActive rethrows if
             // this coroutine was cancelled, so cancellation is not reported as UnexpectedError.
             coroutineContext.ensureActive()
-            AppLogger.logger.error("Bookmark cartoon Exception:")
+            AppLogger.e("Bookmark cartoon Exception:")
             e.printStackTrace()
             return ErrorState(UnexpectedError)
 
@@ -194,7 +195,7 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
      * This follows the same flow as addBookmark but reports the Network* error set. Callers of the
      * two methods must handle different error objects for the same failure.
      */
-    suspend fun removeBookmark(cartoonId: String): Result<Unit> {
+    suspend fun removeBookmark(cartoonId: String): Result<Unit, ComposeHelpers> {
         try {
             val client = httpClient.get()
 
@@ -206,13 +207,13 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
                 addAuthorizationHeader(dataStoreRepository.get().getUserToken())
             }
 
-            AppLogger.logger.debug("Unbookmark cartoon response call = ${response.callInfo().describe()}")
+            AppLogger.d("Unbookmark cartoon response call = ${response.request.call}")
 
-            // Only the exact HttpStatusCode2.success status counts as success. Every other
+            // Only the exact HttpStatusCode2.OK status counts as success. Every other
             // non-throwing status maps to NetworkUnexpectedFailure.
             return when (response.status) {
 
-                HttpStatusCode2.success ->
+                HttpStatusCode2.OK ->
                     SuccessResult(Unit)
 
                 else -> ErrorState(NetworkUnexpectedFailure)
@@ -221,52 +222,52 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
         } catch (e: UnresolvedAddressException) {
 
             // An unresolved address and an unknown host both map to NetworkOfflineFailure.
-            AppLogger.logger.error("Unbookmark cartoon UnresolvedAddressException:")
+            AppLogger.e("Unbookmark cartoon UnresolvedAddressException:")
             e.printStackTrace()
             return ErrorState(NetworkOfflineFailure)
 
         } catch (e: UnknownHostException) {
 
-            AppLogger.logger.error("Unbookmark cartoon UnknownHostException:")
+            AppLogger.e("Unbookmark cartoon UnknownHostException:")
             e.printStackTrace()
             return ErrorState(NetworkOfflineFailure)
 
         } catch (e: ConnectTimeoutException) {
 
-            AppLogger.logger.error("Unbookmark cartoon ConnectTimeoutException:")
+            AppLogger.e("Unbookmark cartoon ConnectTimeoutException:")
             e.printStackTrace()
             return ErrorState(NetworkTimeoutFailure)
 
         } catch (e: HttpRequestTimeoutException) {
 
-            AppLogger.logger.error("Unbookmark cartoon HttpRequestTimeoutException:")
+            AppLogger.e("Unbookmark cartoon HttpRequestTimeoutException:")
             e.printStackTrace()
             return ErrorState(NetworkIoFailure)
 
         } catch (e: SocketTimeoutException) {
 
-            AppLogger.logger.error("Unbookmark cartoon SocketTimeoutException:")
+            AppLogger.e("Unbookmark cartoon SocketTimeoutException:")
             e.printStackTrace()
             return ErrorState(NetworkReadFailure)
 
         } catch (e: RedirectResponseException) {
 
-            AppLogger.logger.error("Unbookmark cartoon RedirectResponseException:")
+            AppLogger.e("Unbookmark cartoon RedirectResponseException:")
             e.printStackTrace()
             return ErrorState(NetworkProtocolFailure)
 
         } catch (e: ClientRequestException) {
 
-            AppLogger.logger.error("Unbookmark cartoon ClientRequestException:")
+            AppLogger.e("Unbookmark cartoon ClientRequestException:")
             e.printStackTrace()
             // Two 4xx statuses get their own errors so callers can back off. Every other client
             // error collapses into NetworkUnknownFailure.
             return when (e.response.status) {
 
-                HttpStatusCode2.tooManyRequests ->
+                HttpStatusCode2.TooManyRequests ->
                     ErrorState(NetworkTooManyRequestsFailure)
 
-                HttpStatusCode2.rateLimit ->
+                HttpStatusCode2.TooEarly ->
                     ErrorState(NetworkRateLimitFailure)
 
                 else ->
@@ -275,32 +276,32 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
 
         } catch (e: ServerResponseException) {
 
-            AppLogger.logger.error("Unbookmark cartoon ServerResponseException:")
+            AppLogger.e("Unbookmark cartoon ServerResponseException:")
             e.printStackTrace()
             return ErrorState(NetworkFailureFallback)
 
         } catch (e: SerializationException) {
 
-            AppLogger.logger.error("Unbookmark cartoon SerializationException:")
+            AppLogger.e("Unbookmark cartoon SerializationException:")
             e.printStackTrace()
             return ErrorState(NetworkSerializationFailure)
 
         } catch (e: JsonConvertException) {
 
-            AppLogger.logger.error("Unbookmark cartoon JsonConvertException:")
+            AppLogger.e("Unbookmark cartoon JsonConvertException:")
             e.printStackTrace()
             return ErrorState(NetworkJsonFailure)
 
         } catch (e: SSLHandshakeException) {
 
-            AppLogger.logger.error("Unbookmark cartoon SSLHandshakeException:")
+            AppLogger.e("Unbookmark cartoon SSLHandshakeException:")
             e.printStackTrace()
             return ErrorState(NetworkTlsFailure)
 
         } catch (e: CertPathValidatorException) {
 
             // Certificate path failures report the same error as a failed handshake.
-            AppLogger.logger.error("Unbookmark cartoon CertPathValidatorException:")
+            AppLogger.e("Unbookmark cartoon CertPathValidatorException:")
             e.printStackTrace()
             return ErrorState(NetworkTlsFailure)
 
@@ -310,7 +311,7 @@ class CartoonBookmarkRemote(private val httpClient:  Provider<HttpClient>, priva
             // this coroutine was cancelled, so cancellation is not turned into
             // NetworkUnexpectedFailure.
             coroutineContext.ensureActive()
-            AppLogger.logger.error("Unbookmark cartoon Exception:")
+            AppLogger.e("Unbookmark cartoon Exception:")
             e.printStackTrace()
             return ErrorState(NetworkUnexpectedFailure)
 

@@ -4,9 +4,12 @@ import cartoon.details.SubmitCommentResult
 import cartoon.remote.GetCommentsResponseDto
 import cartoon.remote.SubmitComment422ResponseDto
 import cartoon.remote.SubmitCommentResponseDto
-import app.catalog.NetworkResult
+import app.catalog.CommentAction as NetworkResult
+import app.ui5.ComposeHelpers
 import app.coredata.UserPrefsRepository
-import app.errors2.NetworkError
+import app.errors2.InvalidCommentBody
+import app.errors2.InvalidRepliedCommentId
+import app.errors2.SubmitCommentFailed
 import app.network.addAuthorizationHeader
 import app.ui5.PostModel
 import app.ui5.toPostModel
@@ -51,7 +54,7 @@ class CartoonCommentsRemote(
      */
     suspend fun getComments(
         cartoonId: String
-    ): NetworkResult<List<PostModel>> {
+    ): NetworkResult<List<PostModel>, ComposeHelpers> {
 
         return try {
 
@@ -75,14 +78,14 @@ class CartoonCommentsRemote(
                     NetworkResult.Success(
                         data = response
                             .body<GetCommentsResponseDto>()
-                            .getCommentDtos()
+                            .commentDtos
                             .map { it.toPostModel() }
                     )
                 }
 
                 else -> {
                     NetworkResult.Error(
-                        networkError = NetworkError.UnknownError
+                        error = errors.UnknownError
                     )
                 }
             }
@@ -92,37 +95,37 @@ class CartoonCommentsRemote(
             Timber.e("Get cartoon comments UnresolvedAddressException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.NoConnectionError
+                error = errors.NetworkError
             )
         } catch (e: UnknownHostException) {
             Timber.e("Get cartoon comments UnknownHostException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.NoConnectionError
+                error = errors.NetworkError
             )
         } catch (e: ConnectTimeoutException) {
             Timber.e("Get cartoon comments ConnectTimeoutException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.ApiFailure
+                error = errors.ConnectTimeoutError
             )
         } catch (e: HttpRequestTimeoutException) {
             Timber.e("Get cartoon comments HttpRequestTimeoutException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.TimeoutError
+                error = errors.HttpTimeoutError
             )
         } catch (e: SocketTimeoutException) {
             Timber.e("Get cartoon comments SocketTimeoutException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.ServerError
+                error = errors.SocketTimeoutError
             )
         } catch (e: RedirectResponseException) {
             Timber.e("Get cartoon comments RedirectResponseException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.UnknownHostError
+                error = errors.RedirectError
             )
         } catch (e: ClientRequestException) {
             // Ktor throws the response exceptions (3xx, 4xx, 5xx) only when the client validates
@@ -133,13 +136,13 @@ class CartoonCommentsRemote(
             when (e.response.status) {
                 HttpStatusCode.TooManyRequests -> {
                     NetworkResult.Error(
-                        networkError = NetworkError.TooManyRequestsError
+                        error = errors.TooManyRequests
                     )
                 }
 
                 else -> {
                     NetworkResult.Error(
-                        networkError = NetworkError.ConnectionResetError
+                        error = errors.SocketTimeoutError
                     )
                 }
             }
@@ -147,31 +150,31 @@ class CartoonCommentsRemote(
             Timber.e("Get cartoon comments ServerResponseException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.ProtocolError
+                error = errors.RedirectError
             )
         } catch (e: SerializationException) {
             Timber.e("Get cartoon comments SerializationException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.SerializationError
+                error = errors.SerializationError
             )
         } catch (e: JsonConvertException) {
             Timber.e("Get cartoon comments JsonConvertException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.JsonConversionError
+                error = errors.JsonConvertError
             )
         } catch (e: SSLHandshakeException) {
             Timber.e("Get cartoon comments SSLHandshakeException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.SslHandshakeError
+                error = errors.SslError
             )
         } catch (e: CertPathValidatorException) {
             Timber.e("Get cartoon comments CertPathValidatorException:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.SslHandshakeError
+                error = errors.SslError
             )
         } catch (e: Exception) {
             // Let cancellation propagate instead of reporting it as a failure
@@ -179,7 +182,7 @@ class CartoonCommentsRemote(
             Timber.e("Get cartoon comments Exception:")
             e.printStackTrace()
             NetworkResult.Error(
-                networkError = NetworkError.UnknownError
+                error = errors.UnknownError
             )
         }
     }
@@ -220,7 +223,7 @@ class CartoonCommentsRemote(
                     val commentResponse = response.body<SubmitCommentResponseDto>()
                     // getIsSuccess() is compared with true, so both false and null count as a
                     // rejected comment.
-                    if (commentResponse.getIsSuccess() == true)
+                    if (commentResponse.isSuccess == true)
                         SubmitCommentResult(
                             result = NetworkResult.Success(Unit)
                         )
@@ -228,20 +231,18 @@ class CartoonCommentsRemote(
                         // The server message, when present, is passed through SubmitCommentFailed;
                         // without one the result is UnknownFailure.
                         commentResponse
-                            .getMessage()
+                            .message
                             ?.let {
                                 SubmitCommentResult(
                                     result = NetworkResult
                                         .Error(
-                                            networkError = NetworkError
-                                                .SubmitCommentFailed(it)
+                                            error = SubmitCommentFailed(it)
                                         )
                                 )
                             } ?: SubmitCommentResult(
                                 result = NetworkResult
                                     .Error(
-                                        networkError = NetworkError
-                                            .UnknownFailure
+                                        error = errors.UnknownError
                                     )
                             )
                     }
@@ -251,8 +252,7 @@ class CartoonCommentsRemote(
                     SubmitCommentResult(
                         result = NetworkResult
                             .Error(
-                                networkError = NetworkError
-                                    .UnknownFailure
+                                error = errors.UnknownError
                             )
                     )
                 }
@@ -262,7 +262,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.UnresolvedAddressError
+                    error = errors.NetworkError
                 )
             )
         } catch (e: UnknownHostException) {
@@ -270,7 +270,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.UnresolvedAddressError
+                    error = errors.NetworkError
                 )
             )
         } catch (e: ConnectTimeoutException) {
@@ -278,7 +278,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.ConnectTimeoutError
+                    error = errors.ConnectTimeoutError
                 )
             )
         } catch (e: HttpRequestTimeoutException) {
@@ -286,7 +286,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.RequestTimeoutError
+                    error = errors.HttpTimeoutError
                 )
             )
         } catch (e: SocketTimeoutException) {
@@ -294,7 +294,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.SocketTimeoutError
+                    error = errors.SocketTimeoutError
                 )
             )
         } catch (e: RedirectResponseException) {
@@ -302,7 +302,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.RedirectError
+                    error = errors.RedirectError
                 )
             )
         } catch (e: ClientRequestException) {
@@ -317,13 +317,13 @@ class CartoonCommentsRemote(
                         .body<SubmitComment422ResponseDto>()
 
                     // A replied-comment error wins over a comment-body error
-                    errorResponse.getErrorsDto()?.let {
+                    errorResponse.errorsDto?.let {
                         // Only the first message of each error list is used.
-                        val res = it.getRepliedCommentIdErrors()?.firstOrNull()
+                        val res = it.repliedCommentIdErrors?.firstOrNull()
                             ?.let { error ->
                                 SubmitCommentResult(
                                     result = NetworkResult.Error(
-                                        networkError = NetworkError.InvalidRepliedCommentId(error)
+                                        error = InvalidRepliedCommentId(error)
                                     )
                                 )
                             }
@@ -331,14 +331,14 @@ class CartoonCommentsRemote(
                         // no replied-comment error, the result holds only the first comment-body
                         // error, which is null when that list is missing or empty.
                         return@let res ?: SubmitCommentResult(
-                            commentBodyError = it.getCommentBodyErrors()?.firstOrNull()
+                            commentBodyError = it.commentBodyErrors?.firstOrNull()
                                 ?.let { commentError ->
-                                    NetworkError.InvalidCommentBody(commentError)
+                                    InvalidCommentBody(commentError)
                                 }
                         )
                     } ?: SubmitCommentResult(
                         result = NetworkResult.Error(
-                            networkError = NetworkError.UnknownClientError
+                            error = errors.ClientRequestError
                         )
                     )
                 }
@@ -346,7 +346,7 @@ class CartoonCommentsRemote(
                 HttpStatusCode.Unauthorized -> {
                     SubmitCommentResult(
                         result = NetworkResult.Error(
-                            networkError = NetworkError.UnauthorizedError
+                            error = errors.Unauthorized
                         )
                     )
                 }
@@ -354,7 +354,7 @@ class CartoonCommentsRemote(
                 HttpStatusCode.TooManyRequests -> {
                     SubmitCommentResult(
                         result = NetworkResult.Error(
-                            networkError = NetworkError.ForbiddenError
+                            error = errors.ClientRequestError
                         )
                     )
                 }
@@ -362,7 +362,7 @@ class CartoonCommentsRemote(
                 else -> {
                     SubmitCommentResult(
                         result = NetworkResult.Error(
-                            networkError = NetworkError.UnknownClientError
+                            error = errors.ClientRequestError
                         )
                     )
                 }
@@ -372,7 +372,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.ServerFailure
+                    error = errors.ServerError
                 )
             )
         } catch (e: SerializationException) {
@@ -380,7 +380,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.SerializationFailure
+                    error = errors.SerializationError
                 )
             )
         } catch (e: JsonConvertException) {
@@ -388,7 +388,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.JsonParseError
+                    error = errors.JsonConvertError
                 )
             )
         } catch (e: SSLHandshakeException) {
@@ -396,7 +396,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.CertificateError
+                    error = errors.SslError
                 )
             )
         } catch (e: CertPathValidatorException) {
@@ -404,7 +404,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.CertificateError
+                    error = errors.SslError
                 )
             )
         } catch (e: Exception) {
@@ -414,7 +414,7 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             SubmitCommentResult(
                 result = NetworkResult.Error(
-                    networkError = NetworkError.UnknownFailure
+                    error = errors.UnknownError
                 )
             )
         }

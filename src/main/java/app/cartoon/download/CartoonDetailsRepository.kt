@@ -1,21 +1,25 @@
 package app.cartoon.download
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
+import app.network.addAuthorizationHeader
+import app.ui5.ComposeHelpers
+import cartoon.details.CartoonDetails
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import app.errors2.FlowClientFailureError
-import app.errors2.FlowFailureError
-import app.errors2.FlowJsonConversionError
-import app.errors2.FlowRateLimitError
-import app.errors2.FlowResponseFailureError
-import app.errors2.FlowSerializationError
-import app.errors2.FlowServerFailureError
-import app.errors2.FlowSslHandshakeError
-import app.errors2.FlowTooManyRequestsError
-import app.errors2.FlowTransportFailureError
-import app.errors2.FlowUnexpectedError
-import app.errors2.FlowUnknownFailureError
-import app.errors2.NoConnectionFlowError
+import errors.HttpTimeoutError as FlowClientFailureError
+import errors.ConnectTimeoutError as FlowFailureError
+import errors.JsonConvertError as FlowJsonConversionError
+import errors.TooManyRequests as FlowRateLimitError
+import errors.ServerError as FlowResponseFailureError
+import errors.SerializationError as FlowSerializationError
+import errors.SocketTimeoutError as FlowServerFailureError
+import errors.SslError as FlowSslHandshakeError
+import errors.TooManyRequests as FlowTooManyRequestsError
+import errors.RedirectError as FlowTransportFailureError
+import errors.UnknownError as FlowUnexpectedError
+import errors.ClientRequestError as FlowUnknownFailureError
+import errors.NetworkError as NoConnectionFlowError
 import app.ui5.toCartoonUiModel
 import cartoon.remote.GetCartoonDetailsResponseDto
 import io.ktor.client.HttpClient
@@ -53,7 +57,7 @@ class CartoonDetailsRepository(
     suspend fun getCartoonDetails(
         cartoonId: String,
         cartoonSlug: String,
-    ): Any {
+    ): CommentAction<CartoonDetails, ComposeHelpers> {
         try {
             // The id takes precedence. The slug lookup is used only when the id is empty or
             // whitespace.
@@ -67,7 +71,7 @@ class CartoonDetailsRepository(
             val response = httpClient.get().get(url) {
                 // The token is read from the Provider on every call, so a changed token applies to
                 // the next request.
-                header(HttpHeaders.Authorization, dataStoreRepository.get().getUserToken())
+                addAuthorizationHeader(dataStoreRepository.get().getUserToken())
             }
 
             AppLogger.d("Get cartoon details response call = " + response.request.call)
@@ -80,7 +84,7 @@ class CartoonDetailsRepository(
                     val responseBody: GetCartoonDetailsResponseDto = response.body()
 
                     return SuccessResult(
-                        toCartoonUiModel(responseBody.cartoon, responseBody.episodes, responseBody.seasons)
+                        toCartoonUiModel(responseBody.cartoonDetailsDto, responseBody.likedByUserId, responseBody.bookmarkedByUserId)
                     )
                 }
 

@@ -1,35 +1,37 @@
 package app.cartoon.download
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
+import app.ui5.ComposeHelpers
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import app.errors2.LikeClientError
-import app.errors2.LikeConnectTimeoutError
-import app.errors2.LikeJsonConvertError
-import app.errors2.LikeNoConnectionError
-import app.errors2.LikeNotFoundError
-import app.errors2.LikeRedirectError
-import app.errors2.LikeRequestTimeoutError
-import app.errors2.LikeSerializationError
-import app.errors2.LikeServerError
-import app.errors2.LikeSocketTimeoutError
-import app.errors2.LikeSslError
-import app.errors2.LikeUnauthorizedError
-import app.errors2.LikeUnexpectedError
-import app.errors2.UnlikeClientError
-import app.errors2.UnlikeConnectTimeoutError
-import app.errors2.UnlikeJsonConvertError
-import app.errors2.UnlikeNoConnectionError
-import app.errors2.UnlikeNotFoundError
-import app.errors2.UnlikeRedirectError
-import app.errors2.UnlikeRequestTimeoutError
-import app.errors2.UnlikeSerializationError
-import app.errors2.UnlikeServerError
-import app.errors2.UnlikeSocketTimeoutError
-import app.errors2.UnlikeSslError
-import app.errors2.UnlikeUnauthorizedError
-import app.errors2.UnlikeUnexpectedError
-import app.network.addAuthToken
+import errors.ClientRequestError as LikeClientError
+import errors.ConnectTimeoutError as LikeConnectTimeoutError
+import errors.JsonConvertError as LikeJsonConvertError
+import errors.NetworkError as LikeNoConnectionError
+import errors.NotFoundError as LikeNotFoundError
+import errors.RedirectError as LikeRedirectError
+import errors.HttpTimeoutError as LikeRequestTimeoutError
+import errors.SerializationError as LikeSerializationError
+import errors.ServerError as LikeServerError
+import errors.SocketTimeoutError as LikeSocketTimeoutError
+import errors.SslError as LikeSslError
+import errors.Unauthorized as LikeUnauthorizedError
+import errors.UnknownError as LikeUnexpectedError
+import errors.ClientRequestError as UnlikeClientError
+import errors.ConnectTimeoutError as UnlikeConnectTimeoutError
+import errors.JsonConvertError as UnlikeJsonConvertError
+import errors.NetworkError as UnlikeNoConnectionError
+import errors.NotFoundError as UnlikeNotFoundError
+import errors.RedirectError as UnlikeRedirectError
+import errors.HttpTimeoutError as UnlikeRequestTimeoutError
+import errors.SerializationError as UnlikeSerializationError
+import errors.ServerError as UnlikeServerError
+import errors.SocketTimeoutError as UnlikeSocketTimeoutError
+import errors.SslError as UnlikeSslError
+import errors.Unauthorized as UnlikeUnauthorizedError
+import errors.UnknownError as UnlikeUnexpectedError
+import app.network.addAuthorizationHeader as addAuthToken
 
 import io.ktor.client.HttpClient
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -72,7 +74,7 @@ class CartoonLikeRepository(
      * @param cartoonId The ID of the cartoon to like
      * @return SuccessResult(Unit) on HTTP 200, otherwise an ErrorState describing the failure
      */
-    suspend fun addLike(cartoonId: String): Any
+    suspend fun addLike(cartoonId: String): CommentAction<Unit, ComposeHelpers>
     {
         // Returns Any, so callers must type-check for SuccessResult or ErrorState; every path
         // below yields one of the two or rethrows cancellation.
@@ -84,7 +86,7 @@ class CartoonLikeRepository(
                 httpClient.get().post(url) {
                     // The token is read on each call, so the request carries whatever token is
                     // stored at that moment.
-                    addAuthToken(doZabaneShoDataStoreRepository.get().getToken())
+                    addAuthToken(doZabaneShoDataStoreRepository.get().getUserToken())
                 }
 
             Timber.d("Like cartoon response call = ${response.request.url}")
@@ -192,7 +194,7 @@ class CartoonLikeRepository(
      * @param cartoonId The ID of the cartoon to unlike
      * @return SuccessResult(Unit) on HTTP 200, otherwise an ErrorState describing the failure
      */
-    suspend fun removeLike(cartoonId: String): Any
+    suspend fun removeLike(cartoonId: String): CommentAction<Unit, ComposeHelpers>
     {
         // Mirrors addLike step for step with the Unlike error set; keep the two catch lists in
         // step when either one changes.
@@ -202,7 +204,7 @@ class CartoonLikeRepository(
             val url = "https://app-backend.example/api/panel/likes/delete/$cartoonId"
             val response =
                 httpClient.get().post(url) {
-                    addAuthToken(doZabaneShoDataStoreRepository.get().getToken())
+                    addAuthToken(doZabaneShoDataStoreRepository.get().getUserToken())
                 }
 
             Timber.d("Unlike cartoon response call = ${response.request.url}")

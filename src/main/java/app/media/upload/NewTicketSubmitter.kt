@@ -11,7 +11,6 @@ import app.coredata.UserPrefsRepository
 
 import app.coroutines.FileReader
 
-import app.helpers.AppLogger
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -44,16 +43,29 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 
-import remote.SubmitNewTicket422ResponseDto
-import remote.SubmitNewTicketResponseDto
+import support.ticket.SubmitNewTicket422ResponseDto
+import support.ticket.SubmitNewTicketResponseDto
 
-import velvezo.InvalidAttachmentError
-import velvezo.InvalidBodyError
-import velvezo.InvalidCategoryError
-import velvezo.InvalidTitleError
-import velvezo.SubmitNewTicketError
+import velvezo.InvalidAttachment as InvalidAttachmentError
+import velvezo.InvalidBody as InvalidBodyError
+import velvezo.InvalidCategory as InvalidCategoryError
+import velvezo.InvalidTitle as InvalidTitleError
+import velvezo.SubmitTicketFailed
+import errors.ClientError
+import errors.ClientAuthError
+import errors.ConnectTimeoutError
+import errors.JsonConvertError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.SslError
+import errors.Unauthorized
+import errors.UnknownError
 
-import ticket.SubmitTicketRequest
+import app.media.upload.SupportCategoryUiModel as SubmitTicketRequest
 import ticket.TicketResult
 
 /**
@@ -87,7 +99,7 @@ class NewTicketSubmitter(
                     connectTimeoutMillis = 300000L
                     socketTimeoutMillis = 300000L
                 }
-                bearerAuth(doZabaneShoDataStoreRepository.get().getAccessToken())
+                bearerAuth(doZabaneShoDataStoreRepository.get().getUserToken().orEmpty())
 
                 // The file is read inside the request builder, after the token lookup. A read
                 // failure therefore ends in the generic catch and reports Unknown.
@@ -99,7 +111,7 @@ class NewTicketSubmitter(
                         formData {
                             // The category is sent as whatever SubmitTicketRequest.toString()
                             // returns, so changing that output changes the submitted value.
-                            append("category", request.toString())
+                            append("category", request.id)
                             append("title", title)
                             append("message", message)
                             // The attachment part is added only when a Uri was given and readFile
@@ -110,12 +122,12 @@ class NewTicketSubmitter(
                 )
             }
 
-            AppLogger.log.debug("Submit new ticket response call = ${response.request.call}")
+            AppLogger.debug("Submit new ticket response call = ${response.request.call}")
 
             // Any status other than 200, including other 2xx codes, is reported as Unknown without
             // reading the body.
             if (response.status != HttpStatusCode.OK) {
-                return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+                return TicketResult(result = ErrorState(UnknownError))
             }
 
             val responseDto = response.body<SubmitNewTicketResponseDto>()
@@ -131,38 +143,38 @@ class NewTicketSubmitter(
                 if (serverMessage != null) {
                     return TicketResult(
                         result = ErrorState(
-                            SubmitNewTicketError.ServerMessage(serverMessage)
+                            SubmitTicketFailed(serverMessage)
                         )
                     )
                 }
-                return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+                return TicketResult(result = ErrorState(UnknownError))
             }
         } catch (ex: UnresolvedAddressException) {
-            AppLogger.log.error("Submit new ticket UnresolvedAddressException:")
+            AppLogger.error("Submit new ticket UnresolvedAddressException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.NoNetwork))
+            return TicketResult(result = ErrorState(NetworkError))
         } catch (ex: UnknownHostException) {
-            AppLogger.log.error("Submit new ticket UnknownHostException:")
+            AppLogger.error("Submit new ticket UnknownHostException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.NoNetwork))
+            return TicketResult(result = ErrorState(NetworkError))
         } catch (ex: ConnectTimeoutException) {
-            AppLogger.log.error("Submit new ticket ConnectTimeoutException:")
+            AppLogger.error("Submit new ticket ConnectTimeoutException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.ConnectTimeout))
+            return TicketResult(result = ErrorState(ConnectTimeoutError))
         } catch (ex: HttpRequestTimeoutException) {
-            AppLogger.log.error("Submit new ticket HttpRequestTimeoutException:")
+            AppLogger.error("Submit new ticket HttpRequestTimeoutException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.RequestTimeout))
+            return TicketResult(result = ErrorState(RequestTimeoutError))
         } catch (ex: SocketTimeoutException) {
-            AppLogger.log.error("Submit new ticket SocketTimeoutException:")
+            AppLogger.error("Submit new ticket SocketTimeoutException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.SocketTimeout))
+            return TicketResult(result = ErrorState(SocketTimeoutError))
         } catch (ex: RedirectResponseException) {
-            AppLogger.log.error("Submit new ticket RedirectResponseException:")
+            AppLogger.error("Submit new ticket RedirectResponseException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.RedirectResponse))
+            return TicketResult(result = ErrorState(RedirectError))
         } catch (ex: ClientRequestException) {
-            AppLogger.log.error("Submit new ticket ClientRequestException:")
+            AppLogger.error("Submit new ticket ClientRequestException:")
             ex.printStackTrace()
             val exceptionResponse = ex.response
             when (exceptionResponse.status) {
@@ -171,51 +183,51 @@ class NewTicketSubmitter(
                 HttpStatusCode.UnprocessableEntity -> {
                     // Validation failure: report the first message of each invalid field
                     val errors = exceptionResponse.body<SubmitNewTicket422ResponseDto>().errors
-                        ?: return TicketResult(result = ErrorState(SubmitNewTicketError.ClientRequest))
+                        ?: return TicketResult(result = ErrorState(ClientError))
 
                     // Only the first message per field is kept. A field with a missing or empty
                     // list gets no error.
                     return TicketResult(
-                        categoryError = errors.category?.firstOrNull()?.let { InvalidCategoryError(it) },
-                        titleError = errors.title?.firstOrNull()?.let { InvalidTitleError(it) },
-                        messageError = errors.message?.firstOrNull()?.let { InvalidBodyError(it) },
-                        attachmentError = errors.attachment?.firstOrNull()?.let { InvalidAttachmentError(it) }
+                        categoryError = errors.categoryErrors?.firstOrNull()?.let { InvalidCategoryError(it) },
+                        titleError = errors.titleErrors?.firstOrNull()?.let { InvalidTitleError(it) },
+                        bodyError = errors.bodyErrors?.firstOrNull()?.let { InvalidBodyError(it) },
+                        attachmentError = errors.attachmentErrors?.firstOrNull()?.let { InvalidAttachmentError(it) }
                     )
                 }
                 HttpStatusCode.Forbidden -> {
-                    return TicketResult(result = ErrorState(SubmitNewTicketError.Forbidden))
+                    return TicketResult(result = ErrorState(ClientAuthError))
                 }
                 HttpStatusCode.Unauthorized -> {
-                    return TicketResult(result = ErrorState(SubmitNewTicketError.Unauthorized))
+                    return TicketResult(result = ErrorState(Unauthorized))
                 }
-                else -> return TicketResult(result = ErrorState(SubmitNewTicketError.ClientRequest))
+                else -> return TicketResult(result = ErrorState(ClientError))
             }
         } catch (ex: ServerResponseException) {
-            AppLogger.log.error("Submit new ticket ServerResponseException:")
+            AppLogger.error("Submit new ticket ServerResponseException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.ServerResponse))
+            return TicketResult(result = ErrorState(ServerError))
         } catch (ex: SerializationException) {
-            AppLogger.log.error("Submit new ticket SerializationException:")
+            AppLogger.error("Submit new ticket SerializationException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.Serialization))
+            return TicketResult(result = ErrorState(SerializationError))
         } catch (ex: JsonConvertException) {
-            AppLogger.log.error("Submit new ticket JsonConvertException:")
+            AppLogger.error("Submit new ticket JsonConvertException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.JsonConvert))
+            return TicketResult(result = ErrorState(JsonConvertError))
         } catch (ex: SSLHandshakeException) {
-            AppLogger.log.error("Submit new ticket SSLHandshakeException:")
+            AppLogger.error("Submit new ticket SSLHandshakeException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.InsecureConnection))
+            return TicketResult(result = ErrorState(SslError))
         } catch (ex: CertPathValidatorException) {
-            AppLogger.log.error("Submit new ticket CertPathValidatorException:")
+            AppLogger.error("Submit new ticket CertPathValidatorException:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.InsecureConnection))
+            return TicketResult(result = ErrorState(SslError))
         } catch (ex: Exception) {
             // Lets a cancellation propagate instead of being reported as a failure
             coroutineContext.ensureActive()
-            AppLogger.log.error("Submit new ticket Exception:")
+            AppLogger.error("Submit new ticket Exception:")
             ex.printStackTrace()
-            return TicketResult(result = ErrorState(SubmitNewTicketError.Unknown))
+            return TicketResult(result = ErrorState(UnknownError))
         }
     }
 }

@@ -1,9 +1,12 @@
 package app.media.upload
 
-import app.catalog.CatalogResult
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
+import app.logging.AppLogger
+import app.network.addAuthorizationHeader
+import app.ui5.ComposeHelpers
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -11,7 +14,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.request
@@ -22,32 +25,32 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
-import javax.inject.Provider
+import iu.a_2 as Provider
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 import support.ticket.GetSupportCategoriesResponseDto
-import velvezo.ClientError
-import velvezo.ConnectTimeoutError
-import velvezo.ForbiddenError
-import velvezo.JsonError
-import velvezo.NetworkError
-import velvezo.RedirectError
-import velvezo.RequestTimeoutError
-import velvezo.SerializationError
-import velvezo.ServerError
-import velvezo.TimeoutError
-import velvezo.UnauthorizedError
-import velvezo.UnknownError
-import velvezo.UnknownNetworkError
+import errors.ClientError
+import errors.ConnectTimeoutError
+import errors.ClientAuthError as ForbiddenError
+import errors.JsonConvertError as JsonError
+import errors.NetworkError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError as TimeoutError
+import errors.Unauthorized as UnauthorizedError
+import errors.UnknownError
+import errors.SslError as UnknownNetworkError
 
 class SupportCategoriesFetcher(
     val httpClient: Provider<HttpClient>,
     val dataStoreRepository: Provider<DataStoreRepository>
 ) {
 
-    suspend fun fetchSupportCategories(): CatalogResult<List<SupportCategoryUiModel>> {
+    suspend fun fetchSupportCategories(): CommentAction<List<SupportCategoryUiModel>, ComposeHelpers> {
         return try {
             // Both providers are resolved on each call, inside the try, so a failure to obtain
             // either becomes an ErrorState.
@@ -61,7 +64,7 @@ class SupportCategoriesFetcher(
             builder.addAuthorizationHeader(token)
             builder.method = HttpMethod.Get
             val response = HttpStatement(builder, httpClient).execute()
-            logger().debug("Get support categories response call = ${response.request.call}")
+            AppLogger.debug("Get support categories response call = ${response.request.call}")
             when (response.status) {
                 HttpStatusCode.OK -> {
                     val requestDto = response.body<GetSupportCategoriesResponseDto>()
@@ -81,34 +84,34 @@ class SupportCategoriesFetcher(
         } catch (exception: UnresolvedAddressException) {
             // Unresolved-address and unknown-host failures both mean the host could not be
             // resolved, and both map to NetworkError.
-            logger().error("Get support categories UnresolvedAddressException:")
+            AppLogger.error("Get support categories UnresolvedAddressException:")
             exception.printStackTrace()
             ErrorState(NetworkError)
         } catch (exception: UnknownHostException) {
-            logger().error("Get support categories UnknownHostException:")
+            AppLogger.error("Get support categories UnknownHostException:")
             exception.printStackTrace()
             ErrorState(NetworkError)
         } catch (exception: ConnectTimeoutException) {
             // These specific catches must stay above the final Exception catch, which would
             // otherwise take them all.
-            logger().error("Get support categories ConnectTimeoutException:")
+            AppLogger.error("Get support categories ConnectTimeoutException:")
             exception.printStackTrace()
             ErrorState(ConnectTimeoutError)
         } catch (exception: HttpRequestTimeoutException) {
-            logger().error("Get support categories HttpRequestTimeoutException:")
+            AppLogger.error("Get support categories HttpRequestTimeoutException:")
             exception.printStackTrace()
             ErrorState(RequestTimeoutError)
         } catch (exception: SocketTimeoutException) {
-            logger().error("Get support categories SocketTimeoutException:")
+            AppLogger.error("Get support categories SocketTimeoutException:")
             exception.printStackTrace()
             ErrorState(TimeoutError)
         } catch (exception: RedirectResponseException) {
-            logger().error("Get support categories RedirectResponseException:")
+            AppLogger.error("Get support categories RedirectResponseException:")
             exception.printStackTrace()
             ErrorState(RedirectError)
         } catch (exception: ClientRequestException) {
             // logs the failure and yields the status of the rejected response
-            when (logger().logError("Get support categories ClientRequestException:", exception)) {
+            when (AppLogger.logErrorAndGetStatus("Get support categories ClientRequestException:", exception)) {
                 // 401 and 403 get their own states so callers can tell missing credentials from
                 // denied access; every other 4xx becomes ClientError.
                 HttpStatusCode.Unauthorized -> {
@@ -124,24 +127,24 @@ class SupportCategoriesFetcher(
                 }
             }
         } catch (exception: ServerResponseException) {
-            logger().error("Get support categories ServerResponseException:")
+            AppLogger.error("Get support categories ServerResponseException:")
             exception.printStackTrace()
             ErrorState(ServerError)
         } catch (exception: SerializationException) {
-            logger().error("Get support categories SerializationException:")
+            AppLogger.error("Get support categories SerializationException:")
             exception.printStackTrace()
             ErrorState(SerializationError)
         } catch (exception: JsonConvertException) {
-            logger().error("Get support categories JsonConvertException:")
+            AppLogger.error("Get support categories JsonConvertException:")
             exception.printStackTrace()
             ErrorState(JsonError)
         } catch (exception: SSLHandshakeException) {
             // TLS handshake and certificate path failures both map to UnknownNetworkError.
-            logger().error("Get support categories SSLHandshakeException:")
+            AppLogger.error("Get support categories SSLHandshakeException:")
             exception.printStackTrace()
             ErrorState(UnknownNetworkError)
         } catch (exception: CertPathValidatorException) {
-            logger().error("Get support categories CertPathValidatorException:")
+            AppLogger.error("Get support categories CertPathValidatorException:")
             exception.printStackTrace()
             ErrorState(UnknownNetworkError)
         } catch (exception: Exception) {
@@ -149,7 +152,7 @@ class SupportCategoriesFetcher(
             // was cancelled; without it, cancellation would be swallowed and returned as
             // UnknownError.
             currentCoroutineContext().ensureActive()
-            logger().error("Get support categories Exception:")
+            AppLogger.error("Get support categories Exception:")
             exception.printStackTrace()
             ErrorState(UnknownError)
         }

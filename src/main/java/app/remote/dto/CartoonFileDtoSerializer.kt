@@ -1,7 +1,6 @@
 package app.remote.dto
 
 import cartoon.remote.SeasonDto
-import cartoon.remote.SeasonDtoSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
@@ -32,13 +31,13 @@ object CartoonFileDtoSerializer : KSerializer<CartoonFileDto> {
         // null, and then decodes to null.
         element("id", Int.serializer().descriptor, isOptional = false)
         element("title", String.serializer().descriptor.nullable, isOptional = true)
-        element("season", SeasonDtoSerializer.descriptor.nullable, isOptional = true)
+        element("season", SeasonDto.serializer().descriptor.nullable, isOptional = true)
         element("episode", Int.serializer().descriptor.nullable, isOptional = true)
         element("picture_url", String.serializer().descriptor.nullable, isOptional = true)
         element("runtime_hour", Int.serializer().descriptor.nullable, isOptional = true)
         element("runtime_minute", Int.serializer().descriptor.nullable, isOptional = true)
         element("runtime_second", Int.serializer().descriptor.nullable, isOptional = true)
-        element("language", LanguageDtoSerializer2.descriptor.nullable, isOptional = true)
+        element("language", LanguageDto.serializer().descriptor.nullable, isOptional = true)
         element("is_free", Boolean.serializer().descriptor.nullable, isOptional = true)
         element("size", Int.serializer().descriptor.nullable, isOptional = true)
         element("file_url", String.serializer().descriptor.nullable, isOptional = true)
@@ -84,7 +83,7 @@ object CartoonFileDtoSerializer : KSerializer<CartoonFileDto> {
                     // variable.
                     1 -> title = decodeNullableSerializableElement(descriptor, 1, String.serializer(), title)
                     2 -> season =
-                        decodeNullableSerializableElement(descriptor, 2, SeasonDtoSerializer, season)
+                        decodeNullableSerializableElement(descriptor, 2, SeasonDto.serializer(), season)
                     3 -> episodeNumber =
                         decodeNullableSerializableElement(descriptor, 3, Int.serializer(), episodeNumber)
                     4 -> thumbnailUrl =
@@ -96,7 +95,7 @@ object CartoonFileDtoSerializer : KSerializer<CartoonFileDto> {
                     7 -> runtimeSeconds =
                         decodeNullableSerializableElement(descriptor, 7, Int.serializer(), runtimeSeconds)
                     8 -> language =
-                        decodeNullableSerializableElement(descriptor, 8, LanguageDtoSerializer2, language)
+                        decodeNullableSerializableElement(descriptor, 8, LanguageDto.serializer(), language)
                     9 -> isFree = decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), isFree)
                     10 -> fileSizeInBytes =
                         decodeNullableSerializableElement(descriptor, 10, Int.serializer(), fileSizeInBytes)
@@ -155,7 +154,7 @@ object CartoonFileDtoSerializer : KSerializer<CartoonFileDto> {
                 encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.title)
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.seasonDto != null) {
-                encodeNullableSerializableElement(descriptor, 2, SeasonDtoSerializer, value.seasonDto)
+                encodeNullableSerializableElement(descriptor, 2, SeasonDto.serializer(), value.seasonDto)
             }
             if (shouldEncodeElementDefault(descriptor, 3) || value.episodeNumber != null) {
                 encodeNullableSerializableElement(descriptor, 3, Int.serializer(), value.episodeNumber)
@@ -173,7 +172,7 @@ object CartoonFileDtoSerializer : KSerializer<CartoonFileDto> {
                 encodeNullableSerializableElement(descriptor, 7, Int.serializer(), value.runtimeSeconds)
             }
             if (shouldEncodeElementDefault(descriptor, 8) || value.languageDto != null) {
-                encodeNullableSerializableElement(descriptor, 8, LanguageDtoSerializer2, value.languageDto)
+                encodeNullableSerializableElement(descriptor, 8, LanguageDto.serializer(), value.languageDto)
             }
             if (shouldEncodeElementDefault(descriptor, 9) || value.isFree != null) {
                 encodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), value.isFree)
