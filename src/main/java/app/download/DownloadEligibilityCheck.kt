@@ -1,5 +1,6 @@
 package app.download
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.errors2.CloseEvent
@@ -9,6 +10,7 @@ import app.errors2.RetryEvent
 import app.errors2.SaveEvent
 import app.errors2.SelectEvent
 import app.errors2.ShareEvent
+import app.ui5.ComposeHelpers
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -33,7 +35,7 @@ suspend fun checkDownloadEligibility(
     dozaneSho: jz.a_2?,
     disAllowLimit: Long?,
     selectedResolution: Int,
-    collector: FlowCollector<Any>
+    collector: FlowCollector<CommentAction<Unit, ComposeHelpers>>
 ) {
 
     // Checks run in order, and only the first failure is emitted.

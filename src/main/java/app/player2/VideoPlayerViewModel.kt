@@ -67,11 +67,11 @@ class VideoPlayerViewModel(
      */
     private val progressIndicatorCurrent = FormattedString(
         R.string.video_player_progress_indicator_current_position,
-        arrayOf("00", "00", "00")
+        *arrayOf("00", "00", "00")
     )
     private val progressIndicatorTotal = FormattedString(
         R.string.video_player_progress_indicator_total_duration,
-        arrayOf("00", "00", "00")
+        *arrayOf("00", "00", "00")
     )
 
     /**

@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.PowerManager
 import app.coredata.NotificationPermissionStore
 import iu.a_2
-import j4.c_2
-import jx.d0_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
 import kz.d_2
 
@@ -30,7 +30,7 @@ class PowerPermissionChecker(
             false
         } catch (t: Exception) {
             // Rethrows if the calling coroutine was cancelled
-            d0_2.n(coroutineContext)
+            coroutineContext.ensureActive()
             d_2.a.b("Is battery unrestricted Exception:")
             t.printStackTrace()
             true
@@ -45,12 +45,12 @@ class PowerPermissionChecker(
                 return true
             }
 
-            val status = c_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val status = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // Only a status of 0 counts as granted.
             status != -1 && status == 0
         } catch (t: Exception) {
             // Rethrows if the calling coroutine was cancelled
-            d0_2.n(coroutineContext)
+            coroutineContext.ensureActive()
             // Unlike the battery check, a failure here is reported as not granted.
             d_2.a.b("Is write external storage permission granted Exception:")
             t.printStackTrace()
