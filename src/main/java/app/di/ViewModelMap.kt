@@ -152,6 +152,22 @@ import subscription.VerifyIapTransactionUseCase
 import purchasehistory.PurchaseHistoryRepository
 import purchasehistory2.PurchaseHistoryViewModel
 import purchases.PurchaseHistoryProvider
+import app.connectivity.CountDownTimerRepository
+import app.connectivity.LoginVerifier
+import app.connectivity.ResendOtpRepository
+import app.dialog.LoginViewModel
+import app.fcm.FcmTokenSubmitter
+import app.loading.RegisterViewModel
+import app.player.VerificationViewModel
+import app.register.RegisterRepositoryImpl
+import app.suspend.LoginDataSource
+import auth.login.LoginUseCase
+import auth.login.verification.CountDownTimerDependencies
+import auth.login.verification.LoginVerificationUseCases
+import auth.login.verification.ResendOtpDependencies
+import auth.login.verification.VerifyLoginDependencies
+import com.google.firebase.messaging.FirebaseMessaging
+import register.validation.RegisterRepositoryHolder
 
 /**
  * The ViewModel map of the graph, keyed by class name: the entries of SwitchingProvider that
@@ -510,6 +526,52 @@ internal fun viewModelProviders(
                     lazyOf { component.providerEleven.get() as UserPrefsRepository },
                 )
             )
+        )
+    },
+    // The login screen (LoginViewModel): the phone check and the login request over the
+    // HttpClient, and the SavedStateHandle that keeps the form.
+    LoginViewModel::class.java.name to {
+        LoginViewModel(
+            lazyOf { LoginUseCase(LoginDataSource(lazyOf { component.providerSeven.get() as HttpClient })) },
+            extras.createSavedStateHandle(),
+        )
+    },
+    // The register screen (RegisterViewModel): the register request over the HttpClient and the
+    // user preferences, with the FCM token sent after it (FirebaseMessaging, service id 28).
+    RegisterViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        RegisterViewModel(
+            lazyOf {
+                RegisterRepositoryHolder(
+                    RegisterRepositoryImpl(http, prefs, lazyOf {
+                        FcmTokenSubmitter(http, prefs, lazyOf { component.providerTwentyEight.get() as FirebaseMessaging })
+                    })
+                )
+            },
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 126 to 133 (VerificationViewModel): the resend countdown, the resend and
+    // the verification, the DecimalFormat and the SavedStateHandle that carries the route's
+    // phoneNumber.
+    VerificationViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        VerificationViewModel(
+            LoginVerificationUseCases(
+                observeCountDownTimerUseCase = lazyOf { CountDownTimerDependencies(CountDownTimerRepository()) },
+                resendOtpUseCase = lazyOf { ResendOtpDependencies(ResendOtpRepository(http)) },
+                verifyLoginUseCase = lazyOf {
+                    VerifyLoginDependencies(
+                        LoginVerifier(http, prefs, lazyOf {
+                            FcmTokenSubmitter(http, prefs, lazyOf { component.providerTwentyEight.get() as FirebaseMessaging })
+                        })
+                    )
+                },
+            ),
+            component.providerEight.get() as DecimalFormat,
+            extras.createSavedStateHandle(),
         )
     },
 )

@@ -1,11 +1,22 @@
 package com.gartafen.dozabanesho
 
-import app.catalog.SuccessResult
+import androidx.compose.ui.text.input.TextFieldValue
+import app.loading.ChildNameChanged
+import app.loading.FirstNameChanged
+import app.loading.LastNameChanged
+import app.loading.PhoneNumberChanged
+import app.loading.RegisterSucceeded
+import app.loading.RegisterViewModel
+import app.loading.SubmitClicked
 import app.coredata.UserPrefsRepository
 import app.fcm.FcmTokenSubmitter
 import app.register.RegisterRepositoryImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import validation.errors.InvalidChildName
 
-/** J3 over the graph's client and preferences: POST /api/register with the four fields answers a token. */
+/** J3 as the register screen runs it, and over the graph's client and preferences: POST /api/register with the four fields answers a token. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     companion object {
@@ -29,10 +40,23 @@ class RegisterTest {
     private val register = { RegisterRepositoryImpl(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) }) }
 
     @Test
-    fun aNewPhoneRegistersAndItsTokenIsStored() = runBlocking {
-        val result = register().register("09123330001", "Mina", "Rahimi", "Dara")
-        assertTrue(result.result is SuccessResult<*, *>)
-        assertEquals(false, prefs().getUserToken().isNullOrEmpty())
+    fun aNewPhoneRegistersFromTheFormAndItsTokenIsStored() {
+        AppHost.networkUp()
+        val vm = AppHost.viewModel<RegisterViewModel>()
+        val events = mutableListOf<Any>()
+        val scope = CoroutineScope(Dispatchers.Main).apply {
+            launch { vm.uiState.collect {} }
+            launch { vm.events.collect { events += it } }
+        }
+        vm.onEvent(FirstNameChanged(TextFieldValue("Mina")))
+        vm.onEvent(LastNameChanged(TextFieldValue("Rahimi")))
+        vm.onEvent(PhoneNumberChanged(TextFieldValue("09123330001")))
+        vm.onEvent(ChildNameChanged(TextFieldValue("Dara")))
+        vm.onEvent(SubmitClicked)
+        AppHost.awaitValue({ events.toList() }) { it.isNotEmpty() }
+        scope.cancel()
+        assertEquals(listOf<Any>(RegisterSucceeded), events)
+        assertEquals(false, runBlocking { prefs().getUserToken() }.isNullOrEmpty())
     }
 
     @Test
