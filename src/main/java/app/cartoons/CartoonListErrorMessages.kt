@@ -13,7 +13,7 @@ import errors.UnknownError
 
 /**
  * The message shown for an error of a cartoon list request (by age, by language, search and the
- * movies and series lists).
+ * movies and series lists), also used by the home feed and the dashboard's avatar list.
  */
 fun ComposeHelpers.asCartoonListUiText(): UiText = FormattedString(
     when (this) {

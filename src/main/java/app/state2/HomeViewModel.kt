@@ -1,5 +1,6 @@
 package app.state2
 
+import app.cartoons.asCartoonListUiText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.ErrorState
@@ -94,7 +95,7 @@ class HomeViewModel(private val homeUseCases: HomeUseCases) : ViewModel() {
                         is ErrorState<*, ComposeHelpers> -> {
                             val isOffline = result.error == NetworkError
                             it.anonymousHomeState.copy(
-                                errorMessage = if (isOffline) null else result.error.asUiText(),
+                                errorMessage = if (isOffline) null else result.error.asCartoonListUiText(),
                                 isOfflineErrorVisible = isOffline,
                                 isLoading = false,
                             )
@@ -171,17 +172,6 @@ class HomeViewModel(private val homeUseCases: HomeUseCases) : ViewModel() {
             }
         }
     }
-
-    private fun ComposeHelpers.asUiText(): UiText = FormattedString(
-        when (this) {
-            ClientAuthError -> R.string.error_network_unauthorized
-            SerializationError -> R.string.error_network_serialization
-            JsonConvertError -> R.string.error_network_json_conversion
-            SslError -> R.string.error_network_ssl_handshake
-            UnknownError -> R.string.error_something_went_wrong
-            else -> R.string.error_network_failure
-        }
-    )
 
     private fun LoggedInHomeDataLoadFailedState.asUiText(): UiText = FormattedString(
         when (this) {

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.cartoons.asCartoonListUiText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
@@ -90,7 +91,7 @@ class DashboardViewModel(
                     is SuccessResult -> uiState.update {
                         it.copy(defaultAvatars = result.data, defaultAvatarsErrorMessage = null)
                     }
-                    is ErrorState -> uiState.update { it.copy(defaultAvatarsErrorMessage = result.error.asUiText()) }
+                    is ErrorState -> uiState.update { it.copy(defaultAvatarsErrorMessage = result.error.asCartoonListUiText()) }
                 }
             }
             .launchIn(viewModelScope)
@@ -130,15 +131,4 @@ class DashboardViewModel(
         }
     }
 
-    private fun ComposeHelpers.asUiText(): UiText = FormattedString(
-        when (this) {
-            NetworkError -> R.string.error_network_connection_unavailable
-            ClientAuthError -> R.string.error_network_unauthorized
-            SerializationError -> R.string.error_network_serialization
-            JsonConvertError -> R.string.error_network_json_conversion
-            SslError -> R.string.error_network_ssl_handshake
-            UnknownError -> R.string.error_something_went_wrong
-            else -> R.string.error_network_failure
-        }
-    )
 }
