@@ -130,49 +130,6 @@ fun showInfoRow(
 }
 
 @Composable
-fun showBackButton(
-    modifier: Modifier,
-    shape: Shape = RoundedCornerShape(4.dp),
-    backgroundColor: Color = b1.p0_2.a.current.h.copy(alpha = 0.6f),
-    icon: Painter = painterResource(R.drawable.ic_core_back),
-    contentColor: Color = b1.p0_2.a.current.i,
-    iconSize: Dp = 16.dp,
-    contentDescription: String = stringResource(R.string.core_content_description_back),
-    textStyle: TextStyle = LocalTextStyle.current.copy(
-        color = contentColor,
-        fontSize = 10.sp,
-        fontWeight = i3.t_2.i,
-        textAlign = TextAlign.Center,
-        lineHeight = 10.sp
-    ),
-    maxLines: Int = 1,
-    onClick: () -> Unit
-) {
-    Row(
-        modifier = modifier
-            .clip(shape)
-            .background(backgroundColor, RectangleShape)
-            .clickable(role = Role.Button, onClick = onClick)
-            .padding(4.dp),
-        horizontalArrangement = d0.j.d,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            painter = icon,
-            contentDescription = contentDescription,
-            modifier = Modifier.size(iconSize),
-            tint = contentColor
-        )
-        // The content description doubles as the visible label.
-        Text(
-            text = contentDescription,
-            maxLines = maxLines,
-            style = textStyle
-        )
-    }
-}
-
-@Composable
 fun showProfileScreen(
     userViewModel: AppStateViewModel,
     onNavigateUp: () -> Unit,
@@ -229,79 +186,6 @@ fun showDirectionalContent(
         popupPositionProvider = popupPositionProvider,
         properties = v3.a0_2(false, SecureFlagPolicy.Inherit, false),
         content = content
-    )
-}
-
-@Composable
-fun showLanguageScreen(
-    languageTitle: String,
-    modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
-    onNavigateUp: () -> Unit
-) {
-    // width of the back button, mirrored by a trailing spacer so the title stays centered
-    var backButtonWidth by remember { mutableIntStateOf(0) }
-
-    Row(
-        modifier = modifier.padding(contentPadding),
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        showBackButton(
-            modifier = Modifier.onSizeChanged { backButtonWidth = it.width },
-            onClick = onNavigateUp
-        )
-
-        showLanguageTitle(
-            languageTitle = languageTitle,
-            modifier = Modifier.weight(1f)
-        )
-
-        // The width is 0 until the back button is first measured, so the title can be off-centre
-        // for that first frame.
-        Spacer(modifier = Modifier.width(pxToDp(backButtonWidth)))
-    }
-}
-
-@Composable
-fun showSettingsScreen(
-    userViewModel: AppStateViewModel,
-    viewModel: NotificationsViewModel = koinViewModel()
-) {
-    val context = LocalContext.current
-    val coroutineScope = rememberCoroutineScope()
-    val snackbarHostState = remember { SnackbarHostState() }
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-
-    f5_2.e(viewModel.userEvents) { event ->
-        userViewModel.loadConfig()
-    }
-
-    f5_2.e(viewModel.uiEvents) { event ->
-        coroutineScope.launch {
-            // showSnackbar suspends until the snackbar is dismissed, so it runs in its own
-            // coroutine instead of blocking event collection.
-            snackbarHostState.showSnackbar(message = event.asString(context))
-        }
-    }
-
-    Scaffold(
-        modifier = Modifier.fillMaxSize(),
-        topBar = {
-            notifications2.NotificationsTopBar(
-                uiState = uiState,
-                onAction = viewModel::onAction
-            )
-        },
-        snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
-        containerColor = z1.t_2.f,
-        content = { innerPadding ->
-            notifications2.NotificationsContent(
-                uiState = uiState,
-                innerPadding = innerPadding,
-                onAction = viewModel::onAction
-            )
-        }
     )
 }
 
@@ -374,28 +258,6 @@ fun showClickableRow(
                 }
             }
         }
-    )
-}
-
-@Composable
-fun showLanguageTitle(
-    languageTitle: String,
-    modifier: Modifier,
-    title: String = stringResource(R.string.language_cartoons_title, languageTitle),
-    textStyle: TextStyle = LocalTextStyle.current.copy(
-        color = TitleColor,
-        fontSize = 16.sp,
-        fontWeight = i3.t_2.i,
-        textAlign = TextAlign.Center,
-        lineHeight = 18.sp
-    ),
-    maxLines: Int = 1
-) {
-    Text(
-        text = title,
-        modifier = modifier.basicMarquee(),
-        maxLines = maxLines,
-        style = textStyle
     )
 }
 
@@ -481,29 +343,6 @@ fun CommentDto.toPostModel(): Comment {
                 adminResponse = replyAdmin
             )
         }
-    )
-}
-
-fun DownloadHistoryCartoonDto.toProfileModel(): DownloadHistoryCartoon {
-    val baseUrl = "https://media.example/uploads"
-    val cartoonTitle = title ?: ""
-    val cartoonFileTitle = fileTitle ?: ""
-    // The path is joined without a separator, so a relative path needs its own leading "/". A
-    // missing path stays null.
-    val posterUrl = posterUrl?.let { baseUrl + it }
-    val thumbnailUrl = thumbnailUrl?.let { baseUrl + it }
-    // A missing subtitle flag counts as no subtitle.
-    val cartoonHasSubtitle = hasSubtitle ?: false
-    return DownloadHistoryCartoon(
-        downloadId = id,
-        id = cartoonId,
-        title = cartoonTitle,
-        fileTitle = cartoonFileTitle,
-        posterUrl = posterUrl,
-        thumbnailUrl = thumbnailUrl,
-        hasSubtitle = cartoonHasSubtitle,
-        languageTitle = languageTitle,
-        profileName = childName
     )
 }
 

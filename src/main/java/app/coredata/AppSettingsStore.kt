@@ -9,7 +9,9 @@ import androidx.datastore.core.DataStore
 import app.catalog.SettingsPreferences
 import app.catalog.copy
 import app.logging.AppLogger
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class AppSettingsStore(private val dataStore: DataStore<SettingsPreferences>) {
     /**
@@ -46,6 +48,18 @@ class AppSettingsStore(private val dataStore: DataStore<SettingsPreferences>) {
 
     /** The stored theme index (0 follows the system, 1 light, 2 dark), read once from the data store. */
     suspend fun getFetchedCurrentAppThemeModeAsync(): Int = dataStore.data.first().themeIndex
+
+    /** The stored subtitle look, each value mapped back to its enum entry (unknown values: the default). */
+    fun getSubtitleFontSize(): Flow<FontSize> =
+        dataStore.data.map { prefs -> FontSize.entries.firstOrNull { it.value == prefs.subtitleFontSize } ?: FontSize.MEDIUM }
+
+    fun getSubtitleTextColor(): Flow<ColorCategory> =
+        dataStore.data.map { prefs -> ColorCategory.entries.firstOrNull { it.value == prefs.subtitleTextColor } ?: ColorCategory.WHITE }
+
+    fun getSubtitleBackgroundColor(): Flow<BackgroundColor> =
+        dataStore.data.map { prefs ->
+            BackgroundColor.entries.firstOrNull { it.value == prefs.subtitleBackgroundColor } ?: BackgroundColor.BLACK
+        }
 
     /**
      * Each setter writes one field through copy and leaves the rest unchanged. Failures are logged

@@ -574,6 +574,98 @@ internal fun viewModelProviders(
             extras.createSavedStateHandle(),
         )
     },
+    // The favorites tab: the children and the selected child's bookmarks.
+    app.favorites.ui.FavoritesViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        app.favorites.ui.FavoritesViewModel(app.coredata.ChildrenFetcher(http, prefs), app.favorites.FavoritesFetcher(http, prefs))
+    },
+    // The cartoon details screen: details, like, bookmark and comments over the HttpClient and
+    // the user preferences; the SavedStateHandle carries the route's id and slug.
+    app.cartoon.CartoonViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        app.cartoon.CartoonViewModel(
+            app.cartoon.download.CartoonDetailsRepository(http, prefs),
+            app.cartoon.download.CartoonLikeRepository(http, prefs),
+            app.cartoon.download.CartoonBookmarkRemote(http, prefs),
+            app.cartoon.download.CartoonCommentsRemote(http, prefs),
+            app.download.CartoonCommentService(
+                app.cartoon.download.CartoonCommentsRemote(http, prefs), app.validation.CommentBodyValidator(), app.validation.CaptchaAnswerValidator(),
+            ),
+            app.coredata.MathCaptchaGenerator(),
+            extras.createSavedStateHandle(),
+        )
+    },
+    // SwitchingProvider 84 (DownloadsViewModel, the 16-member DownloadsUseCases): the children,
+    // the download history over the HttpClient and the user preferences, the queue and its
+    // actions over the app's Fetch (AppComponent.holder), the storage permission count and
+    // playing a downloaded file.
+    app.downloads.DownloadsViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        val fetch = app.download.control.FetchHolder(javax.inject.Provider<Any?> { component.holder.get() })
+        val queue = app.download.control.DownloadUseCases(
+            { prefs.get() }, { component.holder.get() as com.tonyodev.fetch2.Fetch }, { component.providerTwentyThree.get() as FileReader },
+        )
+        val permissions = { component.providerSixteen.get() as NotificationPermissionStore }
+        val store = downloads.StoreVideoPlayerMediaItemsUseCase(component.providerEleven.get() as UserPrefsRepository)
+        app.downloads.DownloadsViewModel(
+            downloads.DownloadsUseCases(
+                getChildrenUseCase = lazyOf { ChildrenRepositoryProvider(component.providerTwentyFour.get() as ChildrenFetcher) },
+                getWatchAndDownloadHistoryUseCase = lazyOf { downloads.RepositoryHolder(app.download.control.WatchDownloadHistoryFetcher(http, prefs)) },
+                getDownloadQueueUseCase = lazyOf { downloads.DownloadQueueRepositoryHolder(queue) },
+                getDownloadHistoryUseCase = lazyOf {
+                    downloads.DownloadHistoryRepositoryHolder(
+                        app.download.control.DownloadDependencies(
+                            javax.inject.Provider<Any?> { prefs.get() },
+                            javax.inject.Provider<Any?> { component.holder.get() },
+                            javax.inject.Provider<Any?> { component.providerTwentyThree.get() },
+                        )
+                    )
+                },
+                observeDownloadQueueUseCase = lazyOf { downloads.ObserveDownloadQueueUseCase(queue) },
+                resumeDownloadUseCase = lazyOf { downloads.ResumeDownloadUseCase(fetch) },
+                pauseDownloadUseCase = lazyOf { downloads.PauseDownloadUseCase(fetch) },
+                cancelDownloadUseCase = lazyOf { downloads.CancelDownloadUseCase(fetch) },
+                retryDownloadUseCase = lazyOf { downloads.RetryDownloadUseCase(fetch) },
+                resumeAllDownloadsUseCase = lazyOf { downloads.ResumeAllDownloadsUseCase(fetch) },
+                pauseAllDownloadsUseCase = lazyOf { downloads.PauseAllDownloadsUseCase(fetch) },
+                cancelAllDownloadsUseCase = lazyOf { downloads.CancelAllDownloadsUseCase(fetch) },
+                getReadExternalStoragePermissionCountUseCase = lazyOf { downloads.PermissionsDataStoreHolder(permissions()) },
+                storeReadExternalStoragePermissionCountUseCase = lazyOf { downloads.StoreReadExternalStoragePermissionCountUseCase(permissions()) },
+                checkPlayDownloadedFileRequirementsUseCase = lazyOf { downloads.CheckPlayDownloadedFileRequirementsUseCase(store) },
+                storeVideoPlayerMediaItemsUseCase = lazyOf { store },
+            )
+        )
+    },
+    // SwitchingProvider 213 (+214 player): the player of one cartoon's files over the settings
+    // store (subtitle look), the user preferences (media items), the history DAO (watched time)
+    // and the cartoon file repository (watch history).
+    app.player2.VideoPlayerViewModel::class.java.name to {
+        val settings = { component.providerTwo.get() as AppSettingsStore }
+        val prefs = { component.providerEleven.get() as UserPrefsRepository }
+        val dao = { (component.providerTwentyFive.get() as com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase).historyDao() }
+        app.player2.VideoPlayerViewModel(
+            ExoPlayer.Builder(component.contextModule.a).build(),
+            app.settings3.VideoPlayerUseCases(
+                getSubtitleFontSizeUseCase = lazyOf { app.settings3.GetSubtitleFontSizeUseCase(settings()) },
+                getSubtitleTextColorUseCase = lazyOf { app.settings3.GetSubtitleTextColorUseCase(settings()) },
+                getSubtitleBackgroundColorUseCase = lazyOf { app.settings3.GetSubtitleBackgroundColorUseCase(settings()) },
+                storeSubtitleFontSizeUseCase = lazyOf { app.settings3.StoreSubtitleFontSizeUseCase(settings()) },
+                storeSubtitleTextColorUseCase = lazyOf { app.settings3.StoreSubtitleTextColorUseCase(settings()) },
+                storeSubtitleBackgroundColorUseCase = lazyOf { app.settings3.StoreSubtitleBackgroundColorUseCase(settings()) },
+                getVideoPlayerMediaItemsUseCase = lazyOf { app.settings3.GetVideoPlayerMediaItemsUseCase(prefs(), dao()) },
+                removeVideoPlayerMediaItemsUseCase = lazyOf { app.settings3.RemoveVideoPlayerMediaItemsUseCase(prefs()) },
+                checkPlayFileRequirementsUseCase = lazyOf { app.settings3.CheckPlayFileRequirementsUseCase() },
+                addFileToWatchHistoryUseCase = lazyOf { app.settings3.AddFileToWatchHistoryUseCase(component.providerEighteen.get() as app.coredata.CartoonFileRepository) },
+                upsertVideoWatchedTimeUseCase = lazyOf { app.settings3.UpsertVideoWatchedTimeUseCase(dao(), prefs()) },
+                removeVideoWatchedTimeUseCase = lazyOf { app.settings3.RemoveVideoWatchedTimeUseCase(dao(), prefs()) },
+            ),
+            component.providerEight.get() as DecimalFormat,
+            extras.createSavedStateHandle(),
+        )
+    },
 )
 
 /**

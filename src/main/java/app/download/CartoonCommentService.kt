@@ -2,6 +2,7 @@ package app.download
 
 import app.cartoon.download.CartoonCommentsRemote
 import app.catalog.MathCaptcha
+import cartoon.details.SubmitCommentResult
 import app.validation.CaptchaAnswerValidator
 import app.validation.CommentBodyValidator
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +23,7 @@ class CartoonCommentService(
         captchaAnswer: String?,
         cartoonId: String,
         replyToId: Int?,
-    ): Flow<SubmitCartoonComment> = flow {
+    ): Flow<SubmitCommentResult> = flow {
         val commentErrorType = validateCommentBody.invoke(commentBody)
         // Both validators run before branching, so one submission reports comment and captcha
         // errors together.
@@ -31,7 +32,7 @@ class CartoonCommentService(
         when {
             commentErrorType != null || captchaErrorType != null -> {
                 // Validation failed: report the errors without calling the repository
-                val bulkError = SubmitCartoonComment(
+                val bulkError = SubmitCommentResult(
                     commentBodyError = commentErrorType,
                     captchaError = captchaErrorType
                 )
@@ -44,7 +45,7 @@ class CartoonCommentService(
                 emit(
                     cartoonCommentsRepository.submitComment(
                         cartoonId = cartoonId,
-                        replyToId = replyToId,
+                        repliedCommentId = replyToId,
                         commentBody = commentBody ?: "",
                     )
                 )

@@ -4,10 +4,30 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.AppEvent
 import app.event.Loading
+import app.catalog.SuccessResult
+import app.downloads2.states.DownloadsAction
+import app.downloads2.states.DownloadsAction.CancelAllDownloads
+import app.downloads2.states.DownloadsAction.CancelDownload
+import app.downloads2.states.DownloadsAction.DismissCancelAllDownloadsDialog
+import app.downloads2.states.DownloadsAction.DismissCancelDownloadDialog
+import app.downloads2.states.DownloadsAction.DismissPermissionKey
+import app.downloads2.states.DownloadsAction.OpenSettingsRequested
+import app.downloads2.states.DownloadsAction.PauseAllDownloads
+import app.downloads2.states.DownloadsAction.PauseDownload
+import app.downloads2.states.DownloadsAction.PlayDownloadedFile
+import app.downloads2.states.DownloadsAction.ResumeAllDownloads
+import app.downloads2.states.DownloadsAction.ResumeDownload
+import app.downloads2.states.DownloadsAction.RetryDownload
+import app.downloads2.states.DownloadsAction.ScanRequested
+import app.downloads2.states.DownloadsAction.SearchRequested
+import app.downloads2.states.DownloadsAction.SelectHistoryTab
+import app.downloads2.states.DownloadsAction.ShowCancelAllDownloadsDialog
+import app.downloads2.states.DownloadsAction.ShowCancelDownloadDialog
+import app.downloads2.states.DownloadsAction.StartCollecting
+import app.downloads2.states.DownloadsAction.StoragePermissionResult
+import app.downloads2.states.DownloadsState
 import app.event.ValidationGate
-import app.resume.ResultCollector
-import app.ui.states.ItemListState
-import app.ui.states.PermissionUiState
+import ag.DownloadStatus
 import download2.DownloadFile
 import downloads.DownloadsUseCases
 import kotlin.time.Duration.Companion.seconds
@@ -19,6 +39,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -32,23 +55,23 @@ class DownloadsViewModel(
 ) : ViewModel() {
 
     /**
-     * Initial screen state. ViewModelCallback's kind 2 branch shows content only while
-     * itemListState.items is 1.
+     * Initial screen state: loading until the first queue arrives.
      */
-    val state = MutableStateFlow(
-        PermissionUiState(
-            ItemListState(null, null, null, 1, null, false, false, true, null, false, false, true),
-            null, false, null, false, 0, emptyList(), false, false, true, true, null, null,
-        ),
-    )
+    val state = MutableStateFlow(DownloadsState(isLoading = true))
 
     /**
-     * Adds the download history to each state. If either source fails, the current state is
+     * Adds the download history of the selected child (of all children when none is) to each
+     * state; a new selection asks the backend again. If either source fails, the current state is
      * emitted without history and the combined flow ends. A gap shorter than 5 seconds between
      * subscribers does not restart the upstream.
      */
-    val downloads: StateFlow<PermissionUiState> =
-        combine(state, downloadsUseCases.downloadHistory.get().invoke()) { current, history ->
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val downloads: StateFlow<DownloadsState> =
+        combine(
+            state,
+            state.map { it.selectedChild }.distinctUntilChanged()
+                .flatMapLatest { downloadsUseCases.getWatchAndDownloadHistoryUseCase.get().invoke(it) },
+        ) { current, history ->
             current.copy(downloadHistory = history)
         }
             .catch { emit(state.value) }
@@ -66,20 +89,6 @@ class DownloadsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds), searchState.value)
 
     /**
-     * These lambdas read eventChannel and actionChannel, which are initialized below this
-     * property. They must not run before construction finishes.
-     */
-    val pagingData = ResultCollector(
-        state.value.itemListState.items,
-        ViewModelCallback(this, 2),
-        { eventChannel.send(Loading) },
-        { refresh() },
-        { sync() },
-        { actionChannel.send(OpenSettingsRequested) },
-        { startCollecting() },
-    )
-
-    /**
      * Rendezvous channel: send suspends until the UI receives the event.
      */
     val eventChannel = Channel<AppEvent>()
@@ -94,6 +103,9 @@ class DownloadsViewModel(
      */
     var loadJob: Job? = null
 
+    /** The one collection of the queue; a new sync() replaces it. */
+    var syncJob: Job? = null
+
     fun startCollecting() {
         loadJob = viewModelScope.launch {
             sync()
@@ -106,30 +118,38 @@ class DownloadsViewModel(
      */
     fun refresh() {
         if (!ValidationGate.isValidated()) {
-            state.update { current -> current.copy(itemListState = current.itemListState.copy(loading = false)) }
+            state.update { current -> current.copy(isLoading = false) }
             return
         }
         // Any error becomes a Loading event. Because the send suspends, loading is cleared only
         // after that event is received.
         downloadsUseCases.getChildrenUseCase.get().invoke()
             .catch { eventChannel.send(Loading) }
-            .onEach { children -> state.update { current -> current.copy(children = children) } }
+            .onEach { children -> state.update { current -> current.copy(children = (children as? SuccessResult)?.data) } }
             .onCompletion {
-                state.update { current -> current.copy(itemListState = current.itemListState.copy(loading = false)) }
+                state.update { current -> current.copy(isLoading = false) }
             }
             .launchIn(viewModelScope)
     }
 
     /**
      * Each emitted queue replaces searchState, which the bulk actions below read through
-     * selection.
+     * selection; its finished files go to the history page. Cancelling the previous collection
+     * first keeps a single queue subscription.
      */
     fun sync() {
-        downloadsUseCases.getDownloadQueueUseCase.get().invoke()
+        syncJob?.cancel()
+        syncJob = downloadsUseCases.getDownloadQueueUseCase.get().invoke()
             .catch { eventChannel.send(Loading) }
-            .onEach { queue -> searchState.value = queue }
+            .onEach { downloads ->
+                val (finished, queue) = downloads.partition { it.status == DownloadStatus.COMPLETED }
+                searchState.value = queue
+                state.update { current ->
+                    current.copy(isLoading = false, historyState = current.historyState.copy(downloadHistory = finished))
+                }
+            }
             .onCompletion {
-                state.update { current -> current.copy(itemListState = current.itemListState.copy(loading = false)) }
+                state.update { current -> current.copy(isLoading = false) }
             }
             .launchIn(viewModelScope)
     }
@@ -140,35 +160,33 @@ class DownloadsViewModel(
      */
     fun onAction(action: DownloadsAction) {
         when (action) {
-            is TabSelected -> viewModelScope.launch { actionChannel.send(action) }
-            CancelRequested -> viewModelScope.launch { actionChannel.send(CancelRequested) }
-            RefreshRequested -> viewModelScope.launch { actionChannel.send(RefreshRequested) }
-            ClearRequested -> viewModelScope.launch { actionChannel.send(ClearRequested) }
-            DeleteRequested -> viewModelScope.launch { actionChannel.send(DeleteRequested) }
-            RetryRequested -> viewModelScope.launch { actionChannel.send(RetryRequested) }
-            is SelectedChildChanged -> viewModelScope.launch { actionChannel.send(action) }
+            // The history filter's first tab is "all", so tab n is child n - 1.
+            is SelectHistoryTab -> state.update { it.copy(selectedChild = it.children?.getOrNull(action.tab.first - 1)) }
+            is ShowCancelDownloadDialog -> viewModelScope.launch { actionChannel.send(action) }
+            DismissCancelDownloadDialog -> viewModelScope.launch { actionChannel.send(DismissCancelDownloadDialog) }
+            ShowCancelAllDownloadsDialog -> viewModelScope.launch { actionChannel.send(ShowCancelAllDownloadsDialog) }
+            DismissCancelAllDownloadsDialog -> viewModelScope.launch { actionChannel.send(DismissCancelAllDownloadsDialog) }
             ScanRequested -> refresh()
             StartCollecting -> startCollecting()
             OpenSettingsRequested -> requestPermission()
-            ExportRequested -> viewModelScope.launch { actionChannel.send(ExportRequested) }
             SearchRequested -> sync()
             is ResumeDownload -> downloadsUseCases.resumeDownloadUseCase.get()
-                .invoke(action.id)
+                .invoke(action.downloadFile.id)
                 .onEach { sync() }
                 .launchIn(viewModelScope)
 
             is PauseDownload -> downloadsUseCases.pauseDownloadUseCase.get()
-                .invoke(action.id)
+                .invoke(action.downloadFile.id)
                 .onEach { sync() }
                 .launchIn(viewModelScope)
 
             is CancelDownload -> downloadsUseCases.cancelDownloadUseCase.get()
-                .invoke(action.id)
+                .invoke(action.downloadId)
                 .onEach { sync() }
                 .launchIn(viewModelScope)
 
             is RetryDownload -> downloadsUseCases.retryDownloadUseCase.get()
-                .invoke(action.id)
+                .invoke(action.downloadFile.id)
                 .onEach { sync() }
                 .launchIn(viewModelScope)
 
@@ -203,18 +221,18 @@ class DownloadsViewModel(
     }
 
     /**
-     * Without validation, only the state is marked as requested and the content hidden; pagingData
-     * is not asked.
+     * Without validation, only the state is marked as requested and the content hidden; the
+     * children are not asked.
      */
     fun requestPermission() {
         if (!ValidationGate.isValidated()) {
             state.update { current ->
                 current.copy(
-                    itemListState = current.itemListState.copy(permissionRequested = true, contentVisible = false),
+                    isPermissionRequested = true, isContentVisible = false,
                 )
             }
             return
         }
-        pagingData.request()
+        refresh()
     }
 }

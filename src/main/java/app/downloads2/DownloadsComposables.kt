@@ -121,7 +121,7 @@ import com.gartafen.dozabanesho.R
 import download2.DownloadFile
 import download2.DownloadHistoryCartoon
 import download2.DownloadType
-import downloadstatus.DownloadStatus
+import ag.DownloadStatus
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -1125,7 +1125,7 @@ fun DownloadHistoryItem(
 	contentPadding: PaddingValues = PaddingValues(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp),
 	onPlayClick: () -> Unit
 ) {
-	val fileType = downloadFile.fileType
+	val fileType = downloadFile.type
 
 	Column(
 		modifier = modifier
@@ -1186,7 +1186,7 @@ fun DownloadQueueItem(
 			horizontalArrangement = Arrangement.spacedBy(8.dp),
 			verticalAlignment = Alignment.CenterVertically
 		) {
-			DownloadFileTypeIcon(fileType = downloadFile.fileType)
+			DownloadFileTypeIcon(fileType = downloadFile.type)
 			DownloadFileProgressInfo(
 				fileName = downloadFile.fileName,
 				downloadedBytes = downloadFile.downloadedBytes,
@@ -1203,7 +1203,7 @@ fun DownloadQueueItem(
 		}
 		DownloadProgressStatus(
 			status = downloadFile.status,
-			progress = downloadFile.progress
+			progress = downloadFile.downloadedPercentage
 		)
 	}
 }
@@ -1294,7 +1294,7 @@ fun DownloadProgressStatus(
 		)
 
 		val statusText: UiText = when (status) {
-			DownloadStatus.PENDING -> UiText.StringResource(R.string.downloads_status_pending)
+			DownloadStatus.NONE -> UiText.StringResource(R.string.downloads_status_pending)
 			DownloadStatus.QUEUED -> UiText.StringResource(R.string.downloads_status_queued)
 			DownloadStatus.DOWNLOADING -> UiText.StringResource(
 				R.string.downloads_status_downloading,
@@ -1639,7 +1639,7 @@ fun DownloadFileProgressInfo(
 @Composable
 fun DownloadFileSizeInfo(
 	fileName: String,
-	fileSize: UiText.StringResource,
+	fileSize: UiText,
 	modifier: Modifier,
 	style: TextStyle = LocalTextStyle.current.copy(
 		color = MaterialTheme.colorScheme.onBackground,

@@ -3,4 +3,4 @@ package app.errors2
 /**
  * Data class: errors with equal messages compare equal and hash alike.
  */
-data class DownloadCartoonFileFailed(override val message: String) : TimeoutBase()
+data class DownloadCartoonFileFailed(val message: String) : TimeoutBase()

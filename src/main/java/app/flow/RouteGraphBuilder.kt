@@ -5,10 +5,16 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.UserViewModel
+import app.navigation.cartoonRoute
+import app.navigation.videoPlayerRoute
+import app.navigation.loginRouteLambda
+import app.navigation.loginVerificationRouteLambda
+import app.navigation.registerRouteLambda
+import app.navigation.subscriptionRouteLambda
 import app.navigation.screens.BaseScreen
 import app.navigation.screens.ChildLockScreen
 import app.navigation.screens.IntroVideoScreen
-import app.shared.AbstractEncoder
+import app.shared.ChildLockScreen
 import com.gartafen.dozabanesho.core.domain.models.ChildLockDestination
 
 /**
@@ -38,11 +44,13 @@ class RouteGraphBuilder(
                         },
                     )
                 }
-                // Unlocking opens the base screen (NavigateActionCallback 12).
+                // Unlocking opens the base screen (NavigateActionCallback 12); the lock the dashboard
+                // opens (NavigateActionCallback 9) goes back to the dashboard.
                 builder.composable<ChildLockScreen> {
-                    AbstractEncoder.ChildLockScreen(
+                    ChildLockScreen(
                         onNavigateToBaseScreen = { rootNavController.navigateClearing(BaseScreen.INSTANCE) },
                         onNavigateUp = { rootNavController.navigateUp() },
+                        onNavigateToDashboard = { rootNavController.navigateUp() },
                     )
                 }
                 // The base screen is decompiled: its view models are looked up when null.
@@ -51,7 +59,33 @@ class RouteGraphBuilder(
                         userViewModel, rootNavController, navController, null, null, e1.s_2(currentComposer), 0,
                     )
                 }
-                // The other root destinations (login, register, verification, cartoon, player,
+                // Login, register and the code check (NavigateActionCallback 2/6 and 3/7; the
+                // login form's NavigateToScreen).
+                builder.composable<app.navigation.screens.LoginScreen> {
+                    app.navigation.NavGraphs.loginRouteLambda(this, it, rootNavController)
+                }
+                builder.composable<app.navigation.screens.RegisterScreen> {
+                    app.navigation.NavGraphs.registerRouteLambda(this, it, userViewModel, rootNavController)
+                }
+                builder.composable<app.navigation.screens.LoginVerificationScreen> {
+                    app.navigation.NavGraphs.loginVerificationRouteLambda(this, it, userViewModel, rootNavController)
+                }
+                // The plans and buying (NavigateActionCallback 4 and 8).
+                builder.composable<app.navigation.screens.SubscriptionScreen> {
+                    app.navigation.NavGraphs.subscriptionRouteLambda(this, it, userViewModel, rootNavController)
+                }
+                // A cartoon's details opened on the root controller (search, deep links): back
+                // pops this controller.
+                builder.composable<app.navigation.screens.CartoonScreen> {
+                    app.navigation.NavGraphs.cartoonRoute(this, it, userViewModel, rootNavController, rootNavController)
+                }
+                // The video player (NavigateActionCallback 11, a cartoon's play actions).
+                builder.composable<app.navigation.screens.VideoPlayerScreen>(
+                    typeMap = mapOf(kotlin.reflect.typeOf<com.gartafen.dozabanesho.core.domain.models.CartoonType>() to app.ui4.CartoonTypeNavType)
+                ) {
+                    app.navigation.NavGraphs.videoPlayerRoute(this, it, userViewModel, rootNavController)
+                }
+                // The other root destinations (player,
                 // subscription, search) are registered with their parts' screens once those
                 // compile.
             }

@@ -1486,35 +1486,6 @@ object AppUtils {
 
     @Composable
     @JvmStatic
-    fun UserDetailsScreen(
-        userViewModel: UserViewModel,
-        viewModel: UserDetailsViewModel = koinViewModel(),
-    ) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val snackbarHostState = remember { SnackbarHostState() }
-        val focusManager = LocalFocusManager.current
-        val screenState = viewModel.state.collectAsStateWithLifecycle()
-        val userState = userViewModel.userState.collectAsStateWithLifecycle()
-
-        // The effect restarts whenever the user changes.
-        LaunchedEffect(userState.value.user, UserStateEffect(viewModel, userState, null, 1))
-
-        ObserveAsEvents(
-            viewModel.events,
-            ScreenEventHandler(userViewModel, context, scope, snackbarHostState, viewModel, 7),
-        )
-
-        Scaffold(
-            modifier = Modifier.fillMaxSize(),
-            snackbarHost = SnackbarHostSlot(snackbarHostState, 7),
-            containerColor = Color.Transparent,
-            content = UserDetailsContent(viewModel, focusManager, screenState, 3),
-        )
-    }
-
-    @Composable
-    @JvmStatic
     fun HeaderImage(
         painter: Painter,
         modifier: Modifier = Modifier,
@@ -1555,26 +1526,6 @@ object AppUtils {
             verticalArrangement,
             horizontalArrangement,
             content,
-        )
-    }
-
-    @Composable
-    @JvmStatic
-    fun SubscriptionPlanAnimation(
-        isStandardPlan: Boolean,
-        modifier: Modifier = Modifier,
-        iterations: Int = Int.MAX_VALUE,
-        speed: Float = 1.0f,
-    ) {
-        val animationRes = if (isStandardPlan) R.raw.anim_subscription_plan_standard else R.raw.anim_subscription_plan_pro
-        // The composition is null until it has loaded. The default of Int.MAX_VALUE iterations
-        // keeps the animation repeating.
-        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes)).value
-        LottieAnimation(
-            composition,
-            modifier.size(72.dp),
-            speed = speed,
-            iterations = iterations,
         )
     }
 
@@ -1630,32 +1581,6 @@ object AppUtils {
 
     @Composable
     @JvmStatic
-    fun PurchaseButton(
-        isLoading: Boolean,
-        modifier: Modifier = Modifier,
-        shape: Shape = RoundedCornerShape(4.dp),
-        contentPadding: PaddingValues = PaddingValues(8.dp, 4.dp, 8.dp, 4.dp),
-        text: String = stringResource(R.string.subscription_btn_purchase),
-        fontSize: TextUnit = 12.sp,
-        lineHeight: TextUnit = 12.sp,
-        loadingStrokeWidth: Dp = 2.dp,
-        onClick: () -> Unit,
-    ) {
-        ErrorMessage.AppButton(
-            text = text,
-            isLoading = isLoading,
-            modifier = modifier.fillMaxWidth(),
-            shape = shape,
-            contentPadding = contentPadding,
-            fontSize = fontSize,
-            lineHeight = lineHeight,
-            loadingStrokeWidth = loadingStrokeWidth,
-            onClick = onClick,
-        )
-    }
-
-    @Composable
-    @JvmStatic
     fun AccountSettingsScreen(
         userViewModel: UserViewModel,
         onNavigateUp: () -> Unit,
@@ -1682,134 +1607,6 @@ object AppUtils {
             snackbarHost = SnackbarHostSlot(snackbarHostState, 3),
             containerColor = AppColors.background,
             content = AccountSettingsContent(onNavigateUp, viewModel, focusManager, screenState, 4),
-        )
-    }
-
-    @Composable
-    @JvmStatic
-    fun SubscriptionPlanCard(
-        plan: SubscriptionPlan,
-        showOriginalPrice: Boolean,
-        modifier: Modifier = Modifier,
-        shape: Shape = RoundedCornerShape(12.dp),
-        backgroundColor: Color = AppColors.background,
-        contentPadding: PaddingValues = PaddingValues(start = 8.dp, end = 8.dp, bottom = 8.dp),
-        titleStyle: TextStyle = LocalTextStyle.current.copy(
-            color = AppColors.primary,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.SemiBold,
-            textAlign = TextAlign.Center,
-            lineHeight = 16.sp,
-        ),
-        durationDaysText: String = stringResource(R.string.subscription_info_duration_days, plan.durationDays),
-        durationDaysStyle: TextStyle = LocalTextStyle.current.copy(
-            color = AppColors.onSurfaceVariant,
-            fontSize = 12.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Center,
-            lineHeight = 14.sp,
-        ),
-        durationHoursText: String = stringResource(R.string.subscription_info_duration_hours, plan.durationHours),
-        durationHoursStyle: TextStyle = LocalTextStyle.current.copy(
-            color = AppColors.onSurfaceVariant,
-            fontSize = 12.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Center,
-            lineHeight = 14.sp,
-        ),
-        originalPriceText: String = if (plan.hasDiscount) {
-            stringResource(R.string.subscription_info_price, plan.price.formatted)
-        } else {
-            " "
-        },
-        originalPriceStyle: TextStyle = LocalTextStyle.current.copy(
-            color = Color.Gray,
-            fontSize = 10.sp,
-            fontWeight = FontWeight.Medium,
-            textDecoration = if (plan.hasDiscount) TextDecoration.LineThrough else null,
-            textAlign = TextAlign.Center,
-            lineHeight = 12.sp,
-        ),
-        priceText: String = stringResource(
-            R.string.subscription_info_price,
-            if (plan.hasDiscount) plan.discountedPrice.formatted else plan.price.formatted,
-        ),
-        priceStyle: TextStyle = LocalTextStyle.current.copy(
-            color = MaterialTheme.colorScheme.onPrimaryContainer,
-            fontSize = 18.sp,
-            fontWeight = FontWeight.Bold,
-            textAlign = TextAlign.Center,
-            lineHeight = 20.sp,
-        ),
-        onPurchaseClick: () -> Unit,
-    ) {
-        // The dashed border is applied before clip, so clipping does not cut into it.
-        Column(
-            modifier = modifier
-                .width(175.dp)
-                .dropShadow(shape, Shadow(radius = 8.dp, color = AppColors.onBackground, alpha = 0.16f))
-                .dashedBorder(
-                    strokeWidth = 2.dp,
-                    dashLength = 12.dp,
-                    gapLength = 4f,
-                    cornerRadius = 4f,
-                    color = AppColors.primary,
-                )
-                .clip(shape)
-                .background(backgroundColor)
-                .padding(contentPadding),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            SubscriptionPlanAnimation(plan.isStandard)
-            Text(
-                text = plan.title,
-                modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                style = titleStyle,
-            )
-            Text(
-                text = durationDaysText,
-                modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-                style = durationDaysStyle,
-            )
-            Text(
-                text = durationHoursText,
-                modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                style = durationHoursStyle,
-            )
-            // Without a discount the default text is a single space, which still takes up a line,
-            // so prices stay level across cards.
-            if (showOriginalPrice) {
-                Text(
-                    text = originalPriceText,
-                    modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-                    style = originalPriceStyle,
-                )
-            }
-            Text(
-                text = priceText,
-                modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                style = priceStyle,
-            )
-            PurchaseButton(isLoading = plan.isLoading, onClick = onPurchaseClick)
-        }
-    }
-
-    @Composable
-    @JvmStatic
-    fun SubscriptionPlans(
-        subscriptionPlans: List<SubscriptionPlan>,
-        showOriginalPrice: Boolean,
-        modifier: Modifier = Modifier,
-        contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
-        onAction: (SubscriptionAction) -> Unit,
-    ) {
-        LazyLayouts.LazyRow(
-            modifier = modifier.fillMaxWidth(),
-            contentPadding = contentPadding,
-            horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterHorizontally),
-            verticalAlignment = Alignment.CenterVertically,
-            content = SubscriptionPlanItems(subscriptionPlans, showOriginalPrice, onAction, 2),
         )
     }
 

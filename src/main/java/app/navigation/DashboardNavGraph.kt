@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.CoreDataViewModel
 import app.account.UserViewModel
-import app.helpers.AppUtils
+import app.editprofile.UserDetailsScreen
 import app.navigation.screens.AboutUsScreen
 import app.navigation.screens.TeldeNiaScreen
 import app.navigation.screens.AnnouncementsScreen
@@ -34,7 +34,8 @@ import com.google.android.gms.internal.measurement.a4_2
 class DashboardNavGraph(
     private val dashboardNavController: NavHostController,
     private val config: CoreDataViewModel,
-    private val userViewModel: UserViewModel
+    private val userViewModel: UserViewModel,
+    private val rootNavController: NavHostController
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(
@@ -43,7 +44,14 @@ class DashboardNavGraph(
         // Each route lambda receives the AnimatedContentScope (this) and the back stack entry that
         // carries the route's arguments.
         builder.composable<DashboardWelcomeScreen> { arguments ->
-            NavGraphs.DashboardRouteLambda(this, arguments)
+            NavGraphs.DashboardRouteLambda(
+                this,
+                arguments,
+                userViewModel,
+                config,
+                dashboardNavController,
+                rootNavController
+            )
         }
         // Reads nothing from the back stack entry. This renders the same content as
         // ComposableRouteContent.
@@ -56,7 +64,7 @@ class DashboardNavGraph(
         }
         // Same content as ComposableRouteContent2, and it also ignores the back stack entry.
         builder.composable<EditProfileScreen> {
-            AppUtils.ShowUserScreen(userViewModel)
+            UserDetailsScreen(userViewModel)
         }
         // Screens that go on to other destinations are handed dashboardNavController so they can
         // navigate from here.

@@ -50,13 +50,14 @@ fun addDashboardGraph(
     appState: AppState,
     userViewModel: UserViewModel,
     modifier: Modifier,
+    rootNavController: NavHostController,
 ) {
     NavHost(
         navController = dashboardNavController,
         startDestination = DashboardStartRoute,
         modifier = modifier,
-        builder = remember(userViewModel, dashboardNavController, appState) {
-            DashboardNavGraph(dashboardNavController, appState, userViewModel)
+        builder = remember(userViewModel, dashboardNavController, appState, rootNavController) {
+            DashboardNavGraph(dashboardNavController, appState, userViewModel, rootNavController)
         },
     )
 }

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.util.DateChecker
+import date.DateChecker
 
 /**
  * Entitlement data for the previous-item playability check. Nulls are passed through unchanged.

@@ -3,7 +3,12 @@ package app.player2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.toRoute
@@ -20,6 +25,7 @@ import app.ui4.CartoonTypeNavType
 import app.catalog.BackgroundColor
 import app.catalog.ColorCategory
 import app.catalog.FontSize
+import app.catalog.VideoPlayerMediaItems
 import videoplayer.PlayerRepeatMode
 import app.videoplayer.SubtitleType
 import videoplayer.VideoPlayerState
@@ -28,6 +34,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -59,6 +66,9 @@ class VideoPlayerViewModel(
     private val videoplayer = savedStateHandle.toRoute<VideoPlayerScreen>(
         typeMap = mapOf(typeOf<CartoonType>() to CartoonTypeNavType)
     )
+    /** The player the screen draws. */
+    val player: ExoPlayer get() = exoPlayer
+
     private val cartoonId = videoplayer.cartoonId
     private val cartoonType = videoplayer.cartoonType
 
@@ -143,6 +153,126 @@ class VideoPlayerViewModel(
 
     private val subtitleChannel = Channel<UiText>()
     val subtitleFlow = subtitleChannel.receiveAsFlow()
+
+    /**
+     * The stored media items are read once and handed to the player; the player's events keep
+     * the state's play, track and episode fields in step.
+     */
+    init {
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                uiState.update { it.copy(isVideoPlaying = isPlaying) }
+            }
+
+            override fun onTracksChanged(tracks: Tracks) {
+                updateItemState()
+            }
+
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                updateItemState()
+                onPlaybackStarted()
+            }
+
+            override fun onRepeatModeChanged(repeatMode: Int) {
+                uiState.update { it.copy(currentPlayerRepeatMode = PlayerRepeatMode.entries.first { mode -> mode.value == repeatMode }) }
+            }
+        })
+        videoPlayerUseCases.getVideoPlayerMediaItemsUseCase.get()()
+            .onEach { mediaItems -> playMediaItems(mediaItems) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Each file becomes one media item with its SubRip subtitles ("original_sub", and
+     * "farsi_sub" in Farsi) where the file has them; playback starts at the initial item, at its
+     * watched time. A failure becomes a message.
+     */
+    private fun playMediaItems(mediaItems: VideoPlayerMediaItems) {
+        uiState.update { it.copy(videoPlayerMediaItems = mediaItems) }
+        try {
+            val files = mediaItems.files
+            if (files.isNullOrEmpty()) throw Exception("No Media Items Found.")
+            val mediaItemList = files.map { file ->
+                val subtitles = listOfNotNull(
+                    file.originalSubtitleUrl?.let { url ->
+                        MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
+                            .setMimeType(MimeTypes.APPLICATION_SUBRIP)
+                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                            .setLabel("original_sub")
+                            .build()
+                    },
+                    file.farsiSubtitleUrl?.let { url ->
+                        MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
+                            .setMimeType(MimeTypes.APPLICATION_SUBRIP)
+                            .setLanguage("fa")
+                            .setLabel("farsi_sub")
+                            .build()
+                    }
+                )
+                MediaItem.Builder()
+                    .setMediaId(file.id.toString())
+                    .setUri(Uri.parse(file.fileUrl))
+                    .setSubtitleConfigurations(subtitles)
+                    .build()
+            }
+            uiState.update {
+                it.copy(
+                    videoTitle = files.getOrNull(mediaItems.initialMediaItemIndex)?.title,
+                    isEpisodeControlsVisible = mediaItemList.size > 1,
+                    currentPlayerRepeatMode = PlayerRepeatMode.OFF
+                )
+            }
+            exoPlayer.repeatMode = uiState.value.currentPlayerRepeatMode.value
+            val startIndex = mediaItems.initialMediaItemIndex
+            exoPlayer.setMediaItems(mediaItemList, startIndex, files[startIndex].watchedTimeInMs)
+            exoPlayer.prepare()
+            exoPlayer.playWhenReady = true
+            updateItemState()
+            onPlaybackStarted()
+        } catch (e: Exception) {
+            Timber.e("Play video Exception:")
+            e.printStackTrace()
+            uiState.update { it.copy(playbackErrorMessage = DynamicString(e.localizedMessage ?: e.toString())) }
+        }
+    }
+
+    /**
+     * The title, the subtitle tracks the current item carries and whether a previous or next
+     * item exists.
+     */
+    private fun updateItemState() {
+        val subtitles = exoPlayer.currentMediaItem?.localConfiguration?.subtitleConfigurations.orEmpty().mapNotNull { it.label }
+        uiState.update {
+            it.copy(
+                videoTitle = it.videoPlayerMediaItems?.files?.getOrNull(exoPlayer.currentMediaItemIndex)?.title ?: it.videoTitle,
+                availableSubtitleTracks = subtitles,
+                isSubtitleSettingsBtnEnabled = subtitles.isNotEmpty(),
+                isPreviousEpisodeBtnEnabled = exoPlayer.previousMediaItemIndex != -1,
+                isNextEpisodeBtnEnabled = exoPlayer.nextMediaItemIndex != -1
+            )
+        }
+    }
+
+    /**
+     * The file now playing goes into the watch history of the backend.
+     */
+    private fun onPlaybackStarted() {
+        val fileId = exoPlayer.currentMediaItem?.mediaId?.toIntOrNull() ?: return
+        videoPlayerUseCases.addFileToWatchHistoryUseCase.get()(fileId, cartoonId)
+            .catch { e -> Timber.e(e.toString()) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The position of the file now playing is kept in video_player_files, so the next open
+     * starts there.
+     */
+    private fun storeWatchedTime() {
+        val fileId = exoPlayer.currentMediaItem?.mediaId?.toIntOrNull() ?: return
+        videoPlayerUseCases.upsertVideoWatchedTimeUseCase.get()(fileId, exoPlayer.currentPosition / 1000)
+            .catch { e -> Timber.e(e.toString()) }
+            .launchIn(viewModelScope)
+    }
 
     /**
      * Tracked jobs are cancelled first, and only then is the player released.
@@ -313,10 +443,10 @@ class VideoPlayerViewModel(
                 if (exoPlayer.previousMediaItemIndex != -1) {
                     // This is null when the items are not loaded or the index is out of range. The
                     // null is passed on to the use case as it is.
-                    val mediaItem = uiState.value.videoPlayerMediaItems?.mediaItems
+                    val mediaItem = uiState.value.videoPlayerMediaItems?.files
                         ?.getOrNull(exoPlayer.previousMediaItemIndex)
                         ?.toMediaItemInfo()
-                    playbackJob = videoPlayerUseCases.checkMediaItemPlayabilityUseCase.get()(
+                    playbackJob = videoPlayerUseCases.checkPlayFileRequirementsUseCase.get()(
                         isDailyLimitReached = action.isDailyLimitReached,
                         isUserLoggedIn = action.isUserLoggedIn,
                         subscriptionExpiryDate = action.subscriptionExpiryDate,
@@ -329,7 +459,7 @@ class VideoPlayerViewModel(
                             exoPlayer.seekToPreviousMediaItem()
                         } else {
                             // The player does not move. The daily-limit dialog is shown instead.
-                            uiState.update { it.copy(showDailyLimitReachedAlertDialog = true) }
+                            uiState.update { it.copy(isDailyLimitReachedDialogVisible = true) }
                         }
                     }.launchIn(viewModelScope)
                 }
@@ -341,10 +471,10 @@ class VideoPlayerViewModel(
                 playbackJob?.cancel()
                 // -1 (C.INDEX_UNSET) means there is no next item.
                 if (exoPlayer.nextMediaItemIndex != -1) {
-                    val mediaItem = uiState.value.videoPlayerMediaItems?.mediaItems
+                    val mediaItem = uiState.value.videoPlayerMediaItems?.files
                         ?.getOrNull(exoPlayer.nextMediaItemIndex)
                         ?.toMediaItemInfo()
-                    playbackJob = videoPlayerUseCases.checkMediaItemPlayabilityUseCase.get()(
+                    playbackJob = videoPlayerUseCases.checkPlayFileRequirementsUseCase.get()(
                         isDailyLimitReached = action.isDailyLimitReached,
                         isUserLoggedIn = action.isUserLoggedIn,
                         subscriptionExpiryDate = action.subscriptionExpiryDate,
@@ -358,7 +488,7 @@ class VideoPlayerViewModel(
                         } else {
                             // A failed check leaves the current item playing and raises the
                             // dialog.
-                            uiState.update { it.copy(showDailyLimitReachedAlertDialog = true) }
+                            uiState.update { it.copy(isDailyLimitReachedDialogVisible = true) }
                         }
                     }.launchIn(viewModelScope)
                 }
@@ -370,7 +500,7 @@ class VideoPlayerViewModel(
      * The Job is returned so callers can wait for or cancel the update.
      */
     fun showDailyLimitReachedDialog(): Job = viewModelScope.launch {
-        uiState.update { it.copy(showDailyLimitReachedAlertDialog = true) }
+        uiState.update { it.copy(isDailyLimitReachedDialogVisible = true) }
     }
 
     /**
@@ -388,6 +518,7 @@ class VideoPlayerViewModel(
 
     fun pauseVideo() {
         exoPlayer.pause()
+        storeWatchedTime()
         uiState.update { it.copy(isVideoPlaying = false) }
     }
 

@@ -1,13 +1,13 @@
 package app.settings3
 
-import inject.Provider
+import injection.Provider
 import javax.inject.Inject
 
 /**
  * Twelve providers covering subtitle style get and store, media items, playback checks and watch
  * history; data class equality compares these provider references.
  */
-internal data class VideoPlayerUseCases @Inject constructor(
+data class VideoPlayerUseCases @Inject constructor(
     val getSubtitleFontSizeUseCase: Provider<GetSubtitleFontSizeUseCase>,
     val getSubtitleTextColorUseCase: Provider<GetSubtitleTextColorUseCase>,
     val getSubtitleBackgroundColorUseCase: Provider<GetSubtitleBackgroundColorUseCase>,

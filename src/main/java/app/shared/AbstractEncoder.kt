@@ -102,8 +102,6 @@ import announcements.data.remote.AnnouncementDto
 import app.remote.dto.CategoryDto
 import categoryentity.CategoryEntity
 import ui.childlock.ChildLockViewModel
-import childlockcontent.ChildLockContent
-import childlockheader.ChildLockHeader
 import d0.I
 import dateformat.GmtDateFormat
 import dropdown.DropdownTextField
@@ -284,51 +282,6 @@ abstract class AbstractEncoder : k6.f_2 {
             // older API levels. Messages are dropped unless this tag's level is enabled.
             if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun ChildLockScreen(
-            onNavigateToBaseScreen: () -> Unit = {},
-            onNavigateUp: () -> Unit = {},
-            onNavigateToDashboard: () -> Unit = {},
-            viewModel: ChildLockViewModel = koinViewModel(),
-            shape: Shape = RoundedCornerShape(12)
-        ) {
-            val state = viewModel.state.collectAsStateWithLifecycle()
-
-            // The event payload is ignored, and the destination is read from the state current
-            // when the event arrives.
-            f5_2.e(viewModel.events) { _ ->
-                when (state.value.destination) {
-                    ChildLockDestination.BASE_SCREEN -> onNavigateToBaseScreen()
-                    ChildLockDestination.DASHBOARD_NAV_GRAPH -> onNavigateToDashboard()
-                }
-            }
-
-            // Back is intercepted only inside the dashboard graph. On the base screen the default
-            // back handling applies.
-            BackHandler(
-                enabled = when (state.value.destination) {
-                    ChildLockDestination.BASE_SCREEN -> false
-                    ChildLockDestination.DASHBOARD_NAV_GRAPH -> true
-                },
-                onBack = onNavigateUp
-            )
-
-            val padding = 12.dp
-            Row(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .I { }
-                    .padding(horizontal = padding, vertical = padding)
-                    .dropShadow(shape, Shadow(radius = 16.dp, color = ShadowColor, alpha = 0.16f))
-                    .clip(shape)
-                    .background(CardBackground, RectangleShape)
-            ) {
-                ChildLockHeader(state.value.destination, Modifier.weight(0.4f), onNavigateUp)
-                ChildLockContent(state.value, Modifier.weight(0.6f), null, viewModel::onAction)
             }
         }
 

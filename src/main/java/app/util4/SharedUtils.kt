@@ -681,37 +681,6 @@ fun valuesEqual(first: n_2, second: n_2): Boolean {
     return first === second
 }
 
-@Composable
-fun TeldeNiaTopBar(
-    ageTitle: String,
-    modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(8.dp, 16.dp, 8.dp, 16.dp),
-    onNavigateUp: () -> Unit,
-) {
-    Row(
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = modifier.padding(contentPadding),
-    ) {
-        // The width starts at 0, so the title is off-centre until the back button has been
-        // measured once.
-        var backButtonWidth by remember { mutableIntStateOf(0) }
-
-        BackButton(
-            modifier = Modifier.onSizeChanged { backButtonWidth = it.width },
-            onClick = onNavigateUp,
-        )
-
-        TeldeNiaTitle(
-            ageTitle = ageTitle,
-            modifier = Modifier.weight(1f),
-        )
-
-        // Mirrors the back button width so the title stays centered.
-        Spacer(modifier = Modifier.width(with(LocalDensity.current) { backButtonWidth.toDp() }))
-    }
-}
-
 /**
  * Truncates toward zero, then keeps the low 32 bits of the result. NaN, infinities and zero give
  * 0. Examples: 4294967297.0 gives 1, 2147483648.0 gives Int.MIN_VALUE, and -1.5 gives -1.
@@ -721,49 +690,6 @@ fun toUint32(value: Double): Int {
         return ((if (value > 0.0) 1 else -1) * Math.floor(Math.abs(value)) % 4.294967296E09).toLong().toInt()
     }
     return 0
-}
-
-@Composable
-fun BackButton(
-    modifier: Modifier,
-    shape: Shape = RoundedCornerShape(4.dp),
-    backgroundColor: Color = MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.6f),
-    icon: Painter = painterResource(R.drawable.ic_core_back),
-    contentColor: Color = MaterialTheme.colorScheme.onSecondaryContainer,
-    iconSize: Dp = 16.dp,
-    text: String = stringResource(R.string.core_content_description_back),
-    textStyle: TextStyle = LocalTextStyle.current.copy(
-        color = contentColor,
-        fontSize = 10.sp,
-        fontWeight = FontWeight.Medium,
-        textAlign = TextAlign.Center,
-        lineHeight = 10.sp,
-    ),
-    maxLines: Int = 1,
-    onClick: () -> Unit,
-) {
-    Row(
-        horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = modifier
-            .clip(shape)
-            .background(backgroundColor)
-            .clickable(role = Role.Button, onClick = onClick)
-            .padding(4.dp),
-    ) {
-        Icon(
-            painter = icon,
-            contentDescription = text,
-            tint = contentColor,
-            modifier = Modifier.size(iconSize),
-        )
-
-        Text(
-            text = text,
-            maxLines = maxLines,
-            style = textStyle,
-        )
-    }
 }
 
 /**
@@ -1065,30 +991,6 @@ fun SubtitleTextColorSelector(
             )
         }
     }
-}
-
-@Composable
-fun TeldeNiaTitle(
-    ageTitle: String,
-    modifier: Modifier,
-    title: String = stringResource(R.string.age_cartoons_title, ageTitle),
-    textStyle: TextStyle = LocalTextStyle.current.copy(
-        color = AppColors.AgeTitleText,
-        fontSize = 16.sp,
-        fontWeight = FontWeight.Medium,
-        textAlign = TextAlign.Center,
-        lineHeight = 18.sp,
-    ),
-    maxLines: Int = 1,
-) {
-    // The title is limited to one line, so a title wider than the space scrolls as a marquee
-    // instead of wrapping.
-    Text(
-        text = title,
-        maxLines = maxLines,
-        style = textStyle,
-        modifier = modifier.basicMarquee(),
-    )
 }
 
 @Composable

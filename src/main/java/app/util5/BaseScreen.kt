@@ -227,6 +227,18 @@ fun BaseScreen(
         // rl.e_2.i = PermissionRequestDialog(isPermissionDialogVisible, permissionDialogQueue, ...,
         // launch POST_NOTIFICATIONS, DismissPermissionDialog) are called here once
         // app/dashboard/ui/AppDialogs.kt compiles; the callbacks they take are kept below.
+        @Suppress("UNCHECKED_CAST")
+        val onUpdateDismiss = onDismiss as () -> Unit
+        composer.call { app.dashboard.ui.AppUpdateDialog(appUpdateInfo = dialogState, onDismiss = onUpdateDismiss) }
+        val logoutState = userState.value
+        composer.call {
+            app.dashboard.ui.LogoutDialog(
+                isVisible = logoutState.isLogoutDialogVisible,
+                isLoading = logoutState.isLogoutLoading,
+                onDismiss = { userViewModel.handleEvent(app.account.CloseDialog) },
+                onLogoutClick = { userViewModel.handleEvent(app.account.Logout) },
+            )
+        }
         val isSheetVisible = (baseState.value as BaseState).isPermissionDialogVisible
         val sheetItems = (baseState.value as BaseState).permissionDialogQueue
         val launchChanged = composer.h(launcher)

@@ -1,22 +1,22 @@
 package app.cartoon.download
 
 import app.coredata.UserPrefsRepository
-import app.errors2.ConnectionUnavailable
+import errors.NetworkError as ConnectionUnavailable
 import app.errors2.DownloadCartoonFileFailed
-import app.errors2.GenericNetworkFailure
-import app.errors2.IoFailure
-import errors.JsonConversionFailure
-import app.errors2.RequestFailure
-import app.errors2.ResponseFailure
-import app.errors2.SerializationError
-import app.errors2.SslHandshakeError
-import app.errors2.TimeoutFailure
-import app.errors2.TooManyRequestsError
-import app.errors2.UnauthorizedError
-import app.errors2.UnknownError
-import app.errors2.UnknownNetworkFailure
-import helpers.AppUtils
-import inject.InstanceProvider
+import errors.ClientError as GenericNetworkFailure
+import errors.ServerError as IoFailure
+import errors.JsonConvertError as JsonConversionFailure
+import errors.ConnectTimeoutError as RequestFailure
+import errors.RequestTimeoutError as ResponseFailure
+import errors.SerializationError
+import errors.SslError as SslHandshakeError
+import errors.SocketTimeoutError as TimeoutFailure
+import errors.TooManyRequests as TooManyRequestsError
+import errors.Unauthorized as UnauthorizedError
+import errors.UnknownError
+import errors.RedirectError as UnknownNetworkFailure
+import app.network.addAuthorizationHeader
+import iu.a_2 as InstanceProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -24,7 +24,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
@@ -35,9 +35,10 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 import app.logging.AppLogger
-import remote.AddFileToDownloadHistoryResponseDto
+import cartoon.remote.AddFileToDownloadHistoryResponseDto
 import app.catalog.ErrorState
-import result.ItemContainer
+import app.catalog.CommentAction
+import app.ui5.ComposeHelpers
 import app.catalog.SuccessResult
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -61,7 +62,7 @@ class AddFileToDownloadHistoryRepository constructor(
     suspend fun addFileToDownloadHistory(
         partNumber: Int,
         cartoonId: String,
-    ): ItemContainer<Unit> {
+    ): CommentAction<Unit, ComposeHelpers> {
         return try {
 
             val client = httpClient.get()
@@ -75,7 +76,7 @@ class AddFileToDownloadHistoryRepository constructor(
                 val userToken = doZabaneShoDataStoreRepository.get().getUserToken()
 
 
-                AppUtils.addAuthorizationHeader(this, userToken)
+                addAuthorizationHeader(userToken)
             }
             val call: HttpResponse = client.post(requestBuilder)
             AppLogger.AppLogger.debug(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.catalog.MathCaptcha
 import app.state.CustomTextFieldState
 import app.util.ParcelableCreatorFactory
-import j3.z_2
+import androidx.compose.ui.text.input.TextFieldValue as z_2
 
 /**
  * Parcelled by hand, so writeToParcel and CREATOR must handle the same fields in the same order.
@@ -40,13 +40,15 @@ data class CommentState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreatorFactory<CommentState> { parcel -> parcel.run {
+        val CREATOR = object : Parcelable.Creator<CommentState> {
+            override fun newArray(size: Int) = arrayOfNulls<CommentState>(size)
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
             // Arguments are evaluated in the order written, so reads match the write order. A new
             // field must go in the same position on both sides.
             CommentState(
                 repliedCommentId = if (readInt() == 0) null else readInt(),
                 commentBodyState = CustomTextFieldState.CREATOR.createFromParcel(parcel),
-                mathCaptcha = if (readInt() == 0) null else MathCaptcha.CREATOR.createFromParcel(parcel),
+                mathCaptcha = if (readInt() == 0) null else kotlinx.parcelize.parcelableCreator<MathCaptcha>().createFromParcel(parcel),
                 userAnswerState = CustomTextFieldState.CREATOR.createFromParcel(parcel),
                 isSubmitButtonEnabled = readInt() != 0,
                 isCaptchaLoading = readInt() != 0,

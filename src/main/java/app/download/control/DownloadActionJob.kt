@@ -1,8 +1,10 @@
 package app.download.control
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.logging.AppLogger
+import app.ui5.ComposeHelpers
 import app.net.errors.AuthError
 import app.net.errors.CacheError
 import app.net.errors.ServerError
@@ -19,7 +21,7 @@ import kotlinx.coroutines.ensureActive
 suspend fun cancelDownload(
     fetchHolder: FetchHolder,
     downloadId: Int,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         // If the provider does not yield a Fetch, the cast fails inside try and becomes
         // ErrorState.
@@ -43,7 +45,7 @@ suspend fun cancelDownload(
 suspend fun pauseDownload(
     fetchHolder: FetchHolder,
     downloadId: Int,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         val fetch = fetchHolder.fetch.get() as Fetch
         fetch.pause(downloadId)
@@ -64,7 +66,7 @@ suspend fun pauseDownload(
 suspend fun resumeDownload(
     fetchHolder: FetchHolder,
     downloadId: Int,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         val fetch = fetchHolder.fetch.get() as Fetch
         fetch.resume(downloadId)
@@ -83,7 +85,7 @@ suspend fun resumeDownload(
 suspend fun retryDownload(
     fetchHolder: FetchHolder,
     downloadId: Int,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         val fetch = fetchHolder.fetch.get() as Fetch
         fetch.retry(downloadId)

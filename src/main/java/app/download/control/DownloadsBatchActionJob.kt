@@ -1,8 +1,10 @@
 package app.download.control
 
+import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.logging.AppLogger
+import app.ui5.ComposeHelpers
 import app.net.errors.NetworkError
 import app.net.errors.ParseError
 import app.net.errors.TimeoutError
@@ -18,7 +20,7 @@ import kotlinx.coroutines.ensureActive
 suspend fun cancelAllDownloads(
     fetchHolder: FetchHolder,
     downloadIds: List<Int>,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         // If the provider does not yield a Fetch, the cast fails inside try and ends as
         // ErrorState.
@@ -42,7 +44,7 @@ suspend fun cancelAllDownloads(
 suspend fun pauseAllDownloads(
     fetchHolder: FetchHolder,
     downloadIds: List<Int>,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         (fetchHolder.fetch.get() as Fetch).pause(downloadIds)
         SuccessResult(Unit)
@@ -62,7 +64,7 @@ suspend fun pauseAllDownloads(
 suspend fun resumeAllDownloads(
     fetchHolder: FetchHolder,
     downloadIds: List<Int>,
-) = coroutineScope {
+): CommentAction<Unit, ComposeHelpers> = coroutineScope {
     try {
         (fetchHolder.fetch.get() as Fetch).resume(downloadIds)
         SuccessResult(Unit)

@@ -1,5 +1,6 @@
 package app.download.control
 
+import app.download.history.DownloadHistoryCartoonDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.gartafen.dozabanesho.feature_downloads.data.repositories.GetWatchAndDownloadHistoryResponseDto")
 data class GetWatchAndDownloadHistoryResponseDto(
     @SerialName("data")
-    val cartoonDtos: List<CartoonDto>? = null
+    val cartoonDtos: List<DownloadHistoryCartoonDto>? = null
 )

@@ -2,22 +2,22 @@ package app.download.control
 
 import app.catalog.Child
 import app.catalog.ErrorState
-import app.event.ResultUtils
+import app.catalog.CommentAction
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import errors.ClientAuthError
+import errors.NetworkError as ClientAuthError
 import errors.ConnectTimeoutError
-import errors.ForbiddenError
-import errors.HttpTimeoutError
-import errors.JsonParseError
+import errors.ClientAuthError as ForbiddenError
+import errors.RequestTimeoutError as HttpTimeoutError
+import errors.JsonConvertError as JsonParseError
 import errors.RedirectError
-import app.net.errors.SSLHandshakeException2
+import errors.SslError as SSLHandshakeException2
 import errors.SerializationError
 import errors.ServerError
 import errors.SocketTimeoutError
-import errors.SomethingWentWrongError
-import errors.UnauthorizedError
-import errors.UnknownClientError
+import errors.UnknownError as SomethingWentWrongError
+import errors.Unauthorized as UnauthorizedError
+import errors.ClientError as UnknownClientError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -25,8 +25,8 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import app.http.HttpRequestBuilder
-import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.HttpRequestBuilder
+import app.network.addAuthorizationHeader
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -40,8 +40,9 @@ import java.nio.channels.UnresolvedAddressException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import mappers.toProfileModel
-import models.ContentCardModel
+import app.download.history.toProfileModel
+import app.ui5.ComposeHelpers
+import download2.DownloadHistoryCartoon
 import timber.log.Timber
 
 class WatchDownloadHistoryFetcher(
@@ -52,7 +53,7 @@ class WatchDownloadHistoryFetcher(
     suspend fun fetchWatchDownloadHistory(
         page: Int,
         currentChild: Child?
-    ): ResultUtils<List<ContentCardModel>> {
+    ): CommentAction<List<DownloadHistoryCartoon>, ComposeHelpers> {
         // Every failure, including getting the client and the token, ends as an ErrorState. Only
         // coroutine cancellation escapes.
         try {
@@ -62,7 +63,7 @@ class WatchDownloadHistoryFetcher(
             val userToken = dataStoreRepository.get().getUserToken()
 
             httpRequestBuilder.apply {
-                bearerAuth(userToken)
+                addAuthorizationHeader(userToken)
                 parameter("page", page)
                 // Ktor's parameter() skips null values, so with no child the request carries no
                 // profile_id at all.
@@ -78,7 +79,7 @@ class WatchDownloadHistoryFetcher(
                 // 2xx codes such as 204, maps to SomethingWentWrongError.
                 HttpStatusCode.OK -> {
                     // A missing cartoonDtos list yields an empty page instead of an error.
-                    val cartoons: List<ContentCardModel> = call
+                    val cartoons: List<DownloadHistoryCartoon> = call
                         .body<GetWatchAndDownloadHistoryResponseDto>()
                         .cartoonDtos
                         ?.map { it.toProfileModel() }
@@ -88,69 +89,69 @@ class WatchDownloadHistoryFetcher(
                 }
 
                 else -> {
-                    ErrorState(errorMessage = SomethingWentWrongError)
+                    ErrorState(SomethingWentWrongError)
                 }
             }
         } catch (e: UnresolvedAddressException) {
             Timber.e("Get watch & download history page $page UnresolvedAddressException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = ClientAuthError)
+            return ErrorState(ClientAuthError)
         } catch (e: UnknownHostException) {
             Timber.e("Get watch & download history page $page UnknownHostException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = ClientAuthError)
+            return ErrorState(ClientAuthError)
         } catch (e: ConnectTimeoutException) {
             Timber.e("Get watch & download history page $page ConnectTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = ConnectTimeoutError)
+            return ErrorState(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
             Timber.e("Get watch & download history page $page HttpRequestTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = HttpTimeoutError)
+            return ErrorState(HttpTimeoutError)
         } catch (e: java.net.SocketTimeoutException) {
             Timber.e("Get watch & download history page $page SocketTimeoutException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = SocketTimeoutError)
+            return ErrorState(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
             Timber.e("Get watch & download history page $page RedirectResponseException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = RedirectError)
+            return ErrorState(RedirectError)
         } catch (e: ClientRequestException) {
             Timber.e("Get watch & download history page $page ClientRequestException:")
             e.printStackTrace()
             // Only 401 and 403 get their own errors. Every other 4xx becomes UnknownClientError.
             return when (e.response.status) {
-                HttpStatusCode.Unauthorized -> ErrorState(errorMessage = UnauthorizedError)
-                HttpStatusCode.Forbidden -> ErrorState(errorMessage = ForbiddenError)
-                else -> ErrorState(errorMessage = UnknownClientError)
+                HttpStatusCode.Unauthorized -> ErrorState(UnauthorizedError)
+                HttpStatusCode.Forbidden -> ErrorState(ForbiddenError)
+                else -> ErrorState(UnknownClientError)
             }
         } catch (e: ServerResponseException) {
             Timber.e("Get watch & download history page $page ServerResponseException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = ServerError)
+            return ErrorState(ServerError)
         } catch (e: SerializationException) {
             Timber.e("Get watch & download history page $page SerializationException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = SerializationError)
+            return ErrorState(SerializationError)
         } catch (e: JsonConvertException) {
             Timber.e("Get watch & download history page $page JsonConvertException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = JsonParseError)
+            return ErrorState(JsonParseError)
         } catch (e: javax.net.ssl.SSLHandshakeException) {
             Timber.e("Get watch & download history page $page SSLHandshakeException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = SSLHandshakeException2)
+            return ErrorState(SSLHandshakeException2)
         } catch (e: java.security.cert.CertPathValidatorException) {
             Timber.e("Get watch & download history page $page CertPathValidatorException:")
             e.printStackTrace()
-            return ErrorState(errorMessage = SSLHandshakeException2)
+            return ErrorState(SSLHandshakeException2)
         } catch (e: Exception) {
             // A CancellationException is also an Exception, so this rethrows it when the coroutine
             // was cancelled and does not turn it into an ErrorState.
             coroutineContext.ensureActive()
             Timber.e("Get watch & download history page $page Exception:")
             e.printStackTrace()
-            return ErrorState(errorMessage = SomethingWentWrongError)
+            return ErrorState(SomethingWentWrongError)
         }
     }
 

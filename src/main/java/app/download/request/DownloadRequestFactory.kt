@@ -3,10 +3,12 @@ package app.download.request
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import app.coroutines.AvailableState
+import app.network.BackendOverride
 import app.security.StoragePaths
 import com.tonyodev.fetch2.EnqueueAction
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
+import io.ktor.http.URLBuilder
 import java.io.File
 
 object DownloadRequestFactory {
@@ -55,7 +57,9 @@ object DownloadRequestFactory {
             else fileName
             )
         val file = File(fileDir, currentFileName)
-        val url = fileUrl
+        // The backend setting (BackendOverride) points the app's own hosts at another address;
+        // Fetch downloads outside the HTTP client, so the URL is rewritten here.
+        val url = URLBuilder(fileUrl).also { BackendOverride.rewrite(it) }.buildString()
         val filePath = file.absolutePath
         val request = Request(url, filePath)
         request.groupId = groupId

@@ -2,131 +2,78 @@ package app.favorites.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cartoons.asCartoonListUiText
+import app.catalog.Cartoon
+import app.catalog.Child
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
-import app.event.ConfirmEvent
-import app.event.ResetEvent
-import app.event.UiEvent
-import app.event.hasInternet
-import app.messages.toFooterMessage
-import app.network.errors.NoOpRequest
-import app.resume.ResultCollector
-import app.ui2.FooterItemModel
-import app.viewport.ViewportState
-import favorites.usecases.FavoritesUseCases
+import app.coredata.ChildrenFetcher
+import app.event.UiText
+import app.favorites.FavoritesFetcher
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlin.time.Duration.Companion.seconds
+
+/** The favorites tab: the user's children, the selected one, and that child's bookmarked cartoons page by page. */
+data class FavoritesState(
+    val children: List<Child> = emptyList(),
+    val selectedChildIndex: Int = 0,
+    val favorites: List<Cartoon> = emptyList(),
+    val currentPage: Int = 1,
+    val isEndReached: Boolean = false,
+    val isLoading: Boolean = true,
+    val errorMessage: UiText? = null,
+)
 
 class FavoritesViewModel(
-    private val favoritesUseCases: FavoritesUseCases,
+    private val childrenFetcher: ChildrenFetcher,
+    private val favoritesFetcher: FavoritesFetcher,
 ) : ViewModel() {
-    private var refreshJob: Job? = null
-    private val uiState = MutableStateFlow(
-        FooterItemModel(null, null, null, 1, null, false, false, true, null, false, false, true)
-    )
-    /**
-     * Collecting starts loadFavorites. Sharing stops 2 seconds after the last collector leaves,
-     * and a later subscription runs loadFavorites again.
-     */
-    val cartoons = uiState
-        .onStart { loadFavorites() }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2.seconds), uiState.value)
+    private val uiState = MutableStateFlow(FavoritesState())
+    val cartoons: StateFlow<FavoritesState> = uiState.asStateFlow()
 
-    private val effects = ResultCollector(
-        uiState.value.currentPage,
-        { isLoading -> uiState.update { it.copy(isPageLoading = isLoading) } },
-        { page -> favoritesUseCases.getFavoriteCartoons(page) },
-        { uiState.value.currentPage + 1 },
-        { error ->
-            if (error == ViewportState.Idle) {
-                actionChannel.send(ConfirmEvent)
-                actionChannel.send(ResetEvent)
-            } else {
-                uiState.update {
-                    // A failure on page 1 sets the first-page message; later pages set only
-                    // pageErrorMessage.
-                    if (it.currentPage == 1) {
-                        it.copy(firstPageErrorMessage = error.toFooterMessage())
-                    } else {
-                        it.copy(pageErrorMessage = error.toFooterMessage())
-                    }
-                }
-            }
-        },
-        { newItems, nextPage -> uiState.update { it.copy(favorites = newItems, currentPage = nextPage) } },
-        { uiState.update { it.copy(isEndReached = true) } },
-    )
-    /**
-     * Both channels use the default rendezvous capacity, so send suspends until a collector
-     * receives. Each event goes to only one collector.
-     */
-    private val eventChannel = Channel<UiEvent>()
-    val eventFlow = eventChannel.receiveAsFlow()
-    private val actionChannel = Channel<UiEvent>()
-    val actionFlow = actionChannel.receiveAsFlow()
+    init {
+        loadFavorites()
+    }
 
     fun onAction(action: FavoritesAction) {
         when (action) {
-            LoadFavorites -> loadFavorites()
-            ShowError -> showError()
+            LoadFavorites -> loadNextPage()
             is SelectedChildChanged -> {
-                val index = action.index
-                val child = action.child
-                viewModelScope.launch {
-                    favoritesUseCases.updateSelectedChild(child, index)
-                }
+                // Another child starts its list again from page 1.
+                uiState.update { it.copy(selectedChildIndex = action.index, favorites = emptyList(), currentPage = 1, isEndReached = false) }
+                loadNextPage()
             }
-
-            StartRefresh -> execute()
         }
     }
 
-    private fun execute() {
-        // Keeps the handle of the latest refresh.
-        refreshJob = viewModelScope.launch {
-            loadFavorites()
-        }
-    }
-
-    fun loadFavorites() {
-        // Offline: clears the children loading flag and returns without fetching.
-        if (!hasInternet()) {
-            uiState.update { it.copy(isChildrenLoading = false) }
-            return
-        }
-
-        // Each call launches a new collection in viewModelScope.
-        favoritesUseCases.getChildrenUseCase.get().invoke()
-            .onStart { uiState.update { it.copy(isChildrenLoading = true) } }
-            .onEach { result ->
-                when (result) {
-                    is SuccessResult -> uiState.update { it.copy(items = result.items) }
-                    is ErrorState -> if (result.error == NoOpRequest) {
-                        eventChannel.send(ConfirmEvent)
-                    }
-                }
+    /** The children first (the default child selected), then page 1 of the selected child's bookmarks. */
+    fun loadFavorites(): Job = viewModelScope.launch {
+        uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        when (val result = childrenFetcher.getChildren()) {
+            is SuccessResult -> uiState.update { state ->
+                state.copy(children = result.data, selectedChildIndex = result.data.indexOfFirst { it.isDefault }.coerceAtLeast(0))
             }
-            .catch { uiState.update { it.copy(isChildrenLoading = false) } }
-            .launchIn(viewModelScope)
+            is ErrorState -> uiState.update { it.copy(isLoading = false, errorMessage = result.error.asCartoonListUiText()) }
+            else -> Unit
+        }
+        loadNextPage().join()
     }
 
-    fun showError() {
-        // Offline: shows the first-page offline error and stops loading without requesting a page.
-        if (!hasInternet()) {
-            uiState.update { it.copy(isFirstPageOfflineErrorVisible = true, isFirstPageLoading = false) }
-            return
+    private fun loadNextPage(): Job = viewModelScope.launch {
+        val state = uiState.value
+        if (state.isEndReached) return@launch
+        uiState.update { it.copy(isLoading = true) }
+        when (val result = favoritesFetcher.getFavoriteCartoons(state.currentPage, state.children.getOrNull(state.selectedChildIndex))) {
+            is SuccessResult -> uiState.update {
+                it.copy(favorites = it.favorites + result.data, currentPage = it.currentPage + 1,
+                    isEndReached = result.data.isEmpty(), isLoading = false)
+            }
+            is ErrorState -> uiState.update { it.copy(isLoading = false, errorMessage = result.error.asCartoonListUiText()) }
+            else -> Unit
         }
-        effects.loadNextItems()
     }
 }

@@ -13,10 +13,12 @@ import kotlinx.serialization.Serializable;
 public final /* data */ class SupportScreen {
     public static final app.navigation.screens.SupportScreen INSTANCE = new app.navigation.screens.SupportScreen();
     /**
-     * Case 1 of LazyValueFactory wraps INSTANCE in an ObjectSerializer, so decoding returns this
+     * As case 1 of LazyValueFactory (out of the build), this wraps INSTANCE in an ObjectSerializer, so decoding returns this
      * same object.
      */
-    public static final java.lang.Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueFactory(1));
+    public static final java.lang.Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ObjectSerializer<>(
+            "com.gartafen.dozabanesho.core.presentation.common.ui.navigation.screens.SupportScreen",
+            app.navigation.screens.SupportScreen.INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()

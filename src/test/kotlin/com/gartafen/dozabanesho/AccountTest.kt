@@ -1,24 +1,35 @@
 package com.gartafen.dozabanesho
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import app.catalog.UserProfile
 import app.coredata.SessionManager2
 import app.coredata.UserPrefsRepository
-import app.sync.DashboardViewModel
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import errors.ErrorKind
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import models.ApiResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J4 through the graph's SessionManager2 (GET /api/panel/profile, POST /api/logout) and J5's dashboard. */
+/** J4's logout, J5's dashboard and avatar and J6's edit profile, from MainActivity; the 401 rule through the graph's SessionManager2. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
@@ -26,32 +37,83 @@ class AccountTest {
         fun backend() { AppHost.backend }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val session = { AppHost.graph().providerTwentyNine.get() as SessionManager2 }
     private val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
 
+    private fun openDashboard(phone: String? = null) {
+        phone?.let { AppHost.logIn(it) }
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+    }
+
+    private fun profile() = runBlocking { (session().getUserProfile() as ApiResult.Success<*>).data as UserProfile }
+
     @Test
-    fun aLoggedInUserSeesTheProfileAndLogoutClearsTheToken() = runBlocking {
-        AppHost.logIn("09120000001")
-        val profile = session().getUserProfile()
-        assertEquals("Sara", ((profile as ApiResult.Success<*>).data as UserProfile).firstName)
-        assertEquals(ApiResult.Success(Unit), session().logout())
-        assertTrue(prefs().getUserToken().isNullOrEmpty())
+    fun aGuestIsOfferedLoginAndRegister() {
+        openDashboard()
+        assertTrue(AppHost.awaitText(compose, "Log in"))
+        assertTrue(AppHost.awaitText(compose, "Register"))
+        compose.onAllNodesWithText("Log out").assertCountEquals(0)
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheNameAndSubscription() {
+        openDashboard("09120000001")
+        assertTrue(AppHost.awaitText(compose, "Sara", substring = true))
+        assertTrue(AppHost.awaitText(compose, "You have no active subscription"))
+        compose.onAllNodesWithText("Log in").assertCountEquals(0)
+    }
+
+    @Test
+    fun choosingADefaultAvatarSavesIt() {
+        openDashboard("09120000001")
+        AppHost.awaitText(compose, "Sara", substring = true)
+        // The avatars show no description while their images fail to load: they are the clickables without text.
+        val avatar = hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text) and
+            !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
+        compose.onAllNodes(avatar).onFirst().performClick()
+        AppHost.awaitValue({ compose.onAllNodes(avatar).fetchSemanticsNodes().size }) { it >= 3 }
+        compose.onAllNodes(avatar).onLast().performClick()
+        val saved = AppHost.awaitValue({ profile().avatarUrl }) { it.orEmpty().endsWith("avatar2.png") }
+        assertTrue(saved, saved.orEmpty().endsWith("/images/avatar2.png"))
+    }
+
+    @Test
+    fun editProfileRejectsAnInvalidEmailAndSavesValidValues() {
+        openDashboard("09120000001")
+        AppHost.awaitText(compose, "Edit profile")
+        compose.onAllNodesWithText("Edit profile").onFirst().performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "sara@mail.example"))
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[1].performTextReplacement("Rahimi")
+        fields[2].performTextReplacement("bad-mail")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "The email is not valid"))
+        assertEquals("Karimi", profile().lastName)
+        fields[2].performTextReplacement("sara@mail.io") // the code's check takes top-level domains of 2 to 6 letters
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "Your profile was saved"))
+        assertEquals("Rahimi" to "sara@mail.io", profile().let { it.lastName to it.email })
+    }
+
+    @Test
+    fun logoutClearsTheTokenAndOffersLoginAgain() {
+        openDashboard("09120000001")
+        AppHost.awaitText(compose, "Log out")
+        compose.onAllNodesWithText("Log out").onFirst().performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "Do you want to log out of your account?"))
+        compose.onAllNodesWithText("Log out").onLast().performClick()
+        assertTrue(AppHost.awaitText(compose, "Log in"))
+        assertTrue(runBlocking { prefs().getUserToken() }.isNullOrEmpty())
     }
 
     @Test
     fun aMadeUpTokenIsUnauthorized() = runBlocking {
         prefs().storeUserToken("1|made-up")
         assertEquals(ApiResult.Error(ErrorKind.UNAUTHORIZED), session().getUserProfile())
-    }
-
-    @Test
-    fun theDashboardListsTheDefaultAvatars() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val viewModel = AppHost.viewModel<DashboardViewModel>()
-        val screen = CoroutineScope(Dispatchers.Main).apply { launch { viewModel.state.collect {} } }
-        val state = AppHost.awaitValue({ viewModel.state.value }) { it.defaultAvatars.isNotEmpty() || it.defaultAvatarsErrorMessage != null }
-        screen.cancel()
-        assertEquals(listOf("/images/avatar1.png", "/images/avatar2.png").map { "https://media.example/uploads$it" }, state.defaultAvatars)
     }
 }

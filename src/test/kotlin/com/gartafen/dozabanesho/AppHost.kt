@@ -1,6 +1,10 @@
 package com.gartafen.dozabanesho
 
 import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.StubBackend
+import stubs.keystore.AndroidKeyStoreStandIn
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,6 +33,7 @@ import java.util.concurrent.TimeUnit
  */
 object AppHost {
     val backend: StubBackend by lazy {
+        AndroidKeyStoreStandIn.install()
         StubBackend.start(0).also { System.setProperty("dozabanesho.backend", "http://127.0.0.1:${it.port()}") }
     }
 
@@ -68,6 +74,23 @@ object AppHost {
             if (done(value) || System.currentTimeMillis() > end) return value
             Thread.sleep(20)
         }
+    }
+
+    /** MainActivity past its start: the network is up and the base screen's bottom navigation shows. */
+    fun openBase(compose: ComposeTestRule) {
+        networkUp()
+        compose.waitForIdle()
+        awaitText(compose, "Dashboard")
+    }
+
+    /** Waits (10 s at most) until [text] shows; false when it never does. */
+    fun awaitText(compose: ComposeTestRule, text: String, substring: Boolean = false): Boolean =
+        awaitValue({ compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }, { it })
+
+    /** Opens a tab of the base screen's bottom navigation by its label. */
+    fun openTab(compose: ComposeTestRule, label: String) {
+        compose.onAllNodesWithText(label).onFirst().performClick()
+        compose.waitForIdle()
     }
 
     fun idle() = ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)

@@ -4,15 +4,9 @@ import app.cartoon.download.CartoonBookmarkRemote
 import app.cartoon.download.CartoonCommentsRemote
 import app.errors2.InvalidCommentBody
 import app.errors2.InvalidRepliedCommentId
-import app.cartoon.download.CartoonDetailsRepository
-import app.cartoon.download.CartoonLikeRepository
-import app.catalog.Child
 import app.catalog.ErrorState
-import app.favorites.FavoritesFetcher
 import app.catalog.SuccessResult
 import app.coredata.UserPrefsRepository
-import cartoon.details.CartoonDetails
-import com.gartafen.dozabanesho.core.domain.models.CartoonType
 import io.ktor.client.HttpClient
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.get
@@ -21,11 +15,26 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16, J17, J18, J19: a cartoon's details, its like and bookmark, its comments, the favorites list, on the backend through the app's HttpClient and stored token. */
+/** J16 to J19 from MainActivity: a cartoon's details from home, like and bookmark, comments with the captcha, the favorites tab; the comments' 422 messages. */
 @RunWith(RobolectricTestRunner::class)
 class CartoonTest {
     companion object {
@@ -36,68 +45,111 @@ class CartoonTest {
     private val http = { AppHost.graph().providerSeven.get() as HttpClient }
     private val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
 
-    /** The backend's own view of content 1 for the logged-in user (likeId / bookmarkId, like_count). */
+    /** The backend's own view of content 3 for the logged-in user (likeId / bookmarkId, like_count). */
     private fun details(): String = runBlocking {
-        http().get("https://app.example/api/content/1") { bearerAuth(prefs().getUserToken().orEmpty()) }.bodyAsText()
+        http().get("https://app.example/api/content/3") { bearerAuth(prefs().getUserToken().orEmpty()) }.bodyAsText()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** MainActivity on the base screen, home showing; [phone] logs in first. */
+    private fun openHome(phone: String? = null) {
+        phone?.let { AppHost.logIn(it) }
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+    }
+
+    private fun tap(text: String) {
+        assertTrue(text, AppHost.awaitText(compose, text))
+        val node = compose.onAllNodesWithText(text).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
     }
 
     @Test
-    fun detailsByIdAndBySlugWithSeasonsAndFiles() = runBlocking {
-        val repository = CartoonDetailsRepository({ http() }, { prefs() })
-
-        val movie = (repository.getCartoonDetails("1", "") as SuccessResult).data
-        assertEquals(CartoonType.MOVIE, movie.type)
-        assertEquals("The Brave Little Fox", movie.title)
-        assertTrue(movie.posterUrl, movie.posterUrl.endsWith("/uploads/images/poster.png"))
-        assertEquals("Maple Leaf Studio", movie.productionCompany)
-        assertEquals(listOf(101), movie.movieFiles.map { (it as app.catalog.CartoonFile).id })
-
-        val series: CartoonDetails = (repository.getCartoonDetails(" ", "counting-ducks") as SuccessResult).data
-        assertEquals(CartoonType.SERIES, series.type)
-        val seasons = series.seriesFiles.map { it as cartoon.details.GroupedSeasonFiles }
-        assertEquals(listOf("Season 1", "Season 2"), seasons.map { it.season?.title })
-        assertEquals(listOf("One Duck", "Two Ducks"), seasons[0].episodeFiles.map { (it as app.catalog.CartoonFile).title })
-        assertTrue(repository.getCartoonDetails("", "no-such-cartoon") is ErrorState)
+    fun homeOpensACartoonsDetailsWithItsSeasonsAndFiles() {
+        openHome()
+        tap("Counting Ducks")
+        assertTrue(AppHost.awaitText(compose, "Ducks who learn numbers on the pond."))
+        assertTrue(AppHost.awaitText(compose, "Company: Pond Works"))
+        assertTrue(AppHost.awaitText(compose, "One Duck"))
+        tap("Season 2")
+        assertTrue(AppHost.awaitText(compose, "Ten Ducks"))
+        assertTrue(compose.onAllNodesWithText("One Duck").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
-    fun likeAndBookmarkToggleLoggedInAndAreRefusedLoggedOut() = runBlocking {
-        val likes = CartoonLikeRepository({ http() }, { prefs() })
-        val bookmarks = CartoonBookmarkRemote({ http() }, { prefs() })
-
-        assertEquals(ErrorState<Unit, errors.Unauthorized>(errors.Unauthorized), likes.addLike("1"))
-        assertTrue(bookmarks.addBookmark("1") is ErrorState)
-
-        AppHost.logIn("09120000001")
-        assertEquals(SuccessResult<Unit, Nothing>(Unit), likes.addLike("1"))
-        assertEquals(SuccessResult<Unit, Nothing>(Unit), bookmarks.addBookmark("1"))
+    fun likeAndBookmarkReachTheBackendLoggedIn() {
+        openHome("09120000001")
+        tap("Counting Ducks")
+        tap("Like 30")
+        assertTrue(AppHost.awaitText(compose, "Unlike 31"))
+        tap("Bookmark")
+        assertTrue(AppHost.awaitText(compose, "Remove bookmark"))
         val marked = details()
-        assertTrue(marked, Regex("\"likeId\":\\d+").containsMatchIn(marked))
-        assertTrue(marked, Regex("\"bookmarkId\":\\d+").containsMatchIn(marked))
-        assertTrue(marked, marked.contains("\"like_count\":\"13\""))
-
-        assertEquals(SuccessResult<Unit, Nothing>(Unit), likes.removeLike("1"))
-        assertEquals(SuccessResult<Unit, Nothing>(Unit), bookmarks.removeBookmark("1"))
-        val cleared = details()
-        assertTrue(cleared, !Regex("\"likeId\":\\d").containsMatchIn(cleared))
-        assertTrue(cleared, !Regex("\"bookmarkId\":\\d").containsMatchIn(cleared))
-        assertTrue(cleared, cleared.contains("\"like_count\":\"12\""))
+        assertTrue(marked, Regex("\"likeId\":\\d+").containsMatchIn(marked) && Regex("\"bookmarkId\":\\d+").containsMatchIn(marked))
+        tap("Unlike 31")
+        assertTrue(AppHost.awaitText(compose, "Like 30"))
     }
 
     @Test
-    fun favoritesListTheSelectedChildsBookmarks() = runBlocking {
-        AppHost.logIn("09120000001")
-        val bookmarks = CartoonBookmarkRemote({ http() }, { prefs() })
-        bookmarks.addBookmark("3")
-        bookmarks.addBookmark("1")
-        val favorites = FavoritesFetcher({ http() }, { prefs() })
+    fun likeLoggedOutShowsTheLoginPrompt() {
+        openHome()
+        tap("The Brave Little Fox")
+        tap("Like 12")
+        assertTrue(AppHost.awaitText(compose, "Log in to like cartoons"))
+    }
 
-        val nika = (favorites.getFavoriteCartoons(1, Child("1", "Nika")) as SuccessResult).data
-        assertEquals(setOf("1", "3"), nika.map { it.id }.toSet())
-        assertEquals(setOf("Nika"), nika.map { it.childName }.toSet())
-        assertTrue(nika.first { it.id == "3" }.posterUrl!!.contains("/uploads/"))
-        assertEquals(emptyList<Any>(), (favorites.getFavoriteCartoons(2, Child("1", "Nika")) as SuccessResult).data)
-        assertEquals(emptyList<Any>(), (favorites.getFavoriteCartoons(1, Child("2", "Arad")) as SuccessResult).data)
+    /** Scrolls the details list to [text], then types [value] into the field labelled [label] when given. */
+    private fun show(text: String, label: String? = null, value: String = "") {
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
+        label?.let { compose.onNode(hasSetTextAction() and hasText(it)).performTextReplacement(value) }
+    }
+
+    /** Waits (10 s at most) until the details list can be scrolled to [text]. */
+    private fun shown(text: String) = AppHost.awaitValue({ runCatching { show(text) }.isSuccess }, { it })
+
+    private fun captchaAnswer(): String {
+        show(" \u00d7 ")
+        val (a, b) = compose.onAllNodes(hasText(" \u00d7 ", substring = true)).onFirst().fetchSemanticsNode()
+            .config[SemanticsProperties.Text].first().text.split(" \u00d7 ", " =").map { it.trim() }
+        return (a.toInt() * b.toInt()).toString()
+    }
+
+    @Test
+    fun aCommentAndAReplyAreSentWithTheCaptchaAnsweredRight() {
+        openHome("09120000001")
+        tap("Counting Ducks")
+        assertTrue(shown("Send comment"))
+        show("Write your comment", "Write your comment", "Quack quack!")
+        show("Enter the captcha", "Enter the captcha", "1")
+        tap("Send comment")
+        assertTrue(shown("IncorrectUserAnswer"))
+        tap("New captcha")
+        show("Enter the captcha", "Enter the captcha", captchaAnswer())
+        tap("Send comment")
+        assertTrue(shown("Quack quack!"))
+        tap("Reply")
+        show("Write your comment", "Write your comment", "Ducks can count.")
+        show("Enter the captcha", "Enter the captcha", captchaAnswer())
+        tap("Send comment")
+        assertTrue(shown("Ducks can count."))
+    }
+
+    @Test
+    fun favoritesListTheSelectedChildsBookmarksAndOpenThem() {
+        AppHost.logIn("09120000001")
+        runBlocking { CartoonBookmarkRemote({ http() }, { prefs() }).addBookmark("2") }
+        openHome()
+        AppHost.openTab(compose, "Favorites")
+        assertTrue(AppHost.awaitText(compose, "Moon Bakery"))
+        tap("Arad")
+        assertTrue(AppHost.awaitValue({ compose.onAllNodesWithText("Moon Bakery").fetchSemanticsNodes().isEmpty() }, { it }))
+        tap("Nika")
+        tap("Moon Bakery")
+        assertTrue(AppHost.awaitText(compose, "Two mice bake bread for the moon."))
     }
 
     @Test

@@ -1,18 +1,36 @@
 package com.gartafen.dozabanesho
 
-import app.children.ChildrenViewModel
-import children.ChildrenProfileAction
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import app.catalog.AppUsageLimit
+import app.coredata.AppUsageStore
+import app.coredata.UserPrefsRepository
+import app.network.addAuthorizationHeader
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import io.ktor.client.HttpClient
+import io.ktor.client.request.forms.submitForm
+import io.ktor.http.parameters
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the children of the logged-in user from GET /api/panel/user-profiles, and another one made the default. */
+/** J7, J9 and J10 from MainActivity, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChildrenTest {
     companion object {
@@ -20,21 +38,84 @@ class ChildrenTest {
         fun backend() { AppHost.backend }
     }
 
-    @Test
-    fun theChildrenAreListedAndAnotherBecomesTheDefault() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val viewModel = AppHost.viewModel<ChildrenViewModel>()
-        val screen = CoroutineScope(Dispatchers.Main).apply {
-            launch { viewModel.uiState.collect {} }
-            launch { viewModel.errorFlow.collect {} }
-        }
-        val listed = AppHost.awaitValue({ viewModel.uiState.value }) { it.children != null && !it.isLoading }
-        assertEquals(listOf("Nika" to true, "Arad" to false), listed.children?.map { it.fullName to it.isDefault })
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-        viewModel.onAction(ChildrenProfileAction.SetDefaultChild(listed.children!![1]))
-        val changed = AppHost.awaitValue({ viewModel.uiState.value.children!! }) { it[1].isDefault && !it[1].isSetDefaultLoading }
-        screen.cancel()
-        assertEquals(listOf(false, true), changed.map { it.isDefault })
+    private val prefs get() = AppHost.graph().providerEleven.get() as UserPrefsRepository
+
+    private fun click(text: String, index: Int = 0) {
+        compose.onAllNodes(hasText(text) and hasClickAction())[index].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    private fun openChildren() {
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        compose.onAllNodesWithText("Children").onFirst().performClick()
+    }
+
+    /** J10: the usage limit chosen in its sheet is stored. */
+    @Test
+    fun aDailyLimitIsStored() {
+        AppHost.logIn("09120000001")
+        openChildren()
+        assertTrue(AppHost.awaitText(compose, "Arad"))
+        click("Usage limit")
+        assertTrue(AppHost.awaitText(compose, "1 hour"))
+        click("1 hour")
+        val store = AppHost.graph().providerThirteen.get() as AppUsageStore
+        assertEquals(AppUsageLimit.ONE_HOUR, AppHost.awaitValue({ runBlocking { store.observeUsage().first() } }) { it == AppUsageLimit.ONE_HOUR })
+        runBlocking { store.setAppUsageLimit(AppUsageLimit.UNLIMITED) }
+    }
+
+    /** J7: the list from GET /api/panel/user-profiles; a child made the default (and back); the default can't be deleted, another is. */
+    @Test
+    fun childrenAreListedMadeDefaultAndDeleted() {
+        AppHost.logIn("09120000001")
+        runBlocking { // a third child, to be deleted
+            val token = prefs.getUserToken()
+            (AppHost.graph().providerSeven.get() as HttpClient).submitForm("https://backend.example/api/panel/user-profiles/create",
+                parameters {
+                    for ((k, v) in listOf("name" to "Tara", "year" to "1400", "month" to "1", "day" to "1", "gender" to "2",
+                        "language" to "1", "homeScreenPreference" to "1", "ageLimitPreference" to "0")) append(k, v)
+                }) { addAuthorizationHeader(token) }
+        }
+        openChildren()
+        assertTrue(AppHost.awaitText(compose, "Tara"))
+        // Nika is the default: only Arad and Tara can be made the default.
+        click("Set as default", 1)
+        val tara = AppHost.awaitValue({ runBlocking { prefs.getDefaultChildId() } }) { it > 2L }
+        assertTrue(tara > 2L)
+        click("Delete", 2) // the default one: the backend's refusal shows
+        assertTrue(AppHost.awaitText(compose, "The default profile can't be deleted", substring = true))
+        click("Set as default", 0) // Nika again
+        assertEquals(1L, AppHost.awaitValue({ runBlocking { prefs.getDefaultChildId() } }) { it == 1L })
+        click("Delete", 2)
+        assertFalse(AppHost.awaitValue({ compose.onAllNodesWithText("Tara").fetchSemanticsNodes().isNotEmpty() }) { !it })
+        assertTrue(AppHost.awaitText(compose, "Arad"))
+    }
+
+    /** J9: with the lock on the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */
+    @Test
+    fun theChildLockAsksTheQuestionAtStart() {
+        runBlocking { prefs.storeChildLockEnabled(true) }
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.networkUp()
+        assertTrue(AppHost.awaitText(compose, "Answer the question to continue"))
+        val texts = {
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+                .map { it.config[SemanticsProperties.Text].joinToString() }
+        }
+        // "first × second = answer"; waits for a question with an empty answer.
+        fun question() = AppHost.awaitValue(texts) { t -> t.indexOf("\u00d7").let { it > 0 && t[it - 1].isNotBlank() && t[it + 3].isBlank() } }
+            .let { t -> t.indexOf("\u00d7").let { (t[it - 1].toInt() * t[it + 1].toInt()).toString() } }
+        val right = question()
+        (right.dropLast(1) + (right.last().digitToInt() + 1) % 10).forEach { click(it.toString()) }
+        question()
+        assertTrue(compose.onAllNodesWithText("Dashboard").fetchSemanticsNodes().isEmpty())
+        question().forEach { click(it.toString()) }
+        assertTrue(AppHost.awaitText(compose, "Dashboard"))
+        runBlocking { prefs.storeChildLockEnabled(false) } // the other tests start unlocked
     }
 }

@@ -1,37 +1,46 @@
 package com.gartafen.dozabanesho
 
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.core.os.bundleOf
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import app.catalog.ErrorState
 import app.connectivity.LoginVerifier
 import app.coredata.UserPrefsRepository
-import app.dialog.LoginSubmitted
-import app.dialog.LoginViewModel
-import app.dialog.PhoneNumberChanged
-import app.event.FormattedString
-import app.event.NavigateToScreen
 import app.fcm.FcmTokenSubmitter
-import app.navigation.screens.LoginVerificationScreen
-import app.player.DeselectCommand
-import app.player.OtpNumberChanged
-import app.player.VerificationViewModel
-import app.player.VerifyLoginSucceeded
 import app.suspend.LoginDataSource
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** J1 and J2 as the login and verification screens run them: POST /api/login with the phone, then with the code. */
+/** Clicks the first clickable node that shows [text] (by its click action: the small screen may not show it). */
+fun ComposeTestRule.clickText(text: String) {
+    onAllNodes(hasText(text) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    waitForIdle()
+}
+
+/** Puts [text] into the [index]th text field on screen. */
+fun ComposeTestRule.typeInto(index: Int, text: String) {
+    onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
+    waitForIdle()
+}
+
+/** J1, J2 and J4's forced logout from MainActivity: dashboard -> log in -> phone -> the code the backend sent. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
@@ -39,47 +48,57 @@ class LoginTest {
         fun backend() { AppHost.backend }
     }
 
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
     private val http = { AppHost.graph().providerSeven.get() as HttpClient }
     private val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
 
-    @Test
-    fun aMalformedPhoneIsRefusedUnderTheFieldAndAValidOneOpensVerification() {
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<LoginViewModel>()
-        val events = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Main).apply {
-            launch { vm.state.collect {} }
-            launch { vm.eventsFlow.collect { events += it } }
-        }
-        vm.onEvent(PhoneNumberChanged(TextFieldValue("123")))
-        vm.onEvent(LoginSubmitted)
-        val refused = AppHost.awaitValue({ vm.state.value }) { it.phoneNumberState.errorText != null }
-        assertEquals(R.string.login_error_invalid_phone_number, (refused.phoneNumberState.errorText as FormattedString).resId)
-
-        vm.onEvent(PhoneNumberChanged(TextFieldValue("09120000001")))
-        vm.onEvent(LoginSubmitted)
-        AppHost.awaitValue({ events.toList() }) { it.isNotEmpty() }
-        scope.cancel()
-        assertEquals(listOf<Any>(NavigateToScreen(LoginVerificationScreen("09120000001"))), events)
+    /** Opens the login form from the dashboard and submits [phone]. */
+    private fun submitPhone(phone: String) {
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        compose.clickText("Log in")
+        assertTrue(AppHost.awaitText(compose, "Phone number"))
+        compose.typeInto(0, phone)
+        compose.clickText("Log in")
     }
 
     @Test
-    fun theRouteCodeIsVerifiedAndItsTokenStored() {
-        runBlocking { LoginDataSource(http).login("09120000001") }
-        val code = AppHost.backend.lastOtp("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<VerificationViewModel>(bundleOf("phoneNumber" to "09120000001"))
-        val events = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Main).apply {
-            launch { vm.state.collect {} }
-            launch { vm.retryEventFlow.collect { events += it } }
-        }
-        code.forEachIndexed { i, c -> vm.handleAction(OtpNumberChanged(i, c.digitToInt())) }
-        vm.handleAction(DeselectCommand)
-        AppHost.awaitValue({ events.toList() }) { it.isNotEmpty() }
-        scope.cancel()
-        assertEquals(listOf<Any>(VerifyLoginSucceeded), events)
+    fun aMalformedPhoneIsRefusedAndAValidOneOpensItsVerification() {
+        submitPhone("123")
+        assertTrue(AppHost.awaitText(compose, "The phone number is not valid"))
+        compose.typeInto(0, "09120000001")
+        compose.clickText("Log in")
+        assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
+        assertTrue(AppHost.awaitText(compose, "09120000001"))
+        assertEquals(4, AppHost.backend.lastOtp("09120000001")?.length)
+    }
+
+    @Test
+    fun resendAfterTheCountdownAndAWrongCodeRefusedThenTheBackendsCodeLogsIn() {
+        submitPhone("09120000001")
+        assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
+        val first = AppHost.backend.lastOtp("09120000001")
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS)
+        compose.clickText("Send the code again")
+        val code = AppHost.awaitValue({ AppHost.backend.lastOtp("09120000001") }) { it != first }!!
+        assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
+        val wrong = if (code == "0000") "1111" else "0000"
+        wrong.forEachIndexed { i, c -> compose.typeInto(i, c.toString()) }
+        assertTrue(AppHost.awaitText(compose, "The code is not valid", substring = true))
+        code.forEachIndexed { i, c -> compose.typeInto(i, c.toString()) }
+        assertTrue(AppHost.awaitText(compose, "Sara Karimi", substring = true))
         assertEquals(false, runBlocking { prefs().getUserToken() }.isNullOrEmpty())
+    }
+
+    @Test
+    fun aSessionTheBackendRefusesIsLoggedOut() {
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        runBlocking { prefs().storeUserToken("1|made-up") }
+        assertEquals(true, AppHost.awaitValue({ runBlocking { prefs().getUserToken() } }) { it.isNullOrEmpty() }.isNullOrEmpty())
+        assertTrue(AppHost.awaitText(compose, "Log in"))
     }
 
     @Test

@@ -1,23 +1,36 @@
 package com.gartafen.dozabanesho
 
-import announcementsui.AnnouncementManager
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
 import app.pagination.ArticlesViewModel
 import app.pagination.NextPageAction
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import com.gartafen.dozabanesho.feature_firebase_cloud_messaging.FirebaseCloudMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import notifications2.ClearAllAction
-import notifications2.MarkNotificationAsRead
-import notifications2.NotificationsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J29, J31, J32: the notifications, announcements and articles lists, logged in, from the backend. */
+/** J29 to J32: notifications, a push message, announcements and articles, logged in, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     companion object {
@@ -25,38 +38,57 @@ class NotificationsTest {
         fun backend() { AppHost.backend }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openNotifications() {
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Notifications").fetchSemanticsNodes().size }) { it > 0 }
+        compose.onAllNodesWithContentDescription("Notifications").onFirst().performClick()
+    }
+
     @Test
-    fun notificationsListThenOneMarkedReadThenAllRead() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<NotificationsViewModel>()
-        val scope = CoroutineScope(Dispatchers.Main).apply { launch { vm.uiState.collect {} } }
-        val loaded = AppHost.awaitValue({ vm.uiState.value }) { it.notifications != null }
-        assertEquals(listOf("2", "1"), loaded.notifications?.map { it.id })
-        assertTrue(loaded.notifications!!.none { it.isRead })
+    fun notificationsListThenOneMarkedReadAndOpenedThenAllRead() {
+        registerUser("09124440021")
+        openNotifications()
+        assertTrue(AppHost.awaitText(compose, "A new series is here: Snow Friends"))
+        click(compose, "A new series is here: Snow Friends")
+        val opened = AppHost.awaitValue({ compose.waitForIdle(); shadowOf(AppHost.app()).nextStartedActivity }) { it != null }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("snow-friends", opened?.dataString)
+        click(compose, "Mark all as read")
+        AppHost.awaitValue({ runCatching { compose.onNodeWithText("Mark all as read").assertIsNotEnabled() }.isSuccess }) { it }
+        compose.onNodeWithText("Mark all as read").assertIsNotEnabled()
+    }
 
-        vm.dispatch(MarkNotificationAsRead("1"))
-        val one = AppHost.awaitValue({ vm.uiState.value }) { s -> s.notifications!!.any { it.isRead } }
-        assertEquals(listOf(false, true), one.notifications?.map { it.isRead })
-
-        vm.dispatch(ClearAllAction)
-        val all = AppHost.awaitValue({ vm.uiState.value }) { s -> s.notifications!!.all { it.isRead } }
-        scope.cancel()
-        assertTrue(all.notifications!!.all { it.isRead && !it.isMarkAsReadLoading })
+    @Test
+    fun aPushMessageShowsANotificationThatOpensTheApp() {
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtras(bundleOf("gcm.n.title" to "New episode", "gcm.n.body" to "Snow Friends 2 is out"))
+        Robolectric.buildService(FirebaseCloudMessagingService::class.java, message).create().startCommand(0, 1)
+        val manager = shadowOf(AppHost.app().getSystemService(NotificationManager::class.java))
+        val shown = AppHost.awaitValue({ manager.allNotifications.firstOrNull() }) { it != null }!!
+        assertEquals("channel_fcm_miscellaneous", shown.channelId)
+        assertEquals("New episode", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Snow Friends 2 is out", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, open.component?.className)
+        assertEquals("OPEN_NOTIFICATIONS_SCREEN", open.action)
     }
 
     @Test
     fun announcementsListWithTitleTextAndDate() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<AnnouncementManager>()
-        val scope = CoroutineScope(Dispatchers.Main).apply { launch { vm.uiState.collect {} } }
-        val state = AppHost.awaitValue({ vm.uiState.value }) { it.announcements != null || it.errorMessage != null }
-        scope.cancel()
-        val first = state.announcements!!.first()
-        assertEquals("Maintenance", first.title)
-        assertEquals("The service may pause for an hour on Friday morning.", first.content)
-        assertTrue(first.createdAtJalali.isNotEmpty())
+        registerUser("09124440022")
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Announcements").fetchSemanticsNodes().size }) { it > 0 }
+        compose.onAllNodesWithContentDescription("Announcements").onFirst().performClick()
+        assertTrue(AppHost.awaitText(compose, "Maintenance"))
+        assertTrue(AppHost.awaitText(compose, "The service may pause for an hour on Friday morning."))
+        assertTrue(AppHost.awaitText(compose, "1403", substring = true))
     }
 
     @Test

@@ -1,22 +1,19 @@
 package com.gartafen.dozabanesho
 
-import app.guide.ui.AppGuideViewModel
-import app.settings.PrivacyPolicyViewModel
-import changelog.ui.ChangelogViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import multilingual.guide.viewmodel.ZalraNixViewModel
-import org.junit.Assert.assertEquals
-import org.junit.Before
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34 to J37: the text pages that GET /api/page/{name} answers, as each page's ViewModel shows them. */
+/** J33 to J37: each information page opens from the dashboard and shows the text GET /api/page/{name} answers. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
     companion object {
@@ -24,36 +21,29 @@ class PagesTest {
         fun backend() { AppHost.backend }
     }
 
-    @Before
-    fun online() = AppHost.networkUp()
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
 
-    /** What the screen shows once [state] has been collected until [done]. */
-    private fun <T> shown(state: StateFlow<T>, done: (T) -> Boolean): T {
-        val screen = CoroutineScope(Dispatchers.Main).apply { launch { state.collect {} } }
-        return AppHost.awaitValue({ state.value }, done).also { screen.cancel() }
+    private fun page(entry: String, text: String) {
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        assertTrue(entry, AppHost.awaitText(compose, entry))
+        compose.onAllNodesWithText(entry).onFirst().performScrollTo().performClick()
+        assertTrue(text, AppHost.awaitText(compose, text))
     }
 
     @Test
-    fun privacyPolicy() {
-        val state = shown(AppHost.viewModel<PrivacyPolicyViewModel>().privacyPolicyUiState) { it.privacyPolicy != null || it.errorMessage != null }
-        assertEquals("Privacy policy", state.privacyPolicy?.title)
-    }
+    fun aboutUs() = page("About us", "Cartoons in several languages for children, chosen by teachers.")
 
     @Test
-    fun appGuide() {
-        val state = shown(AppHost.viewModel<AppGuideViewModel>().state) { it.appGuide != null || it.errorMessage != null }
-        assertEquals("App guide", state.appGuide?.title)
-    }
+    fun privacyPolicy() = page("Privacy policy", "We keep your phone number and your children's profiles only to run the service.")
 
     @Test
-    fun languageGuide() {
-        val state = shown(AppHost.viewModel<ZalraNixViewModel>().state) { it.zalraNix != null || it.errorMessage != null }
-        assertEquals("Language guide", state.zalraNix?.title)
-    }
+    fun appGuide() = page("App guide", "Pick a child profile, choose a cartoon and press play. Downloads live in the downloads tab.")
 
     @Test
-    fun changelog() {
-        val state = shown(AppHost.viewModel<ChangelogViewModel>().changelog) { it.appChangelog != null || it.errorMessage != null }
-        assertEquals("What's new", state.appChangelog?.title)
-    }
+    fun languageGuide() = page("Multilingual guide", "Watch with the original subtitles first, then without subtitles.")
+
+    @Test
+    fun changelog() = page("What's new", "2.0.0: child profiles, downloads of whole seasons and a new player.")
 }

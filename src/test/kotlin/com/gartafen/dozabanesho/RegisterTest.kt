@@ -1,33 +1,24 @@
 package com.gartafen.dozabanesho
 
-import androidx.compose.ui.text.input.TextFieldValue
-import app.loading.ChildNameChanged
-import app.loading.FirstNameChanged
-import app.loading.LastNameChanged
-import app.loading.PhoneNumberChanged
-import app.loading.RegisterSucceeded
-import app.loading.RegisterViewModel
-import app.loading.SubmitClicked
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.coredata.UserPrefsRepository
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import app.fcm.FcmTokenSubmitter
 import app.register.RegisterRepositoryImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import validation.errors.InvalidChildName
 
-/** J3 as the register screen runs it, and over the graph's client and preferences: POST /api/register with the four fields answers a token. */
+/** J3 from MainActivity: dashboard -> register -> the four fields; and the server's field errors over the graph's client. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     companion object {
@@ -39,23 +30,21 @@ class RegisterTest {
     private val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
     private val register = { RegisterRepositoryImpl(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) }) }
 
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
     @Test
-    fun aNewPhoneRegistersFromTheFormAndItsTokenIsStored() {
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<RegisterViewModel>()
-        val events = mutableListOf<Any>()
-        val scope = CoroutineScope(Dispatchers.Main).apply {
-            launch { vm.uiState.collect {} }
-            launch { vm.events.collect { events += it } }
-        }
-        vm.onEvent(FirstNameChanged(TextFieldValue("Mina")))
-        vm.onEvent(LastNameChanged(TextFieldValue("Rahimi")))
-        vm.onEvent(PhoneNumberChanged(TextFieldValue("09123330001")))
-        vm.onEvent(ChildNameChanged(TextFieldValue("Dara")))
-        vm.onEvent(SubmitClicked)
-        AppHost.awaitValue({ events.toList() }) { it.isNotEmpty() }
-        scope.cancel()
-        assertEquals(listOf<Any>(RegisterSucceeded), events)
+    fun aShortNameIsRefusedAndTheFullFormRegistersAndLogsIn() {
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        compose.clickText("Register")
+        assertTrue(AppHost.awaitText(compose, "Child's name"))
+        listOf("Mi", "Rahimi", "09123330001", "Dara").forEachIndexed { i, v -> compose.typeInto(i, v) }
+        compose.clickText("Register")
+        assertTrue(AppHost.awaitText(compose, "The first name must be between 3 and 100 characters"))
+        compose.typeInto(0, "Mina")
+        compose.clickText("Register")
+        assertTrue(AppHost.awaitText(compose, "Mina Rahimi", substring = true))
         assertEquals(false, runBlocking { prefs().getUserToken() }.isNullOrEmpty())
     }
 

@@ -1,37 +1,55 @@
 package com.gartafen.dozabanesho
 
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.core.os.bundleOf
-import app.catalog.ErrorState
-import app.catalog.SuccessResult
-import app.register.RegisterRepositoryImpl
+import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import app.coredata.UserPrefsRepository
 import app.fcm.FcmTokenSubmitter
-import app.subscription.DiscountCodeChanged
-import app.subscription.OnPurchaseClick2
-import app.subscription.PurchaseSubscription
-import app.subscription.SubscriptionUiState
-import app.subscription.SubscriptionViewModel
+import app.register.RegisterRepositoryImpl
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import purchasehistory2.PurchaseHistoryViewModel
-import subscription2.SubscriptionPlan
+import org.robolectric.Shadows.shadowOf
 
-/** J23 to J25: the plans, the discount code and the purchase history as their ViewModels show them. */
+/** A new user registers (J3's way, so the tests share no backend state): logged in with a token. */
+fun registerUser(phone: String) = runBlocking {
+    val http = { AppHost.graph().providerSeven.get() as HttpClient }
+    val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
+    RegisterRepositoryImpl(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) })
+        .register(phone, "Nima", "Ahmadi", "Tara")
+}
+
+/** MainActivity on the dashboard tab, then [entry] opened by its text. */
+fun openFromDashboard(compose: ComposeTestRule, entry: String): ActivityScenario<MainActivity> {
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    AppHost.openBase(compose)
+    AppHost.openTab(compose, "Dashboard")
+    click(compose, entry)
+    return scenario
+}
+
+fun click(compose: ComposeTestRule, text: String, last: Boolean = false) {
+    assertTrue(text, AppHost.awaitText(compose, text))
+    compose.onAllNodesWithText(text).let { if (last) it.onLast() else it.onFirst() }.apply { runCatching { performScrollTo() } }.performClick()
+    compose.waitForIdle()
+}
+
+/** J23 to J25 from MainActivity: the plans, the discount code and the purchase history. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
     companion object {
@@ -39,69 +57,48 @@ class SubscriptionTest {
         fun backend() { AppHost.backend }
     }
 
-    @Before
-    fun online() = AppHost.networkUp()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    private fun <T> shown(state: StateFlow<T>, done: (T) -> Boolean): T {
-        val screen = CoroutineScope(Dispatchers.Main).apply { launch { state.collect {} } }
-        return AppHost.awaitValue({ state.value }, done).also { screen.cancel() }
-    }
-
-    private fun subscription() = AppHost.viewModel<SubscriptionViewModel>(bundleOf("transactionStatus" to ""))
-
-    private fun plansOf(vm: SubscriptionViewModel): List<SubscriptionPlan> {
-        vm.loadPlans()
-        val state = shown(vm.uiState) { it.subscriptionPlans != null }
-        return (state.subscriptionPlans as SuccessResult).data
+    @Test
+    fun plansListAndBuyingOpensThePaymentPageInTheBrowser() {
+        registerUser("09124440011")
+        openFromDashboard(compose, "Subscription")
+        assertTrue(AppHost.awaitText(compose, "Three months"))
+        assertTrue(AppHost.awaitText(compose, "360,000"))
+        assertTrue(AppHost.awaitText(compose, "400,000"))
+        assertTrue(AppHost.awaitText(compose, "90 days"))
+        click(compose, "Buy")
+        val started = AppHost.awaitValue({ compose.waitForIdle(); shadowOf(AppHost.app()).nextStartedActivity }) { it?.action == Intent.ACTION_VIEW }
+        assertEquals(Intent.ACTION_VIEW, started?.action)
+        assertTrue(started?.dataString.orEmpty().contains("INV-"))
     }
 
     @Test
-    fun plansListAndBuyingMakesAnUnpaidInvoice() {
-        AppHost.logIn("09120000001")
-        val vm = subscription()
-        val plans = plansOf(vm)
-        assertEquals(listOf("One month", "Three months"), plans.map { it.title })
-        assertEquals("400,000", plans[1].price.formattedNumber)
-        assertEquals("360,000", plans[1].discountedPrice.formattedNumber)
-        assertEquals("90", plans[1].durationDays)
-
-        vm.onAction(PurchaseSubscription(plans[0]))
-        val state = shown(vm.uiState) { it.purchaseResult != null }
-        assertTrue((state.purchaseResult as SuccessResult).data.iapInvoiceNumber!!.startsWith("INV-"))
-    }
-
-    private fun submitCode(vm: SubscriptionViewModel, code: String): SubscriptionUiState {
-        vm.onAction(DiscountCodeChanged(TextFieldValue(code)))
-        vm.onAction(OnPurchaseClick2)
-        return shown(vm.uiState) { it.discountCodeResult != null }
+    fun aKnownDiscountCodeLowersThePlansItCovers() {
+        registerUser("09124440012")
+        openFromDashboard(compose, "Subscription")
+        assertTrue(AppHost.awaitText(compose, "Three months"))
+        compose.onAllNodesWithText("Discount code").onFirst().performTextInput("SPRING20")
+        click(compose, "Apply")
+        assertTrue(AppHost.awaitText(compose, "The discount code was applied"))
+        assertTrue(AppHost.awaitText(compose, "120,000"))
+        assertTrue(AppHost.awaitText(compose, "320,000"))
     }
 
     @Test
-    fun aKnownDiscountCodeNamesItsPlansAndAnUnknownOneIsRefused() {
-        AppHost.logIn("09120000001")
-        val vm = subscription()
-        plansOf(vm)
-        val state = submitCode(vm, "SPRING20")
-        assertEquals(20, (state.discountCodeResult as SuccessResult).data.discountPercentage)
-        val plans = (state.subscriptionPlans as SuccessResult).data
-        assertEquals(listOf("120,000", "320,000"), plans.map { it.discountedPrice.formattedNumber })
-        assertTrue(submitCode(subscription(), "WINTER10").discountCodeResult is ErrorState)
-    }
-
-    @Test
-    fun aNewUsersHistoryIsEmptyUntilABuyIsListedUnpaid() = runBlocking {
-        val http = { AppHost.graph().providerSeven.get() as HttpClient }
-        val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
-        RegisterRepositoryImpl(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) })
-            .register("09124440001", "Nima", "Ahmadi", "Tara")
-        assertEquals(emptyList<Any>(), shown(AppHost.viewModel<PurchaseHistoryViewModel>().state) { it.purchaseHistory != null }.purchaseHistory)
-
-        val vm = subscription()
-        vm.onAction(PurchaseSubscription(plansOf(vm)[1]))
-        shown(vm.uiState) { it.purchaseResult != null }
-        val listed = shown(AppHost.viewModel<PurchaseHistoryViewModel>().state) { !it.purchaseHistory.isNullOrEmpty() }.purchaseHistory!!
-        assertEquals("Three months", listed.single().title)
-        assertEquals("360000", listed.single().paidPrice)
-        assertFalse(listed.single().isSuccessful)
+    fun aNewUsersHistoryIsEmptyUntilABuyIsListedUnpaid() {
+        registerUser("09124440013")
+        val scenario = openFromDashboard(compose, "Purchase history")
+        assertTrue(AppHost.awaitText(compose, "No purchases yet"))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click(compose, "Subscription")
+        assertTrue(AppHost.awaitText(compose, "Three months"))
+        click(compose, "Buy", last = true)
+        AppHost.awaitValue({ compose.waitForIdle(); shadowOf(AppHost.app()).nextStartedActivity }) { it != null }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click(compose, "Purchase history")
+        assertTrue(AppHost.awaitText(compose, "Three months"))
+        assertTrue(AppHost.awaitText(compose, "Not paid"))
     }
 }

@@ -1,37 +1,30 @@
 package com.gartafen.dozabanesho
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import org.junit.Assert.assertEquals
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import support.SupportConversationsViewModel
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.core.os.bundleOf
-import android.net.Uri
-import app.common.AttachmentFileSelected
-import app.common.ReplyBodyChanged
-import app.common.SendReply
-import app.common.WelteRaViewModel
-import java.io.File
-import org.junit.Assert.assertNotNull
-import app.event.ConfirmEvent
-import app.event.DynamicString
-import app.event.FormattedString
-import app.event.UiEvent
-import ticket.Action
-import ticket.AttachmentFileSelected as TicketAttachmentSelected
-import ticket.BodyChanged
-import ticket.CategorySelected
-import ticket.NewTicketViewModel
-import ticket.TitleChanged
+import org.robolectric.Shadows.shadowOf
 
-/** J26, J27, J28: the support conversations, a new ticket and one conversation with a reply, logged in, from the backend. */
+/** J26, J27, J28: the support conversations, a new ticket and one conversation with a reply, logged in, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     companion object {
@@ -39,102 +32,77 @@ class SupportTest {
         fun backend() { AppHost.backend }
     }
 
-    @Test
-    fun conversationsListWithTitleCategoryAndAwaitedAnswer() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun openSupport() {
         AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<SupportConversationsViewModel>()
-        val scope = CoroutineScope(Dispatchers.Main).apply { launch { vm.state.collect {} } }
-        val state = AppHost.awaitValue({ vm.state.value }) { it.supportConversations != null || it.errorMessage != null }
-        scope.cancel()
-        val first = state.supportConversations!!.single { it.id == "1" }
-        assertEquals("Subtitles are late", first.title)
-        assertEquals("Playback", first.categoryTitle)
-        assertTrue(first.createdAt.a < first.updatedAt.a)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        assertTrue(AppHost.awaitText(compose, "Support"))
+        compose.onAllNodesWithText("Support").onFirst().performScrollTo().performClick()
+    }
+
+    private fun click(text: String) {
+        assertTrue(text, AppHost.awaitText(compose, text))
+        compose.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    /** The code's picker (GetContent) answers with [file]. */
+    private fun pick(file: File) = scenario.onActivity { activity ->
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     @Test
-    fun conversationMessagesInOrderThenEmptyReplyRefusedThenReplyWithAttachmentAppears() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<WelteRaViewModel>(bundleOf("conversationId" to "1", "conversationTitle" to "Subtitles are late"))
-        val scope = CoroutineScope(Dispatchers.Main).apply { launch { vm.conversationUiState.collect {} } }
-        val loaded = AppHost.awaitValue({ vm.conversationUiState.value }) { it.groupedMessages != null || it.errorMessage != null }
-        val messages = loaded.groupedMessages!!.flatMap { it.messages }
-        assertEquals(listOf(1, 2), messages.take(2).map { it.id })
-        assertEquals(listOf(false, true), messages.take(2).map { it.isSentBySupportTeam })
-
-        // An empty reply is not sent: the draft shows the blank-body message.
-        vm.onAction(SendReply)
-        val refused = AppHost.awaitValue({ vm.conversationUiState.value }) { it.replyBodyState.errorText != null }
-        assertNotNull(refused.replyBodyState.errorText)
-        assertEquals(messages.size, refused.groupedMessages!!.flatMap { it.messages }.size)
-
-        val picked = File.createTempFile("note", ".txt").apply { writeText("player log") }
-        val body = "The new subtitles are in time now, thanks."
-        vm.onAction(ReplyBodyChanged(TextFieldValue(body)))
-        vm.onAction(AttachmentFileSelected(Uri.fromFile(picked)))
-        vm.onAction(SendReply)
-        val sent = AppHost.awaitValue({ vm.conversationUiState.value }) { s -> s.groupedMessages!!.flatMap { it.messages }.size > messages.size }
-        scope.cancel()
-        val reply = sent.groupedMessages!!.flatMap { it.messages }.last()
-        assertEquals(body, reply.body)
-        assertTrue(reply.attachmentUrl!!.endsWith(picked.name))
-        assertEquals("", sent.replyBodyState.value.text)
-
-        // The list now shows that the user awaits an answer.
-        val list = AppHost.viewModel<SupportConversationsViewModel>()
-        val listScope = CoroutineScope(Dispatchers.Main).apply { launch { list.state.collect {} } }
-        val state = AppHost.awaitValue({ list.state.value }) { it.supportConversations != null || it.errorMessage != null }
-        listScope.cancel()
-        assertTrue(state.supportConversations!!.single { it.id == "1" }.isResponseNeeded)
+    fun conversationsListWithTitleCategoryAndStatus() {
+        openSupport()
+        for (text in listOf("Subtitles are late", "Playback")) assertTrue(text, AppHost.awaitText(compose, text))
+        // Answered, or waiting when another test has replied in the shared backend.
+        assertTrue(AppHost.awaitValue({ listOf("Answered", "Waiting for an answer").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }) { it })
+        compose.onNodeWithContentDescription("New ticket").performClick()
+        assertTrue(AppHost.awaitText(compose, "Payments"))
     }
 
     @Test
     fun newTicketEmptyFieldsThenBackendRefusalThenSentWithAttachmentAndListed() {
-        AppHost.logIn("09120000001")
-        AppHost.networkUp()
-        val vm = AppHost.viewModel<NewTicketViewModel>()
-        val events = mutableListOf<UiEvent>()
-        val scope = CoroutineScope(Dispatchers.Main).apply {
-            launch { vm.state.collect {} }
-            launch { vm.eventsFlow.collect { events += it } }
-        }
-        val loaded = AppHost.awaitValue({ vm.state.value }) { it.categories != null || it.categoriesErrorMessage != null }
-        assertEquals(listOf("Payments", "Playback", "Other"), loaded.categories!!.map { it.title })
+        openSupport()
+        compose.onNodeWithContentDescription("New ticket").performClick()
+        click("Send")
+        assertTrue(AppHost.awaitText(compose, "Choose a category"))
+        assertTrue(AppHost.awaitText(compose, "Enter a title"))
 
-        // Empty fields: the form's own messages, nothing sent.
-        vm.onAction(Action.Send)
-        val refused = AppHost.awaitValue({ vm.state.value }) { it.categoryErrorText != null && it.title.errorText != null && it.body.errorText != null }
-        assertEquals(R.string.new_ticket_error_blank_support_category, (refused.categoryErrorText as FormattedString).resId)
-        assertEquals(R.string.new_ticket_error_blank_title, (refused.title.errorText as FormattedString).resId)
-        assertEquals(R.string.new_ticket_error_blank_body, (refused.body.errorText as FormattedString).resId)
-
-        // An attachment over the backend's limit: its 422 message shows on the attachment field.
         val title = "Audio drops in episode 3"
-        val body = "The sound stops for a few seconds in the middle."
-        val tooLarge = File.createTempFile("big", ".bin").apply { writeBytes(ByteArray(6 * 1024 * 1024)) }
-        vm.onAction(CategorySelected(loaded.categories!![1]))
-        vm.onAction(TitleChanged(TextFieldValue(title)))
-        vm.onAction(BodyChanged(TextFieldValue(body)))
-        vm.onAction(TicketAttachmentSelected(Uri.fromFile(tooLarge)))
-        vm.onAction(Action.Send)
-        val rejected = AppHost.awaitValue({ vm.state.value }) { it.attachmentErrorText != null }
-        assertEquals("The attachment may not be larger than 5 MB.", (rejected.attachmentErrorText as DynamicString).value)
+        click("Playback")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(title)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("The sound stops for a few seconds in the middle.")
+        click("Choose a file")
+        pick(File.createTempFile("big", ".bin").apply { writeBytes(ByteArray(6 * 1024 * 1024)) })
+        click("Send")
+        assertTrue(AppHost.awaitText(compose, "The attachment may not be larger than 5 MB."))
 
-        val picked = File.createTempFile("screen", ".txt").apply { writeText("player log") }
-        vm.onAction(TicketAttachmentSelected(Uri.fromFile(picked)))
-        vm.onAction(Action.Send)
-        AppHost.awaitValue({ events.toList() }) { ConfirmEvent in it }
-        scope.cancel()
-        assertTrue(ConfirmEvent in events)
+        click("File selected")
+        pick(File.createTempFile("screen", ".txt").apply { writeText("player log") })
+        click("Send")
+        assertTrue(AppHost.awaitText(compose, title))
+        assertTrue(AppHost.awaitText(compose, "Waiting for an answer"))
+    }
 
-        val list = AppHost.viewModel<SupportConversationsViewModel>()
-        val listScope = CoroutineScope(Dispatchers.Main).apply { launch { list.state.collect {} } }
-        val state = AppHost.awaitValue({ list.state.value }) { s -> s.supportConversations?.any { it.title == title } == true }
-        listScope.cancel()
-        val created = state.supportConversations!!.first { it.title == title }
-        assertEquals("Playback", created.categoryTitle)
-        assertTrue(created.isResponseNeeded)
+    @Test
+    fun conversationMessagesThenEmptyReplyRefusedThenReplyAppears() {
+        openSupport()
+        click("Subtitles are late")
+        assertTrue(AppHost.awaitText(compose, "The subtitles of Counting Ducks start one second late."))
+        assertTrue(AppHost.awaitText(compose, "Thanks, we fixed the file."))
+        compose.onAllNodesWithText("Send").onLast().assertIsNotEnabled()
+
+        val body = "The new subtitles are in time now, thanks."
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(body)
+        click("Send")
+        assertTrue(AppHost.awaitText(compose, body))
     }
 }

@@ -1,0 +1,17 @@
+package app.cartoon.state
+
+/** What the cartoon screen asks of its ViewModel (CartoonViewModel.onAction). */
+sealed interface CartoonAction {
+    data object LikeCartoon : CartoonAction
+    data object UnlikeCartoon : CartoonAction
+    data object BookmarkCartoon : CartoonAction
+    data object UnbookmarkCartoon : CartoonAction
+    data object ShowLoginSheet : CartoonAction
+    data object DismissLoginRequiredDialog : CartoonAction
+    data object Retry : CartoonAction
+    data class CommentBodyChanged(val text: String) : CartoonAction
+    data class UserAnswerChanged(val text: String) : CartoonAction
+    data object RegenerateMathCaptcha : CartoonAction
+    data class ReplyToComment(val commentId: Int?) : CartoonAction
+    data object SubmitComment : CartoonAction
+}

@@ -1,0 +1,85 @@
+package com.gartafen.dozabanesho
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import app.catalog.FontSize
+import app.catalog.VideoPlayerFile
+import app.coredata.AppSettingsStore
+import app.coredata.UserPrefsRepository
+import app.database.getVideoPlayerFile
+import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
+import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import io.ktor.client.HttpClient
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J20 from MainActivity: a cartoon's file opens the player with its SubRip track, sends the watch history, keeps the watched time and subtitle look, and refuses a paid next file. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
+
+    private fun tap(text: String) {
+        assertTrue(text, AppHost.awaitText(compose, text))
+        val node = compose.onAllNodesWithText(text).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aCartoonsFilePlaysWithItsSubtitlesAndKeepsTheWatchedTime() {
+        AppHost.backend
+        AppHost.logIn("09120000001")
+        // The season's files as the cartoon's play action stores them for the player (its store
+        // use case is not joined to the details screen yet).
+        val media = "https://media.example/uploads/videos/"
+        runBlocking {
+            prefs().storeVideoPlayerMediaItems(listOf(
+                VideoPlayerFile(121, "One Duck", 0, 7, 0, true, media + "sample.mp4", media + "sample.en.srt", null),
+                VideoPlayerFile(122, "Two Ducks", 0, 7, 0, false, media + "sample.mp4", media + "sample.en.srt", null),
+            ), 0)
+        }
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        tap("Counting Ducks")
+        tap("Play")
+        assertTrue(AppHost.awaitText(compose, "Next episode"))
+        assertTrue(AppHost.awaitText(compose, "One Duck"))
+        assertTrue(AppHost.awaitText(compose, "original_sub"))
+        tap("Pause")
+        assertTrue(AppHost.awaitText(compose, "Play"))
+        val http = AppHost.graph().providerSeven.get() as HttpClient
+        val history = AppHost.awaitValue({
+            runBlocking {
+                http.get("https://app.example/api/panel/download-history") { bearerAuth(prefs().getUserToken().orEmpty()) }.bodyAsText()
+            }
+        }) { it.contains("One Duck") }
+        assertTrue(history, history.contains("One Duck"))
+        val dao = (AppHost.graph().providerTwentyFive.get() as DoZabaneShoDatabase).historyDao()
+        val row = AppHost.awaitValue({ runBlocking { dao.getVideoPlayerFile(121, prefs().getDefaultChildId()) } }) { it != null }
+        assertTrue(row != null)
+        tap("LARGE")
+        val settings = AppHost.graph().providerTwo.get() as AppSettingsStore
+        assertEquals(FontSize.LARGE, AppHost.awaitValue({ runBlocking { settings.getSubtitleFontSize().first() } }) { it == FontSize.LARGE })
+        // The next file needs a subscription this user lacks: the player stays and shows the dialog.
+        tap("Next episode")
+        assertTrue(AppHost.awaitText(compose, "Today's viewing time is over"))
+    }
+}
