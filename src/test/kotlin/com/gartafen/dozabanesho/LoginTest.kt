@@ -34,8 +34,9 @@ fun ComposeTestRule.clickText(text: String) {
     waitForIdle()
 }
 
-/** Puts [text] into the [index]th text field on screen. */
+/** Puts [text] into the [index]th text field on screen, once it is there and enabled. */
 fun ComposeTestRule.typeInto(index: Int, text: String) {
+    AppHost.awaitValue({ onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size }) { it > index }
     onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
     waitForIdle()
 }
