@@ -9,18 +9,18 @@ import childprofile.LimitedAgesSliderRange
 import childprofile.UpsertChildResult
 import app.ixbenix.SelectedIxbeNix
 import kotlinx.coroutines.flow.FlowCollector
-import validation.AgeLimitRequiredError
-import validation.BirthDateRequiredError
-import validation.ChildNameLengthError
-import validation.ChildNameRequiredError
-import validation.GenderRequiredError
-import validation.GenderUnselectedError
-import validation.HomeScreenRequiredError
-import validation.HomeScreenUnselectedError
-import validation.LanguageRequiredError
-import validation.LimitedAgesOutOfRangeError
-import validation.LimitedAgesRequiredError
-import validation.ValidationError
+import app.child.UpsertChildError.BlankAgeLimitPreference as AgeLimitRequiredError
+import app.child.UpsertChildError.BlankBirthdate as BirthDateRequiredError
+import app.child.UpsertChildError.InvalidChildName as ChildNameLengthError
+import app.child.UpsertChildError.BlankChildName as ChildNameRequiredError
+import app.child.UpsertChildError.BlankGender as GenderRequiredError
+import app.child.UpsertChildError.InvalidGender as GenderUnselectedError
+import app.child.UpsertChildError.BlankHomeScreenPreference as HomeScreenRequiredError
+import app.child.UpsertChildError.InvalidHomeScreenPreference as HomeScreenUnselectedError
+import app.child.UpsertChildError.BlankLanguage as LanguageRequiredError
+import app.child.UpsertChildError.InvalidLimitedAges as LimitedAgesOutOfRangeError
+import app.child.UpsertChildError.BlankLimitedAges as LimitedAgesRequiredError
+import app.validation.ChangeTask as ValidationError
 
 /**
  * Emits exactly one UpsertChildResult: all field errors together, or the repository's result once
@@ -36,7 +36,7 @@ suspend fun FlowCollector<UpsertChildResult>.upsertChildProfile(
     ageLimitPreference: AgeLimitPreference?,
     limitedAgesRange: LimitedAgesSliderRange?,
     sliderRangeAges: List<Age>,
-    childId: String,
+    childId: String?,
 ) {
     // Validate all fields
     val childNameError: ValidationError? = when {

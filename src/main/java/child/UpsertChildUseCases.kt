@@ -1,11 +1,11 @@
 package child
 
-import provider.Provider
+import injection.Provider
 
 /**
  * Groups use cases related to child profile upsert operation.
  */
 data class UpsertChildUseCases(
-    val getChildProfileUseCase: Provider<*>,
-    val upsertChildUseCase: Provider<*>,
+    val getChildProfileUseCase: Provider<ChildProfileRepositoryHolder>,
+    val upsertChildUseCase: Provider<QuaraLinValidators>,
 )

@@ -4,12 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.catalog.Gender
 import app.util.ParcelableCreatorFactory
-import hx.e_2
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
+@OptIn(ExperimentalTime::class)
 data class ChildProfile(
     val id: String,
     val fullName: String,
-    val birthDate: e_2?,
+    val birthDate: Instant?,
     val gender: Gender,
     val languageId: String?,
     val homeScreenPreference: ChildHomeScreenPreference,

@@ -31,3 +31,6 @@ data class LimitedAgesSliderSelectedRange(
         return "LimitedAgesSliderSelectedRange(start=$start, endInclusive=$endInclusive)"
     }
 }
+
+/** The slider's selected age range as the form, the use case and the state name it. */
+typealias LimitedAgesSliderRange = LimitedAgesSliderSelectedRange

@@ -1,19 +1,20 @@
 package childprofile
 
 import app.catalog.CommentAction
-import app.validation.UserProfile
+import app.ui5.ComposeHelpers
+import app.validation.ChangeTask
 
 /**
  * Every field defaults to null, so a result built without arguments has neither errors nor an
  * outcome.
  */
 data class UpsertChildResult(
-    val childNameError: UserProfile? = null,
-    val birthDateError: UserProfile? = null,
-    val genderError: UserProfile? = null,
-    val languageError: UserProfile? = null,
-    val homeScreenPreferenceError: UserProfile? = null,
-    val ageLimitPreferenceError: UserProfile? = null,
-    val limitedAgesRangeError: UserProfile? = null,
-    val result: CommentAction? = null,
+    val childNameError: ChangeTask? = null,
+    val birthDateError: ChangeTask? = null,
+    val genderError: ChangeTask? = null,
+    val languageError: ChangeTask? = null,
+    val homeScreenPreferenceError: ChangeTask? = null,
+    val ageLimitPreferenceError: ChangeTask? = null,
+    val limitedAgesRangeError: ChangeTask? = null,
+    val result: CommentAction<Unit, ComposeHelpers>? = null,
 )

@@ -1,12 +1,12 @@
 package purchasehistory;
 
-import ow.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationState extends c_2 {
+public final class ContinuationState extends ContinuationImpl {
 
-    public wu.c_2 client;
-    public kv.c_2 request;
-    public kv.c_2 builder;
+    public io.ktor.client.HttpClient client;
+    public io.ktor.client.request.HttpRequestBuilder request;
+    public io.ktor.client.request.HttpRequestBuilder builder;
     public int count;
     public int index;
     public Object value;
@@ -14,13 +14,13 @@ public final class ContinuationState extends c_2 {
 
     public final PurchaseHistoryRepository owner;
 
-    public ContinuationState(PurchaseHistoryRepository owner, c_2 completion) {
+    public ContinuationState(PurchaseHistoryRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object o(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.value = $result;
         // Only the sign bit is set; the low bits of label survive the OR.
         this.label |= Integer.MIN_VALUE;

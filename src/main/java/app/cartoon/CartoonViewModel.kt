@@ -1,5 +1,10 @@
 package app.cartoon
 
+import cartoon.details.GroupedSeasonFiles
+import app.catalog.CartoonFile
+import app.catalog.VideoPlayerFile
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,6 +42,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.cartoon.download.AddFileToDownloadHistoryRepository
+import app.cartoon.download.DownloadDependencies
+import app.catalog.CommentAction
+import app.download.DownloadPermissionsPolicy
+import app.download.checkDownloadEligibility
+import app.errors2.CloseEvent
+import app.errors2.RefreshEvent
+import app.errors2.RetryEvent
+import app.errors2.SaveEvent
+import app.errors2.SelectEvent
+import app.errors2.ShareEvent
+import auth.login.verification.addFileToDownloadQueue
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Screen state for one cartoon: its details (by id, else by slug), like and bookmark, and its
@@ -49,6 +67,11 @@ class CartoonViewModel(
     private val cartoonCommentsRepository: CartoonCommentsRemote,
     private val submitCommentService: CartoonCommentService,
     private val generateMathCaptcha: MathCaptchaGenerator,
+    private val addFileToDownloadHistoryRepository: AddFileToDownloadHistoryRepository,
+    private val downloadPermissionsPolicy: DownloadPermissionsPolicy,
+    private val downloadDependencies: DownloadDependencies,
+    private val checkPlayFileRequirements: app.settings3.CheckPlayFileRequirementsUseCase,
+    private val storeVideoPlayerMediaItems: downloads.StoreVideoPlayerMediaItemsUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -79,6 +102,10 @@ class CartoonViewModel(
     }
     val cartoonState: StateFlow<CartoonState> = _cartoonState.asStateFlow()
 
+    /** Files that may play and whose list the player was handed; the screen opens the player for each. */
+    private val _playRequests = kotlinx.coroutines.channels.Channel<CartoonFile>(kotlinx.coroutines.channels.Channel.BUFFERED)
+    val playRequests = _playRequests.receiveAsFlow()
+
     init {
         refreshAll()
         generateNewCommentCaptcha()
@@ -90,6 +117,19 @@ class CartoonViewModel(
         }
     }
 
+    /** With no reply form open, replyCommentState stays null and the change is dropped. */
+    private fun updateReplyForm(change: (CommentState) -> CommentState?) {
+        _cartoonState.update { state ->
+            state.copy(cartoonCommentsState = state.cartoonCommentsState.copy(replyCommentState = state.cartoonCommentsState.replyCommentState?.let(change)))
+        }
+    }
+
+    /** As generateNewCommentCaptcha, for the open reply form; a captcha arriving with no reply form open is ignored. */
+    fun generateReplyCommentCaptcha(): Job = viewModelScope.launch {
+        updateReplyForm { it.copy(mathCaptcha = null, userAnswerState = CustomTextFieldState(), isCaptchaLoading = true) }
+        generateMathCaptcha().collect { captcha -> updateReplyForm { it.copy(mathCaptcha = captcha, isCaptchaLoading = false) } }
+    }
+
     /** A new captcha; the old one and the answer given to it are cleared first. */
     fun generateNewCommentCaptcha(): Job = viewModelScope.launch {
         updateCommentForm { it.copy(mathCaptcha = null, userAnswerState = CustomTextFieldState(), isCaptchaLoading = true) }
@@ -97,12 +137,17 @@ class CartoonViewModel(
     }
 
     /**
-     * Sends the comment, or the reply when one is chosen. A blank body or a wrong captcha answer
-     * is refused without a request; the backend's 422 messages show under the form. A sent
-     * comment clears the form, draws a new captcha and reloads the comments.
+     * Sends the new comment, or with [isReply] the open reply form as the reply to its comment. A
+     * blank body or a wrong captcha answer is refused without a request; the backend's 422
+     * messages show under the form. A sent comment clears the form and draws a new captcha, a
+     * sent reply closes the reply form; both reload the comments.
      */
-    private fun submitComment(): Job = viewModelScope.launch {
-        val form = _cartoonState.value.cartoonCommentsState.newCommentState
+    private fun submitComment(isReply: Boolean = false): Job = viewModelScope.launch {
+        val reply = _cartoonState.value.cartoonCommentsState.replyCommentState.takeIf { isReply }
+        if (isReply && reply == null) return@launch
+        val updateCommentForm: ((CommentState) -> CommentState?) -> Unit =
+            if (reply != null) ::updateReplyForm else { change -> updateCommentForm { change(it)!! } }
+        val form = reply ?: _cartoonState.value.cartoonCommentsState.newCommentState
         val id = _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId
         updateCommentForm { it.copy(isSubmitLoading = true) }
         submitCommentService.submitComment(
@@ -117,8 +162,8 @@ class CartoonViewModel(
                 )
             }
             if (result.result is SuccessResult<*, *>) {
-                updateCommentForm { CommentState() }
-                generateNewCommentCaptcha()
+                if (reply != null) updateCommentForm { null } else updateCommentForm { CommentState() }
+                if (reply == null) generateNewCommentCaptcha()
                 loadComments()
             }
         }
@@ -133,7 +178,7 @@ class CartoonViewModel(
         else -> asCartoonListUiText()
     }
 
-    fun onAction(action: CartoonAction) {
+    fun onAction(action: UiEffect) {
         when (action) {
             CartoonAction.LikeCartoon -> toggleLike(true)
             CartoonAction.UnlikeCartoon -> toggleLike(false)
@@ -148,10 +193,89 @@ class CartoonViewModel(
             is CartoonAction.UserAnswerChanged -> updateCommentForm {
                 it.copy(userAnswerState = CustomTextFieldState(TextFieldValue(action.text)))
             }
-            CartoonAction.RegenerateMathCaptcha -> generateNewCommentCaptcha()
+            CartoonAction.RegenerateMathCaptcha, GenerateNewCommentCaptchaAction.INSTANCE -> generateNewCommentCaptcha()
             is CartoonAction.ReplyToComment -> updateCommentForm { it.copy(repliedCommentId = action.commentId) }
+            // The reply form must exist before the captcha request; any reply already open is
+            // replaced by a fresh form for this comment.
+            is ReplyToComment -> {
+                _cartoonState.update { it.copy(cartoonCommentsState = it.cartoonCommentsState.copy(replyCommentState = CommentState(repliedCommentId = action.commentId))) }
+                generateReplyCommentCaptcha()
+            }
+            is ReplyCommentBodyChanged -> updateReplyForm { it.copy(commentBodyState = CustomTextFieldState(TextFieldValue(action.newBody))) }
+            is ReplyCommentUserAnswerChanged -> updateReplyForm { it.copy(userAnswerState = CustomTextFieldState(TextFieldValue(action.newAnswer))) }
+            CartoonAction.RegenerateReplyCaptcha -> generateReplyCommentCaptcha()
+            is ShowLoginRequiredDialog -> _cartoonState.update { it.copy(loginRequiredDialogMessage = action.message) }
             CartoonAction.SubmitComment -> submitComment()
+            CartoonAction.SubmitReply -> submitComment(isReply = true)
+            is DownloadCartoonFile -> downloadFile(action)
+            is PlayMovieFile -> playFile(action)
+            CartoonAction.DismissDownloadDialog -> _cartoonState.update {
+                it.copy(isDailyLimitReachedDialogVisible = false, isBatteryOptimizationPermissionDialogVisible = false,
+                    isPermissionDialogVisible = false, subscriptionRequiredDialogMessage = null, errorMessage = null)
+            }
         }
+    }
+
+    /**
+     * J21: the eligibility checks (the first failing one shows its dialog), then the backend
+     * records the download (POST /api/content/{id}/download/{file id}), then the file goes into
+     * Fetch's queue; a name already queued is retried as "name (n)", as the season download does.
+     */
+    private fun downloadFile(action: DownloadCartoonFile): Job = viewModelScope.launch {
+        val file = action.cartoonFile
+        var answer: CommentAction<Unit, ComposeHelpers>? = null
+        checkDownloadEligibility(
+            file.fileUrl, action.isDailyLimitReached, downloadPermissionsPolicy, file.isFree, action.isUserLoggedIn,
+            action.subscriptionExpiryDate, action.subscriptionWatchTimeInSeconds, file.durationInSeconds(),
+        ) { answer = it }
+        (answer as? ErrorState<*, *>)?.error?.let { refusal ->
+            _cartoonState.update {
+                when (refusal) {
+                    RefreshEvent -> it.copy(isDailyLimitReachedDialogVisible = true)
+                    RetryEvent -> it.copy(isBatteryOptimizationPermissionDialogVisible = true)
+                    CloseEvent -> it.copy(isPermissionDialogVisible = true)
+                    SelectEvent -> it.copy(loginRequiredDialogMessage = FormattedString(R.string.core_login_required_dialog_message_download))
+                    SaveEvent, ShareEvent -> it.copy(subscriptionRequiredDialogMessage = FormattedString(R.string.dashboard_subscription_status_expired))
+                    else -> it.copy(errorMessage = FormattedString(R.string.error_something_went_wrong))
+                }
+            }
+            return@launch
+        }
+        val recorded = addFileToDownloadHistoryRepository.addFileToDownloadHistory(file.id, _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId)
+        if (recorded is ErrorState<*, *>) {
+            _cartoonState.update { it.copy(errorMessage = recorded.error.asCartoonListUiText()) }
+            return@launch
+        }
+        var duplicateIndex = 0
+        while (suspendCoroutine { queued -> launch { addFileToDownloadQueue(downloadDependencies, file.fileUrl!!, duplicateIndex, queued) } }) duplicateIndex++
+    }
+
+    /**
+     * J20: the file plays when the player's own rule allows it (the daily limit, a free file or a
+     * subscription with watch time left); the files of its season (or the movie files) are then
+     * stored for the player, starting at this one. A refusal shows the daily-limit, login or
+     * subscription dialog.
+     */
+    private fun playFile(action: PlayMovieFile): Job = viewModelScope.launch {
+        val file = action.movieFile
+        val allowed = checkPlayFileRequirements(action.isDailyLimitReached, action.isUserLoggedIn, action.subscriptionExpiryDate,
+            action.subscriptionWatchTimeInSeconds, app.mappers.MediaItemInfo(file.id, file.isFree)).first()
+        if (!allowed) {
+            when {
+                action.isDailyLimitReached == true -> _cartoonState.update { it.copy(isDailyLimitReachedDialogVisible = true) }
+                action.isUserLoggedIn != true -> showLoginRequired(R.string.core_login_required_dialog_message_download)
+                else -> _cartoonState.update { it.copy(subscriptionRequiredDialogMessage = FormattedString(R.string.dashboard_subscription_status_expired)) }
+            }
+            return@launch
+        }
+        val details = _cartoonState.value.cartoonDetails ?: return@launch
+        val files = (details.movieFiles + details.seriesFiles.filterIsInstance<GroupedSeasonFiles>().flatMap { it.episodeFiles })
+            .filterIsInstance<CartoonFile>().filter { it.season == file.season }
+        storeVideoPlayerMediaItems(files.map {
+            VideoPlayerFile(it.id, it.title, it.runtimeHours, it.runtimeMinutes, it.runtimeSeconds, it.isFree, it.fileUrl.orEmpty(),
+                it.originalSubtitleUrl, it.farsiSubtitleUrl)
+        }, files.indexOf(file).coerceAtLeast(0))
+        _playRequests.send(file)
     }
 
     private fun showLoginRequired(message: Int) {

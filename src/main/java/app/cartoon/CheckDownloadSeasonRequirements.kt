@@ -1,5 +1,6 @@
 package app.cartoon
 
+import date.DateChecker
 import cartoon.details.GroupedSeasonFiles
 
 /**

@@ -1,5 +1,7 @@
 package app.cartoon;
 
+import app.cartoon.state.CartoonAction;
+
 /**
  * Stateless singleton action. All instances compare equal, so a constant hashCode keeps hashCode
  * consistent with equals.

@@ -1,5 +1,7 @@
 package app.cartoon;
 
+import app.cartoon.state.CartoonAction;
+
 /**
  * Result of the storage permission request only. Equality and hash depend solely on isGranted.
  */

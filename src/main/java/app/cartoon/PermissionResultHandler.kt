@@ -28,3 +28,6 @@ private class PermissionResultHandler(
         }
     }
 }
+
+/** Which permission result [PermissionResultHandler] receives: the legacy storage grant or a dismissed dialog's permission. */
+private enum class PermissionResultHandlerType { LEGACY, NEW }

@@ -1,6 +1,6 @@
 package app.cartoon
 
-import app.catalog.MovieFile
+import app.catalog.CartoonFile
 
 /**
  * Effect that plays movieFile; the nullable account fields may each be absent.
@@ -10,5 +10,5 @@ internal data class PlayMovieFile(
     val isUserLoggedIn: Boolean?,
     val subscriptionExpiryDate: jz.a_2?,
     val subscriptionWatchTimeInSeconds: Long?,
-    val movieFile: MovieFile,
+    val movieFile: CartoonFile,
 ) : UiEffect

@@ -1,7 +1,5 @@
 package app.cartoon;
 
-import app.text.StringFormatter;
-
 public final class ReplyToComment implements UiEffect {
     public final int commentId;
 
@@ -32,6 +30,6 @@ public final class ReplyToComment implements UiEffect {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrap(this.commentId, "ReplyToComment(commentId=", ")");
+        return "ReplyToComment(commentId=" + this.commentId + ")";
     }
 }

@@ -27,10 +27,10 @@ public final class CartoonContinuation extends ContinuationImpl {
     public String title;
     public Accent accent;
     public CartoonType cartoonType;
-    public wu.c_2 state;
-    public kv.c_2 first;
-    public kv.c_2 second;
-    public kv.c_2 third;
+    public io.ktor.client.HttpClient state;
+    public io.ktor.client.request.HttpRequestBuilder first;
+    public io.ktor.client.request.HttpRequestBuilder second;
+    public io.ktor.client.request.HttpRequestBuilder third;
     public Object result;
     public int suspendFlags;
     public int offset;

@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ParseContinuation extends ContinuationImpl {
     public int offset;
-    public kv.c_2 first;
-    public kv.c_2 second;
-    public kv.c_2 third;
+    public io.ktor.client.request.HttpRequestBuilder first;
+    public io.ktor.client.request.HttpRequestBuilder second;
+    public io.ktor.client.request.HttpRequestBuilder third;
     public Object result;
-    public wu.c_2 state;
+    public io.ktor.client.HttpClient state;
     public int attempt;
     public int suspendFlags;
     public int limit;

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * re-entered to continue from its saved state.
  */
 public final class SearchContinuation extends ContinuationImpl {
-    public kv.c_2 first;
-    public kv.c_2 second;
+    public io.ktor.client.request.HttpRequestBuilder first;
+    public io.ktor.client.request.HttpRequestBuilder second;
     public Object query;
-    public kv.c_2 third;
+    public io.ktor.client.request.HttpRequestBuilder third;
     public int offset;
     public int limit;
-    public wu.c_2 state;
+    public io.ktor.client.HttpClient state;
     public int suspendFlags;
     public int attempt;
     public final SeriesRemoteSource owner;

@@ -1,27 +1,27 @@
 package app.cartoons;
 
-import ow.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransferResume extends c_2 {
+public final class TransferResume extends ContinuationImpl {
     public int count;
     public int index;
     public int total;
     public String tag;
-    public wu.c_2 source;
-    public kv.c_2 first;
-    public kv.c_2 second;
-    public kv.c_2 third;
+    public io.ktor.client.HttpClient source;
+    public io.ktor.client.request.HttpRequestBuilder first;
+    public io.ktor.client.request.HttpRequestBuilder second;
+    public io.ktor.client.request.HttpRequestBuilder third;
     public Object input;
     public int flags;
     public final AgeCartoonRepository owner;
 
-    public TransferResume(AgeCartoonRepository ageCartoonRepository, c_2 continuation) {
+    public TransferResume(AgeCartoonRepository ageCartoonRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = ageCartoonRepository;
     }
 
     @Override
-    public final Object o(Object controller) {
+    public final Object invokeSuspend(Object controller) {
         this.input = controller;
         // Sets the sign bit and keeps the low bits, so flags of 1 becomes -2147483647.
         this.flags |= Integer.MIN_VALUE;

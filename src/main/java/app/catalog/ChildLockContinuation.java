@@ -1,19 +1,19 @@
 package app.catalog;
 
-import frame.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChildLockContinuation extends ContinuationFrame {
+public final class ChildLockContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsPreferencesSerializer2 this$0;
 
-    public ChildLockContinuation(SettingsPreferencesSerializer2 settingsPreferencesSerializer2, ContinuationFrame continuation) {
+    public ChildLockContinuation(SettingsPreferencesSerializer2 settingsPreferencesSerializer2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = settingsPreferencesSerializer2;
     }
 
     @Override
-    public final Object resumeFrame(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value, then sets label's sign bit to flag a resume before re-entering

@@ -1,9 +1,9 @@
 package app.catalog;
 
-import serial.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class DefaultSerializerCompanion {
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         // Returns the shared AppUsageLimitPreferencesSerializer instance rather than creating one.
         return AppUsageLimitPreferencesSerializer.INSTANCE;
     }

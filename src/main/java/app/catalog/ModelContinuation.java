@@ -1,19 +1,19 @@
 package app.catalog;
 
-import frame.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ModelContinuation extends ContinuationFrame {
+public final class ModelContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserPreferencesSerializer this$0;
 
-    public ModelContinuation(UserPreferencesSerializer userPreferencesSerializer, ContinuationFrame continuation) {
+    public ModelContinuation(UserPreferencesSerializer userPreferencesSerializer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = userPreferencesSerializer;
     }
 
     @Override
-    public final Object resumeFrame(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value, then sets label's sign bit to flag a resume before re-entering

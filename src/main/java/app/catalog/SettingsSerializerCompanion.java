@@ -1,9 +1,9 @@
 package app.catalog;
 
-import serial.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class SettingsSerializerCompanion {
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         // Returns the shared VideoPlayerFileSerializer instance rather than creating one.
         return VideoPlayerFileSerializer.INSTANCE;
     }

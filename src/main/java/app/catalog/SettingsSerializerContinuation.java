@@ -1,19 +1,19 @@
 package app.catalog;
 
-import frame.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SettingsSerializerContinuation extends ContinuationFrame {
+public final class SettingsSerializerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesSerializer this$0;
 
-    public SettingsSerializerContinuation(PreferencesSerializer preferencesSerializer, ContinuationFrame continuation) {
+    public SettingsSerializerContinuation(PreferencesSerializer preferencesSerializer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = preferencesSerializer;
     }
 
     @Override
-    public final Object resumeFrame(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the resumed value, then sets label's sign bit to flag a resume before re-entering
         // readFrom with this frame.

@@ -1,12 +1,12 @@
 package app.childprofile3;
 
-import app.serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class AccountSerializerHolder {
     /**
      * Returns the shared ChildProfileDtoSerializer singleton; no instance is created per call.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return ChildProfileDtoSerializer.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.childprofile3;
 
-import app.serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializerHolder {
     /**
      * Always hands back GetChildProfileResponseDtoSerializer.INSTANCE, the same object on every
      * call.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return GetChildProfileResponseDtoSerializer.INSTANCE;
     }
 }

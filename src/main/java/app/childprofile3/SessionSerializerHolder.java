@@ -1,13 +1,13 @@
 package app.childprofile3;
 
-import app.serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class SessionSerializerHolder {
     /**
      * Returns the shared UpsertChildResponseDtoSerializer.INSTANCE; no per-call construction is
      * involved.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return UpsertChildResponseDtoSerializer.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.childprofile3;
 
-import app.serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class SettingsSerializerHolder {
     /**
      * Returns the UpsertChild422ErrorsDtoSerializer singleton rather than building a new
      * serializer.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return UpsertChild422ErrorsDtoSerializer.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.childprofile3;
 
-import app.serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class TokenSerializerHolder {
     /**
      * Each call yields the same UpsertChild422ResponseDtoSerializer.INSTANCE; nothing is built
      * here.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return UpsertChild422ResponseDtoSerializer.INSTANCE;
     }
 }

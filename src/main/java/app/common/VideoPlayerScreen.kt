@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -43,6 +44,7 @@ import app.catalog.BackgroundColor
 import app.catalog.ColorCategory
 import app.catalog.FontSize
 import app.di.AppViewModelFactory
+import app.player2.CycleRepeatModeAction
 import app.player2.PauseAction
 import app.player2.PlayAction
 import app.player2.PlayNextMediaItem
@@ -50,6 +52,7 @@ import app.player2.PlayPreviousMediaItem
 import app.player2.PlayerAction
 import app.player2.SeekBackward
 import app.player2.SeekForward
+import app.player2.SeekVideoTo
 import app.player2.ShowDailyLimitIsReachedDialog
 import app.player2.SubtitleBackgroundColorSelected
 import app.player2.SubtitleFontSizeSelected
@@ -177,7 +180,9 @@ fun VideoPlayerContent(
             )
         }
         Text("${state.currentPlaybackPosition.asString()} / ${state.totalVideoDuration.asString()}", color = Color.White)
+        Slider(value = state.playbackProgress, onValueChange = { onAction(SeekVideoTo(it)) })
         Row {
+            TextButton(onClick = { onAction(CycleRepeatModeAction) }) { Text(state.currentPlayerRepeatMode.name) }
             if (state.isEpisodeControlsVisible) {
                 TextButton(
                     enabled = state.isPreviousEpisodeBtnEnabled,

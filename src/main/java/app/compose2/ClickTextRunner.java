@@ -1,11 +1,11 @@
 package app.compose2;
 
-import iw.Unit;
+import kotlin.Unit;
 
 import app.catalog.Cartoon;
 
-import xw.Function0;
-import xw.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click runner that passes the item's id to action. Both kinds do the same.
@@ -33,7 +33,7 @@ public final class ClickTextRunner implements Function0 {
 
                 final var callback = action;
                 // id is read from item on each click, not at construction.
-                final String id = item.id;
+                final String id = item.getId();
                 callback.invoke(id);
                 return Unit.INSTANCE;
             }
@@ -41,7 +41,7 @@ public final class ClickTextRunner implements Function0 {
             default -> {
 
                 final var callback = action;
-                final String id = item.id;
+                final String id = item.getId();
                 callback.invoke(id);
                 return Unit.INSTANCE;
 

@@ -2,7 +2,7 @@ package app.compose2;
 
 import java.util.List;
 
-import xw.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up items at the given index, discards the element and always returns null.

@@ -3,18 +3,18 @@ package app.connectivity;
 /**
  * Holds the suspended state of ResendOtpRepository.resendOtp between resumptions.
  */
-public final class ActionContinuation extends ow.c_2 {
+public final class ActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ResendOtpRepository owner;
 
-    public ActionContinuation(ResendOtpRepository resendOtpRepository, ow.c_2 continuation) {
+    public ActionContinuation(ResendOtpRepository resendOtpRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = resendOtpRepository;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this object as resumed, so resendOtp continues from here.
         this.label |= Integer.MIN_VALUE;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Combines a usage limit and an enabled flag into one Boolean. invoke builds a fresh instance per
  * call, so calls share no fields.
  */
-public final class ChildLockStateFunction extends SuspendLambda implements Function3
+public final class ChildLockStateFunction extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
     public boolean enabled;
     public AppUsageLimit state;

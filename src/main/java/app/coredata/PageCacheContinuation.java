@@ -25,6 +25,6 @@ public final class PageCacheContinuation extends ContinuationImpl
         this.result = result;
         // Set the sign bit to mark this call as a resumption.
         this.flags |= 0x80000000;
-        return DataSyncViewModel.updateElapsed(store, this);
+        return store.updateElapsed(this);
     }
 }

@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StoreNContinuation extends ContinuationImpl
 {
-    public final DataStoreRepository store;
+    public final UserPrefsRepository store;
     public Object result;
     public int flags;
 
     public StoreNContinuation(
-            DataStoreRepository store,
+            UserPrefsRepository store,
             ContinuationImpl proxy) {
         super(proxy);
         this.store = store;

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StoreOContinuation extends ContinuationImpl
 {
-    public final DataStoreRepository store;
+    public final UserPrefsRepository store;
     public int index;
     public Object result;
     public int flags;
 
     public StoreOContinuation(
-            DataStoreRepository store,
+            UserPrefsRepository store,
             ContinuationImpl proxy) {
         super(proxy);
         this.store = store;

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StoreProgressContinuation extends ContinuationImpl
 {
-    public final DataStoreRepository store;
+    public final UserPrefsRepository store;
     public long timestamp;
     public Object result;
     public int flags;
 
     public StoreProgressContinuation(
-            DataStoreRepository store,
+            UserPrefsRepository store,
             ContinuationImpl proxy) {
         super(proxy);
         this.store = store;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SyncStateContinuation extends ContinuationImpl
 {
     public final SessionManager2 owner;
-    public DataStoreRepository store;
+    public UserPrefsRepository store;
     public Object pending;
     public Object result;
     public int index;

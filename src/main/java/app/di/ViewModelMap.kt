@@ -415,6 +415,30 @@ internal fun viewModelProviders(
             extras.createSavedStateHandle(),
         )
     },
+    // The create or edit child form (UpsertChildViewModel): the child profile and upsert use
+    // cases over the HttpClient, the user preferences and the core-data cache (the ages), the
+    // DecimalFormat and the SavedStateHandle that carries the route's child id.
+    app.preferences.UpsertChildViewModel::class.java.name to {
+        val http = lazyOf { component.providerSeven.get() as HttpClient }
+        val prefs = lazyOf { component.providerEleven.get() as UserPrefsRepository }
+        val decimalFormat = lazyOf { component.providerEight.get() as DecimalFormat }
+        app.preferences.UpsertChildViewModel(
+            child.UpsertChildUseCases(
+                getChildProfileUseCase = lazyOf {
+                    child.ChildProfileRepositoryHolder(app.childprofile.remote.ChildProfileRepository(
+                        http, prefs, lazyOf { component.providerTwentySix.get() as app.database.CacheHolder }))
+                },
+                upsertChildUseCase = lazyOf {
+                    child.QuaraLinValidators(app.childprofile.remote.UpsertChildRepository(http, prefs, decimalFormat),
+                        validators.ChildNameValidator(), validators.BirthDateValidator(), validators.GenderValidator(),
+                        validators.LanguageValidator(), validators.HomeScreenPreferenceValidator(),
+                        validators.AgeLimitPreferenceValidator(), validators.LimitedAgesRangeValidator())
+                },
+            ),
+            decimalFormat,
+            extras.createSavedStateHandle(),
+        )
+    },
     // SwitchingProvider 186 to 189 by part (PurchaseHistoryViewModel): the user's payments over
     // the HttpClient and the user preferences.
     PurchaseHistoryViewModel::class.java.name to {
@@ -594,6 +618,13 @@ internal fun viewModelProviders(
                 app.cartoon.download.CartoonCommentsRemote(http, prefs), app.validation.CommentBodyValidator(), app.validation.CaptchaAnswerValidator(),
             ),
             app.coredata.MathCaptchaGenerator(),
+            app.cartoon.download.AddFileToDownloadHistoryRepository(http, prefs),
+            app.download.DownloadPermissionsPolicy(app.cartoon.download.PowerPermissionChecker(
+                component.contextModule.a, { component.providerNineteen.get() as android.os.PowerManager },
+                { component.providerSixteen.get() as NotificationPermissionStore })),
+            component.providerThirtyOne.get() as app.cartoon.download.DownloadDependencies,
+            app.settings3.CheckPlayFileRequirementsUseCase(),
+            downloads.StoreVideoPlayerMediaItemsUseCase(component.providerEleven.get() as UserPrefsRepository),
             extras.createSavedStateHandle(),
         )
     },

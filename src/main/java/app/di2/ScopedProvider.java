@@ -6,10 +6,10 @@ public final class ScopedProvider implements Provider {
      * other.
      */
     public static final Object UNINITIALIZED = new Object();
-    public volatile AvailableState factory;
+    public volatile Provider factory;
     public volatile Object instance;
 
-    public static Provider of(AvailableState availableState) {
+    public static Provider of(Provider availableState) {
         // An existing ScopedProvider is returned as is, so no second caching layer is added.
         if ((Object) availableState instanceof ScopedProvider) {
             return (Provider) availableState;

@@ -3,4 +3,4 @@ package app.errors2
 /**
  * Data class: errors with equal messages compare equal and hash alike.
  */
-data class AddFileToDownloadQueueFailed(override val message: String) : RetryError()
+data class AddFileToDownloadQueueFailed(val message: String) : RetryError()

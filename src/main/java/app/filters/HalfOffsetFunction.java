@@ -4,11 +4,11 @@ package app.filters;
  * Returns half the input, signed by layout direction. Both direction values currently compute the
  * same result.
  */
-public final class HalfOffsetFunction implements xw.Function1 {
+public final class HalfOffsetFunction implements kotlin.jvm.functions.Function1 {
     public final int direction;
-    public final app.ui5.LayoutDirection offset;
+    public final androidx.compose.ui.unit.LayoutDirection offset;
 
-    public HalfOffsetFunction(int direction, app.ui5.LayoutDirection offset) {
+    public HalfOffsetFunction(int direction, androidx.compose.ui.unit.LayoutDirection offset) {
         this.direction = direction;
         this.offset = offset;
     }

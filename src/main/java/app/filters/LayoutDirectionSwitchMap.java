@@ -6,9 +6,9 @@ public abstract class LayoutDirectionSwitchMap {
     static {
         // Indexed by the LayoutDirection ordinal. Only ordinal 0 maps to 1, and every other
         // ordinal maps to 0, the default case.
-        int[] mapping = new int[app.ui5.LayoutDirection.values().length];
+        int[] mapping = new int[androidx.compose.ui.unit.LayoutDirection.values().length];
         try {
-            app.ui5.LayoutDirection ltr = app.ui5.LayoutDirection.Ltr;
+            androidx.compose.ui.unit.LayoutDirection ltr = androidx.compose.ui.unit.LayoutDirection.Ltr;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$r3$LayoutDirection = mapping;

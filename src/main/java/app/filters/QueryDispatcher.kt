@@ -2,7 +2,8 @@ package app.filters
 
 import app.reader.AccentChanged
 import app.reader.CategoryChanged
-import app.reader.QueryChanged
+import androidx.compose.ui.text.input.TextFieldValue
+import app.reader.SearchQueryChanged
 import app.reader.SortByChanged
 import app.catalog.Accent
 import app.catalog.Category
@@ -12,7 +13,7 @@ import app.catalog.SortByItem
  * Wraps each picked value in its change event before handing it to next. Kinds above 2 treat the
  * value as the query String.
  */
-class QueryDispatcher(@JvmField val kind: Int, @JvmField val next: xw.c_2) : xw.c_2 {
+class QueryDispatcher(@JvmField val kind: Int, @JvmField val next: (Any?) -> Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> next.invoke(AccentChanged(p1 as Accent))
@@ -20,9 +21,9 @@ class QueryDispatcher(@JvmField val kind: Int, @JvmField val next: xw.c_2) : xw.
             2 -> next.invoke(CategoryChanged(p1 as Category))
             else -> {
                 val newQuery = p1 as String
-                next.invoke(QueryChanged(j3.z_2(newQuery, 0L, 6)))
+                next.invoke(SearchQueryChanged(TextFieldValue(newQuery)))
             }
         }
-        return iw.z_2.a
+        return Unit
     }
 }

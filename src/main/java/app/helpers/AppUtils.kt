@@ -74,7 +74,6 @@ import app.account.AccountSettingsViewModel
 import app.api.ApiError
 import app.browser.CustomTabsBuilder
 import app.browser.tabs.ValuePair
-import app.child.UpsertChildError
 import app.collections.MapUtils
 import app.common.CommonUtils
 import app.components.ComponentBuilder
@@ -1644,48 +1643,6 @@ object AppUtils {
         ApiError.Response -> StringResourceText(R.string.error_network_failure)
         ApiError.Network -> StringResourceText(R.string.error_network_failure)
         ApiError.Unknown -> StringResourceText(R.string.error_something_went_wrong)
-    }
-
-    @JvmStatic
-    fun UpsertChildError.asUiText(): UiText = when (this) {
-        // Cases carrying a server message show that message as is through DynamicText.
-        UpsertChildError.BlankChildName -> StringResourceText(R.string.upsert_child_error_blank_child_name)
-        // 3 and 100 are passed as format arguments to the message.
-        UpsertChildError.InvalidChildName -> StringResourceText(R.string.upsert_child_error_invalid_child_name, 3, 100)
-        UpsertChildError.BlankBirthdate -> StringResourceText(R.string.upsert_child_error_blank_birthdate)
-        UpsertChildError.BlankGender -> StringResourceText(R.string.upsert_child_error_blank_gender)
-        UpsertChildError.InvalidGender -> StringResourceText(R.string.upsert_child_error_invalid_gender)
-        UpsertChildError.BlankLanguage -> StringResourceText(R.string.upsert_child_error_blank_language)
-        UpsertChildError.BlankHomeScreenPreference ->
-            StringResourceText(R.string.upsert_child_error_blank_home_screen_preference)
-        UpsertChildError.InvalidHomeScreenPreference ->
-            StringResourceText(R.string.upsert_child_error_invalid_home_screen_preference)
-        UpsertChildError.BlankAgeLimitPreference ->
-            StringResourceText(R.string.upsert_child_error_blank_age_limit_preference)
-        UpsertChildError.BlankLimitedAges -> StringResourceText(R.string.upsert_child_error_blank_limited_ages)
-        UpsertChildError.InvalidLimitedAges -> StringResourceText(R.string.upsert_child_error_invalid_limited_ages)
-        UpsertChildError.ConnectionUnavailable -> StringResourceText(R.string.error_network_connection_unavailable)
-        UpsertChildError.ClientRequest -> StringResourceText(R.string.error_network_failure)
-        UpsertChildError.ConnectTimeout -> StringResourceText(R.string.error_network_failure)
-        UpsertChildError.Redirect -> StringResourceText(R.string.error_network_failure)
-        UpsertChildError.Serialization -> StringResourceText(R.string.error_network_serialization)
-        UpsertChildError.JsonConversion -> StringResourceText(R.string.error_network_json_conversion)
-        UpsertChildError.SslHandshake -> StringResourceText(R.string.error_network_ssl_handshake)
-        UpsertChildError.CertPathValidator -> StringResourceText(R.string.error_network_cert_path_validator)
-        UpsertChildError.Server -> StringResourceText(R.string.error_network_failure)
-        UpsertChildError.Unauthorized -> StringResourceText(R.string.error_network_unauthorized)
-        UpsertChildError.TooManyRequests -> StringResourceText(R.string.error_network_too_many_requests)
-        UpsertChildError.Response -> StringResourceText(R.string.error_network_failure)
-        is UpsertChildError.BadRequest -> DynamicText(message)
-        is UpsertChildError.Forbidden -> DynamicText(message)
-        is UpsertChildError.NotFound -> DynamicText(message)
-        is UpsertChildError.Conflict -> DynamicText(message)
-        is UpsertChildError.NotAcceptable -> DynamicText(message)
-        is UpsertChildError.PaymentRequired -> DynamicText(message)
-        is UpsertChildError.UnprocessableEntity -> DynamicText(message)
-        is UpsertChildError.ServiceUnavailable -> DynamicText(message)
-        UpsertChildError.Network -> StringResourceText(R.string.error_network_failure)
-        UpsertChildError.Unknown -> StringResourceText(R.string.error_something_went_wrong)
     }
 
     @JvmStatic

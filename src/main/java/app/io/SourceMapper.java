@@ -1,6 +1,6 @@
 package app.io;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes a Continuation and returns Object, the shape of a suspending call.

@@ -1,7 +1,5 @@
 package app.libraries;
 
-import app.util.StringFormatter;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -48,6 +46,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return StringFormatter.concat(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.libraries;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -29,7 +29,7 @@ public final class LibraryVersionStore {
      */
     public Set<LibraryVersion> getLibraries() {
         synchronized (libraries) {
-            return DesugarCollections.unmodifiableSet(libraries);
+            return Collections.unmodifiableSet(libraries);
         }
     }
 

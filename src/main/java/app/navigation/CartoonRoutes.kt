@@ -39,6 +39,7 @@ fun NavGraphs.cartoonRoute(
         onNavigateToLoginScreen = { rootNavController.navigate(LoginScreen.INSTANCE) },
         onNavigateToRegisterScreen = { rootNavController.navigate(RegisterScreen.INSTANCE) },
         onNavigateToVideoPlayerScreen = { cartoon, _ -> rootNavController.navigate(VideoPlayerScreen(cartoon.id, cartoon.type)) },
+        isDailyLimitReached = viewModel<app.account.PriceViewModel>(factory = AppViewModelFactory).state.collectAsStateWithLifecycle().value.isDailyLimitReached,
     )
 }
 

@@ -1,22 +1,14 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.toRoute
 import app.account.CoreDataViewModel
 import app.account.UserViewModel
 import app.navigation.screens.UpsertChildScreen
 import app.ui5.ChildrenProfileContent
-import com.gartafen.dozabanesho.R
+import app.ui5.UpsertChildContent
 
 // The children part's route contents on the dashboard graph (DetailScreenRouteComposable case 4
 // and the UpsertChildScreen route).
@@ -38,8 +30,8 @@ fun NavGraphs.detailScreenRouteComposable(
 }
 
 /**
- * Creating (no id) or editing a child. The form's ViewModel (UpsertChildViewModel) stays out of the
- * build, so the route shows the code's title for the case the route's id sets.
+ * Creating (no id) or editing a child: the form over UpsertChildViewModel, whose SavedStateHandle
+ * carries the route's id; the core data gives the languages and ages, and a save goes back.
  */
 @Composable
 fun NavGraphs.routeBuilderLambda(
@@ -49,10 +41,5 @@ fun NavGraphs.routeBuilderLambda(
     config: CoreDataViewModel,
     navController: NavHostController,
 ) {
-    val route = entry.toRoute<UpsertChildScreen>()
-    Text(
-        text = stringResource(if (route.childId == null) R.string.upsert_child_title_add_child else R.string.upsert_child_title_edit_child),
-        modifier = Modifier.fillMaxWidth().padding(16.dp),
-        style = MaterialTheme.typography.titleMedium,
-    )
+    UpsertChildContent(config = config, onNavigateUp = { navController.navigateUp() })
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.account.UserViewModel
-import app.helpers.AppUtils
+import app.editprofile.UserDetailsScreen
 import app.ui5.showSettingsScreen
 import com.google.android.gms.internal.measurement.a4_2
 
@@ -36,7 +36,7 @@ class ComposableRouteContent2(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry
     ) {
-        AppUtils.ShowUserScreen(userViewModel = userViewModel)
+        UserDetailsScreen(userViewModel)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.notifications;
 
 import io.ktor.client.HttpClient;
-import app.http.HttpRequestBuilder;
+import io.ktor.client.request.HttpRequestBuilder;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

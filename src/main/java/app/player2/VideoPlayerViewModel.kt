@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.common.TrackSelectionOverride
@@ -30,6 +31,7 @@ import videoplayer.PlayerRepeatMode
 import app.videoplayer.SubtitleType
 import videoplayer.VideoPlayerState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -47,6 +49,7 @@ import timber.log.Timber
 import java.text.DecimalFormat
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * Owns the ExoPlayer for one cartoon. It turns PlayerAction events into player calls and exposes
@@ -173,6 +176,23 @@ class VideoPlayerViewModel(
                 onPlaybackStarted()
             }
 
+            // A file the server lacks gets its own message; other failures show their text.
+            override fun onPlayerError(error: PlaybackException) {
+                uiState.update {
+                    it.copy(playbackErrorMessage = if (error.errorCode == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
+                        FormattedString(R.string.video_player_error_file_not_found)
+                    } else DynamicString(error.localizedMessage ?: error.toString()))
+                }
+            }
+
+            // A finished file stops the play state and goes into the watch history.
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) {
+                    uiState.update { it.copy(isVideoPlaying = false) }
+                    onPlaybackStarted()
+                }
+            }
+
             override fun onRepeatModeChanged(repeatMode: Int) {
                 uiState.update { it.copy(currentPlayerRepeatMode = PlayerRepeatMode.entries.first { mode -> mode.value == repeatMode }) }
             }
@@ -180,6 +200,35 @@ class VideoPlayerViewModel(
         videoPlayerUseCases.getVideoPlayerMediaItemsUseCase.get()()
             .onEach { mediaItems -> playMediaItems(mediaItems) }
             .launchIn(viewModelScope)
+        trackPlaybackPosition()
+    }
+
+    /**
+     * Once a second the position and duration of the file now playing become the progress and
+     * the hh:mm:ss texts (each part through decimalFormat, "00"). An unknown duration counts as 0.
+     */
+    private fun trackPlaybackPosition() {
+        disableCurrentJobTwo = viewModelScope.launch {
+            while (true) {
+                val position = exoPlayer.currentPosition
+                val duration = exoPlayer.duration.coerceAtLeast(0L)
+                uiState.update {
+                    it.copy(
+                        playbackProgress = if (duration > 0L) position.toFloat() / duration else 0f,
+                        currentPositionInMs = position,
+                        totalVideoDurationInMs = duration,
+                        currentPlaybackPosition = timeText(R.string.video_player_progress_indicator_current_position, position),
+                        totalVideoDuration = timeText(R.string.video_player_progress_indicator_total_duration, duration)
+                    )
+                }
+                delay(1.seconds)
+            }
+        }
+    }
+
+    private fun timeText(resId: Int, timeInMs: Long): UiText {
+        val seconds = timeInMs / 1000
+        return FormattedString(resId, decimalFormat.format(seconds / 3600), decimalFormat.format(seconds / 60 % 60), decimalFormat.format(seconds % 60))
     }
 
     /**

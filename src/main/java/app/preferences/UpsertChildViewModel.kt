@@ -12,28 +12,29 @@ import childprofile.AgeLimitPreference
 import childprofile.ChildHomeScreenPreference
 import childprofile.LimitedAgesSliderRange
 
-import common.ErrorEvent
-import common.OfflineEvent
-import common.SuccessEvent
-import common.TooManyRequestsEvent
-import common.UiEvent
-import common.isNetworkAvailable
+import app.event.ShowLongSnackbar as ErrorEvent
+import app.event.ShowOfflineSnackbar as OfflineEvent
+import app.event.UiEvent
+import app.ui.TooManyRequestsEvent
+import ui.SuccessEvent
+import app.event.ValidationGate.isValidated as isNetworkAvailable
 
 import app.state.CustomTextFieldState
 
-import datepicker.JalaliDate
+import app.ixbenix.SelectedIxbeNix as JalaliDate
 
 import errors.TooManyRequests
-import errors.UpsertTooManyRequests
+import app.child.UpsertChildError.TooManyRequests as UpsertTooManyRequests
 
 import java.text.DecimalFormat
 
 import kotlin.time.Clock
-import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
+import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -43,9 +44,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import mappers.asUiText
+import app.child.asUiText
 
-import model.AgeOption
+import app.catalog.Age as AgeOption
 import app.catalog.ErrorState
 import app.catalog.Gender
 import app.catalog.Language
@@ -55,7 +56,6 @@ import app.navigation.screens.UpsertChildScreen
 
 import app.quaralin.UpsertChildState
 
-import utils.toLatinDigits
 
 @OptIn(ExperimentalTime::class)
 internal class UpsertChildViewModel(
@@ -63,8 +63,6 @@ internal class UpsertChildViewModel(
     val decimalFormat: iu.a_2<DecimalFormat>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val dateFormatter = v0.m_2("yyyy/MM/dd")
-
     /**
      * Channel() is rendezvous: send suspends until a collector receives. receiveAsFlow hands each
      * event to exactly one collector, once.
@@ -86,9 +84,8 @@ internal class UpsertChildViewModel(
                 key = "upsertChildState",
                 initialValue =
                     UpsertChildState(
-                        title = childId,
-                        isEditMode =
-                            childId != null,
+                        childId = childId,
+                        isChildDataSet = false,
                         isChildProfileLoading = false,
                         nameState = CustomTextFieldState(),
                         birthDateInstant = Clock.System.now(),
@@ -109,15 +106,15 @@ internal class UpsertChildViewModel(
                             null,
                         limitedAgesSliderRangeAges =
                             emptyList(),
-                        selectedRangeIndexes =
+                        limitedAgesSliderRange =
                             null,
                         limitedAgesSliderInitialPosition =
                             null,
                         limitedAgesSelectedRange = null,
-                        limitedAgesSelectedRangeError = null,
-                        childProfileError = null,
+                        limitedAgesRangeError = null,
+                        errorMessage = null,
                         isOfflineErrorVisible = false,
-                        isUpsertLoading = false,
+                        isUpsertChildLoading = false,
                     ),
             )
         }
@@ -172,11 +169,11 @@ internal class UpsertChildViewModel(
             return
         }
 
-        val childId = upsertChildState.value.title
+        val childId = upsertChildState.value.childId
         // Create mode has nothing to load.
         if (childId == null) {
             upsertChildState.update {
-                it.copy(isEditMode = false, isChildProfileLoading = false)
+                it.copy(isChildDataSet = false, isChildProfileLoading = false)
             }
             return
         }
@@ -184,7 +181,7 @@ internal class UpsertChildViewModel(
         // Offline: shows the offline error and skips the fetch.
         if (!isNetworkAvailable()) {
             upsertChildState.update {
-                it.copy(isEditMode = false, isOfflineErrorVisible = true)
+                it.copy(isChildDataSet = false, isOfflineErrorVisible = true)
             }
             return
         }
@@ -207,7 +204,7 @@ internal class UpsertChildViewModel(
                                 child.limitedAgesRange?.let { range ->
                                     val indexOfMin =
                                         previous.limitedAgesSliderRangeAges
-                                            .firstOrNull { it.id == range.min.id }
+                                            .firstOrNull { it.id == range.start.id }
                                             ?.let { previous.limitedAgesSliderRangeAges.indexOf(it) }
                                     // A saved min id missing from the loaded ages falls back to
                                     // index 0, and a missing max falls back to lastIndex. Example:
@@ -216,7 +213,7 @@ internal class UpsertChildViewModel(
                                     // that moment; with none loaded it is 0f..-1f.
                                     val indexOfMax =
                                         previous.limitedAgesSliderRangeAges
-                                            .firstOrNull { it.id == range.max.id }
+                                            .firstOrNull { it.id == range.endInclusive.id }
                                             ?.let { previous.limitedAgesSliderRangeAges.indexOf(it) }
                                     (indexOfMin ?: 0).toFloat()..
                                         (indexOfMax ?: previous.limitedAgesSliderRangeAges.lastIndex).toFloat()
@@ -227,11 +224,11 @@ internal class UpsertChildViewModel(
                                 isChildProfileLoading = false,
                                 nameState =
                                     previous.nameState.copy(
-                                        value = TextFieldValue(child.name.toLatinDigits(true)),
+                                        value = TextFieldValue(child.fullName),
                                         errorText = null,
                                     ),
                                 birthDateInstant = birthDateInstant,
-                                birthSelectedIxbeNix = JalaliDate(persianDate.b, persianDate.c, persianDate.d),
+                                birthSelectedIxbeNix = JalaliDate(persianDate.year, persianDate.month, persianDate.day),
                                 gender = child.gender,
                                 languageId = child.languageId,
                                 homeScreenPreference = child.homeScreenPreference,
@@ -251,7 +248,7 @@ internal class UpsertChildViewModel(
                             effectChannel.send(TooManyRequestsEvent)
                         } else {
                             upsertChildState.update {
-                                it.copy(childProfileError = error.asUiText())
+                                it.copy(errorMessage = error.asUiText())
                             }
                         }
                     }
@@ -338,7 +335,7 @@ internal class UpsertChildViewModel(
             upsertChildState.update { previous ->
                 previous.copy(
                     limitedAgesSelectedRange = selectedPosition,
-                    limitedAgesSelectedRangeError = null,
+                    limitedAgesRangeError = null,
                 )
             }
         }
@@ -358,7 +355,7 @@ internal class UpsertChildViewModel(
         upsertChildUseCases
             .upsertChildUseCase
             .get()(
-                childId = upsertChildState.value.title,
+                childId = upsertChildState.value.childId,
                 name = upsertChildState.value.nameState.value.text,
                 birthDate = upsertChildState.value.birthSelectedIxbeNix,
                 gender = upsertChildState.value.gender,
@@ -368,9 +365,9 @@ internal class UpsertChildViewModel(
                 limitedAgesRange = upsertChildState.value.limitedAgesSelectedRange,
                 sliderRangeAges = upsertChildState.value.limitedAgesSliderRangeAges,
             ).onStart {
-                upsertChildState.update { it.copy(isUpsertLoading = true) }
+                upsertChildState.update { it.copy(isUpsertChildLoading = true) }
             }.onEach { result ->
-                result.nameError?.let { error ->
+                result.childNameError?.let { error ->
                     upsertChildState.update {
                         it.copy(
                             nameState =
@@ -398,12 +395,12 @@ internal class UpsertChildViewModel(
                     upsertChildState.update { it.copy(ageLimitPreferenceError = error.asUiText()) }
                 }
                 result.limitedAgesRangeError?.let { error ->
-                    upsertChildState.update { it.copy(limitedAgesSelectedRangeError = error.asUiText()) }
+                    upsertChildState.update { it.copy(limitedAgesRangeError = error.asUiText()) }
                 }
 
                 // A null network result sends no navigation event; only the field errors set above
                 // change.
-                when (val networkResult = result.networkResult) {
+                when (val networkResult = result.result) {
                     is SuccessResult -> navigationChannel.send(SuccessEvent)
 
                     is ErrorState -> {
@@ -421,7 +418,7 @@ internal class UpsertChildViewModel(
                 }
             }.onCompletion {
                 // Clears the submit spinner whatever the outcome, including cancellation.
-                upsertChildState.update { it.copy(isUpsertLoading = false) }
+                upsertChildState.update { it.copy(isUpsertChildLoading = false) }
             }.launchIn(viewModelScope)
     }
 }

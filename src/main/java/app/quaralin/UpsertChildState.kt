@@ -10,10 +10,12 @@ import childprofile.ChildHomeScreenPreference
 import childprofile.LimitedAgesSliderRange
 import app.event.UiText
 import app.ixbenix.SelectedIxbeNix
-import app.parcel.ParcelCreator
+import app.util.ParcelableCreatorFactory
 import app.state.CustomTextFieldState
-import kotlinx.datetime.Instant
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
+@OptIn(ExperimentalTime::class)
 data class UpsertChildState(
     val childId: String?,
     val isChildProfileLoading: Boolean,
@@ -106,6 +108,6 @@ data class UpsertChildState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UpsertChildState> = ParcelCreator(11)
+        val CREATOR: Parcelable.Creator<UpsertChildState> = ParcelableCreatorFactory(11)
     }
 }

@@ -2,7 +2,7 @@ package app.state3;
 
 import app.update.AppUpdateInfo;
 
-import ow.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.coredata.UserPrefsRepository;
 

@@ -464,43 +464,6 @@ fun CartoonDetailsDto.toUi(dislikeId: Int?, saveId: Int?): CartoonDetails {
 }
 
 /**
- * birthDate is parsed as a Persian calendar date in yyyy/MM/dd form.
- */
-@OptIn(ExperimentalTime::class)
-fun ChildProfileDto.toUi(ageLimit: ArrayList<Age>): ChildProfile {
-    val date = PersianDateFormat("yyyy/MM/dd").parse(birthDate)
-    return ChildProfile(
-        id = id,
-        fullName = fullName.orEmpty(),
-        birthDate = Instant.fromEpochMilliseconds(date.time),
-        gender = when (genderId) {
-            "1" -> Gender.BOY
-            "2" -> Gender.GIRL
-            else -> Gender.UNSELECTED
-        },
-        language = languageId,
-        homePreference = when (homeScreenPreferenceId) {
-            "3" -> ChildHomeScreenPreference.DEFAULT
-            "1" -> ChildHomeScreenPreference.BASED_ON_AGE_LIMIT
-            else -> ChildHomeScreenPreference.UNSELECTED
-        },
-        ageLimitPreference = if (limitedAgeIds.isNullOrEmpty()) AgeLimitPreference.OFF else AgeLimitPreference.ON,
-        range = limitedAgeIds?.split(",")
-                ?.filter(String::isNotBlank)
-                ?.takeIf(List<String>::isNotEmpty)
-                ?.toSet()
-                ?.let { ageIds ->
-                    ageLimit.fastFilter { ageIds.contains(it.id) }
-                        .takeIf(List<Age>::isNotEmpty)
-                        ?.let { ages -> LimitedAgesSliderRange(
-                            from = ages.first(),
-                            to = ages.last()
-                        ) }
-                }
-    )
-}
-
-/**
  * Emits every cue group that overlaps the range start, then the rest in time order. A group
  * already active at the start is cut so that it begins at the start time.
  */

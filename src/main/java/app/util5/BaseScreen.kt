@@ -225,8 +225,7 @@ fun BaseScreen(
         // rl.e_2.g = LogoutDialog(userState.isLogoutDialogVisible, isLogoutLoading, ..., onDismiss =
         // handleEvent(CloseDialog), onLogoutClick = handleEvent(Logout)) and
         // rl.e_2.i = PermissionRequestDialog(isPermissionDialogVisible, permissionDialogQueue, ...,
-        // launch POST_NOTIFICATIONS, DismissPermissionDialog) are called here once
-        // app/dashboard/ui/AppDialogs.kt compiles; the callbacks they take are kept below.
+        // launch POST_NOTIFICATIONS, DismissPermissionDialog), each moved out of app/dashboard/ui/AppDialogs.kt.
         @Suppress("UNCHECKED_CAST")
         val onUpdateDismiss = onDismiss as () -> Unit
         composer.call { app.dashboard.ui.AppUpdateDialog(appUpdateInfo = dialogState, onDismiss = onUpdateDismiss) }
@@ -252,6 +251,14 @@ fun BaseScreen(
         if (itemChanged || onItem == empty) {
             onItem = { permission: String -> viewModel.onAction(DismissPermissionDialog(permission)) }
             composer.l0(onItem)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onPermissionConfirm = onLaunch as () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        val onPermissionDismiss = onItem as (String) -> Unit
+        composer.call {
+            app.dashboard.ui.PermissionRequestDialog(isSheetVisible, sheetItems, onConfirmClick = onPermissionConfirm,
+                onDismiss = onPermissionDismiss)
         }
     } else {
         composer.U()

@@ -21,12 +21,10 @@ class SslHttpUrlConnectionDownloader : HttpUrlConnectionDownloader() {
 
     @Throws(ProtocolException::class)
     override fun c(urlConnection: HttpURLConnection, dispatcher: bg.c_2) {
-        // The cast throws ClassCastException for a plain http connection. The socket factory is
-        // set before super.c runs.
-        val url = (urlConnection as HttpsURLConnection).apply {
-            sslSocketFactory = SslHolder.sslContext.socketFactory
-        }
+        // The socket factory is set before super.c runs. Only a TLS connection takes it: the
+        // backend setting (BackendOverride) may point the app's hosts at a plain http address.
+        (urlConnection as? HttpsURLConnection)?.sslSocketFactory = SslHolder.sslContext.socketFactory
 
-        super.c(url, dispatcher)
+        super.c(urlConnection, dispatcher)
     }
 }

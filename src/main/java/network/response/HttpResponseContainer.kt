@@ -1,6 +1,6 @@
 package network.response
 
-import network.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * Wraps a response body with its expected type [TypeInfo].

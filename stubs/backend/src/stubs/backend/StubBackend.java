@@ -3,7 +3,8 @@
  * HTTP server. It answers the endpoints that the app's repositories and data sources call, on any
  * Host header, with the JSON shapes their DTOs read. The store is seeded from stubs/backend/data.json
  * and the /uploads files come from stubs/backend/uploads (plus attachments sent to it).
- * Nothing is paid through it: buying makes an unpaid invoice; only a test's setSubscribed() grants a plan.
+ * Nothing is paid through it: buying makes an unpaid invoice, whose payment page (/pay/<invoice>) only says
+ * it is unpaid; only a test's setSubscribed() grants a plan.
  * Run from the repository root: `java -cp <jackson jars> stubs/backend/src/stubs/backend/StubBackend.java 8080`.
  */
 package stubs.backend;
@@ -53,7 +54,7 @@ public final class StubBackend {
 
     /** One parsed request: path arguments, query and body fields (urlencoded, multipart or JSON), files. */
     static final class Req {
-        String method, token;
+        String method, token, host;
         ObjectNode user;
         final List<String> args = new ArrayList<>();
         final Map<String, List<String>> query = new HashMap<>(), form = new HashMap<>();
@@ -186,6 +187,7 @@ public final class StubBackend {
         Res res;
         try {
             if (path.startsWith("/uploads/")) { serveFile(ex, path.substring(9)); return; }
+            if (path.startsWith("/pay/")) { payPage(ex, path.substring(5)); return; }
             Req r = parse(ex);
             synchronized (this) { res = dispatch(r, path); }
         } catch (Fail f) {
@@ -228,6 +230,7 @@ public final class StubBackend {
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
+        r.host = Objects.requireNonNullElse(ex.getRequestHeaders().getFirst("Host"), "127.0.0.1:" + port());
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         r.token = auth == null ? "" : auth.replaceFirst("(?i)^\\s*bearer\\b", "").trim();
         urlencoded(ex.getRequestURI().getRawQuery(), r.query);
@@ -321,6 +324,18 @@ public final class StubBackend {
         System.out.println("[stub-backend] " + ex.getRequestMethod() + " /uploads/" + rel + " -> " + code);
         ex.sendResponseHeaders(code, head || length == 0 ? -1 : length);
         try (OutputStream o = ex.getResponseBody()) { if (!head) o.write(data, from, length); }
+    }
+
+    /** The payment page that buy's message names: it only says the invoice is unpaid; nothing is ever paid through it. */
+    private void payPage(HttpExchange ex, String invoice) throws IOException {
+        JsonNode p;
+        synchronized (this) { p = find("payments", "invoice", invoice); }
+        String text = p == null ? "No such invoice." : "Invoice " + invoice + " is unpaid.";
+        byte[] out = ("<!doctype html><html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        System.out.println("[stub-backend] GET /pay/" + invoice + " -> " + (p == null ? 404 : 200));
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(p == null ? 404 : 200, out.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(out); }
     }
 
     // ---- store helpers ----------------------------------------------------------------------
@@ -802,7 +817,7 @@ public final class StubBackend {
         String invoice = "INV-" + (rows("payments").count() + 1001) + "-" + (1000 + random.nextInt(9000));
         insert("payments", m("user", r.user(), "plan", p.get("id").asInt(), "title", plan.get("title"), "day", plan.get("day"),
                 "hour", plan.get("hour"), "price", plan.get("price"), "amount", plan.get("discounted_price"), "status", false, "invoice", invoice));
-        return new Res(201, m("success", true, "message", "Invoice " + invoice + " was created and waits for payment.",
+        return new Res(201, m("success", true, "message", "http://" + r.host + "/pay/" + invoice,
                 "invoice_number", invoice, "discount_jwt", null));
     }
 

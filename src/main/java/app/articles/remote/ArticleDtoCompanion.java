@@ -1,7 +1,7 @@
 package app.articles.remote;
 
 public final class ArticleDtoCompanion {
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ArticleDtoSerializer.INSTANCE;
     }
 }

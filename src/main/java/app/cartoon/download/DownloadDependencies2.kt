@@ -1,6 +1,8 @@
 package app.cartoon.download
 
 import app.coredata.DataStoreRepository
+import app.coroutines.FileReader
+import com.tonyodev.fetch2.Fetch
 import javax.inject.Provider
 
 /**
@@ -8,6 +10,6 @@ import javax.inject.Provider
  */
 class DownloadDependencies2(
     val doZabaneShoDataStoreRepository: Provider<DataStoreRepository>,
-    val fetch: Provider<FetchLibrary>,
-    val fileReader: Provider<FileProvider>
+    val fetch: Provider<Fetch>,
+    val fileReader: Provider<FileReader>
 )

@@ -1,7 +1,7 @@
 package app.cartoon.state
 
 /** What the cartoon screen asks of its ViewModel (CartoonViewModel.onAction). */
-sealed interface CartoonAction {
+interface CartoonAction : app.cartoon.UiEffect {
     data object LikeCartoon : CartoonAction
     data object UnlikeCartoon : CartoonAction
     data object BookmarkCartoon : CartoonAction
@@ -14,4 +14,7 @@ sealed interface CartoonAction {
     data object RegenerateMathCaptcha : CartoonAction
     data class ReplyToComment(val commentId: Int?) : CartoonAction
     data object SubmitComment : CartoonAction
+    data object SubmitReply : CartoonAction
+    data object RegenerateReplyCaptcha : CartoonAction
+    data object DismissDownloadDialog : CartoonAction
 }

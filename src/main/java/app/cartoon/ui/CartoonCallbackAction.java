@@ -3,13 +3,13 @@ package app.cartoon.ui;
 /**
  * Passes value to callback. Every branch does the same, so branch has no effect.
  */
-public final class CartoonCallbackAction implements xw.a_2 {
-    public final xw.c_2 callback;
+public final class CartoonCallbackAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
     // Selects which of the merged lambda bodies runs.
     public final int branch;
 
-    public CartoonCallbackAction(xw.c_2 callback, String value, int branch) {
+    public CartoonCallbackAction(kotlin.jvm.functions.Function1 callback, String value, int branch) {
         this.branch = branch;
         this.callback = callback;
         this.value = value;
@@ -29,7 +29,7 @@ public final class CartoonCallbackAction implements xw.a_2 {
                 break;
         }
 
-        // Always returns iw.z_2.a, whatever callback returned.
-        return iw.z_2.a;
+        // Always returns kotlin.Unit.INSTANCE, whatever callback returned.
+        return kotlin.Unit.INSTANCE;
     }
 }

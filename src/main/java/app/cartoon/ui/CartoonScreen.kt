@@ -1,5 +1,6 @@
 package app.cartoon.ui
 
+import app.cartoon.PlayMovieFile
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,16 +19,23 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cartoon.CartoonViewModel
+import app.cartoon.ReplyCommentBodyChanged
+import app.cartoon.ReplyCommentUserAnswerChanged
+import app.cartoon.ReplyToComment
+import app.cartoon.UiEffect
+import app.cartoon.DownloadCartoonFile
 import app.cartoon.state.CartoonAction
 import app.cartoon.state.CartoonCommentsState
 import app.cartoon.state.CommentState
@@ -53,16 +61,27 @@ fun CartoonScreen(
     onNavigateToLoginScreen: () -> Unit,
     onNavigateToRegisterScreen: () -> Unit,
     onNavigateToVideoPlayerScreen: (CartoonDetails, CartoonFile) -> Unit,
+    isDailyLimitReached: Boolean? = null,
 ) {
     val state by viewModel.cartoonState.collectAsStateWithLifecycle()
     val details = state.cartoonDetails
     val onAction = viewModel::onAction
+    // A file the checks let play was handed to the player's store: the player opens on it.
+    LaunchedEffect(viewModel) {
+        viewModel.playRequests.collect { file -> state.cartoonDetails?.let { onNavigateToVideoPlayerScreen(it, file) } }
+    }
     Column(Modifier.fillMaxSize()) {
         IconButton(onClick = onNavigateUp) {
             Icon(painterResource(R.drawable.ic_core_back), contentDescription = stringResource(R.string.core_content_description_back))
         }
         when {
-            details != null -> CartoonDetailsList(details, userState.isUserLoggedIn, state.cartoonCommentsState, onAction, onNavigateToVideoPlayerScreen)
+            details != null -> CartoonDetailsList(details, userState.isUserLoggedIn, state.cartoonCommentsState, onAction, { _, file ->
+                val profile = userState.userProfile
+                onAction(PlayMovieFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
+            }) { file ->
+                val profile = userState.userProfile
+                onAction(DownloadCartoonFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
+            }
             state.isLoading -> CircularProgressIndicator()
             else -> state.errorMessage?.let { Text(it.asString()) }
         }
@@ -75,6 +94,20 @@ fun CartoonScreen(
             dismissButton = { TextButton(onClick = onNavigateToRegisterScreen) { Text(stringResource(R.string.register_btn_register)) } },
         )
     }
+    // A refused or failed download (J21) tells why.
+    val downloadRefusal = when {
+        state.isDailyLimitReachedDialogVisible -> stringResource(R.string.video_player_daily_limit_reached_message)
+        state.isBatteryOptimizationPermissionDialogVisible -> stringResource(R.string.permissions_battery_optimization_message)
+        state.isPermissionDialogVisible -> stringResource(R.string.permissions_write_external_storage_error_declined)
+        else -> (state.subscriptionRequiredDialogMessage ?: state.errorMessage.takeIf { details != null })?.asString()
+    }
+    downloadRefusal?.let { message ->
+        AlertDialog(
+            onDismissRequest = { onAction(CartoonAction.DismissDownloadDialog) },
+            text = { Text(message) },
+            confirmButton = { TextButton(onClick = { onAction(CartoonAction.DismissDownloadDialog) }) { Text(stringResource(android.R.string.ok)) } },
+        )
+    }
 }
 
 @Composable
@@ -82,8 +115,9 @@ private fun CartoonDetailsList(
     cartoon: CartoonDetails,
     isLoggedIn: Boolean?,
     comments: CartoonCommentsState,
-    onAction: (CartoonAction) -> Unit,
+    onAction: (UiEffect) -> Unit,
     onPlay: (CartoonDetails, CartoonFile) -> Unit,
+    onDownload: (CartoonFile) -> Unit,
 ) {
     val seasons = cartoon.seriesFiles.filterIsInstance<GroupedSeasonFiles>()
     var selectedSeason by rememberSaveable { mutableIntStateOf(0) }
@@ -94,18 +128,14 @@ private fun CartoonDetailsList(
             AsyncImage(model = cartoon.posterUrl, contentDescription = cartoon.title, modifier = Modifier.fillMaxWidth())
             Text(cartoon.title, style = MaterialTheme.typography.titleLarge)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // Only an explicit true counts as logged in; otherwise a tap opens the login prompt.
-                TextButton(enabled = !cartoon.isLikeLoading, onClick = {
-                    onAction(if (isLoggedIn != true) CartoonAction.ShowLoginSheet
-                    else if (cartoon.isLikedByUser) CartoonAction.UnlikeCartoon else CartoonAction.LikeCartoon)
-                }) {
+                // Only an explicit true counts as logged in; otherwise a tap opens the login prompt
+                // with the like or the bookmark message.
+                val onEvent: (Any) -> Unit = { onAction(it as UiEffect) }
+                TextButton(enabled = !cartoon.isLikeLoading, onClick = LoginRequiredAction(isLoggedIn, onEvent, cartoon.isLikedByUser, 1)) {
                     Text(stringResource(if (cartoon.isLikedByUser) R.string.cartoon_btn_unlike else R.string.cartoon_btn_like) +
                         " " + cartoon.likesCount.formattedNumber)
                 }
-                TextButton(enabled = !cartoon.isBookmarkLoading, onClick = {
-                    onAction(if (isLoggedIn != true) CartoonAction.ShowLoginSheet
-                    else if (cartoon.isBookmarkedByUser) CartoonAction.UnbookmarkCartoon else CartoonAction.BookmarkCartoon)
-                }) {
+                TextButton(enabled = !cartoon.isBookmarkLoading, onClick = LoginRequiredAction(isLoggedIn, onEvent, cartoon.isBookmarkedByUser, 0)) {
                     Text(stringResource(if (cartoon.isBookmarkedByUser) R.string.cartoon_btn_unbookmark else R.string.cartoon_btn_bookmark))
                 }
             }
@@ -135,9 +165,10 @@ private fun CartoonDetailsList(
         items(files) { file ->
             Column {
                 Text(file.title, style = MaterialTheme.typography.titleSmall)
+                Text(stringResource(R.string.cartoon_files_duration_title) + ": " + CartoonDurationText(file, LocalContext.current.resources, 0).invoke())
                 Row {
                     TextButton(onClick = { onPlay(cartoon, file) }) { Text(stringResource(R.string.cartoon_files_btn_play)) }
-                    TextButton(onClick = { }) { Text(stringResource(R.string.cartoon_files_btn_download)) }
+                    TextButton(onClick = { onDownload(file) }) { Text(stringResource(R.string.cartoon_files_btn_download)) }
                 }
             }
         }
@@ -147,44 +178,56 @@ private fun CartoonDetailsList(
                 Text(comment.body)
                 comment.adminResponse?.let { Text(stringResource(R.string.cartoon_comments_admin_response_name) + ": " + it.body) }
                 comment.repliedComments.forEach { reply -> Text(reply.body, Modifier.padding(start = 24.dp)) }
-                if (isLoggedIn == true) TextButton(onClick = { onAction(CartoonAction.ReplyToComment(comment.id)) }) {
+                if (isLoggedIn == true) TextButton(onClick = { onAction(ReplyToComment(comment.id)) }) {
                     Text(stringResource(R.string.cartoon_comments_btn_reply_comment))
+                }
+                // The reply form shows under the comment it answers.
+                comments.replyCommentState?.takeIf { it.repliedCommentId == comment.id }?.let { reply ->
+                    CommentForm(reply, onAction, ::ReplyCommentBodyChanged, ::ReplyCommentUserAnswerChanged,
+                        CartoonAction.RegenerateReplyCaptcha, CartoonAction.SubmitReply)
                 }
             }
         }
         item {
-            // Only a logged-in user writes; the form doubles as the reply form once a comment's
-            // reply button is chosen.
-            if (isLoggedIn == true) CommentForm(comments.newCommentState, onAction)
+            // Only a logged-in user writes.
+            if (isLoggedIn == true) CommentForm(comments.newCommentState, onAction, CartoonAction::CommentBodyChanged,
+                CartoonAction::UserAnswerChanged, CartoonAction.RegenerateMathCaptcha, CartoonAction.SubmitComment)
             else Text(stringResource(R.string.cartoon_comments_error_login_required))
         }
     }
 }
 
 @Composable
-private fun CommentForm(form: CommentState, onAction: (CartoonAction) -> Unit) {
+private fun CommentForm(
+    form: CommentState,
+    onAction: (UiEffect) -> Unit,
+    bodyChanged: (String) -> UiEffect,
+    answerChanged: (String) -> UiEffect,
+    newCaptcha: UiEffect,
+    submit: UiEffect,
+) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         OutlinedTextField(
             value = form.commentBodyState.value.text,
-            onValueChange = { onAction(CartoonAction.CommentBodyChanged(it)) },
+            onValueChange = { onAction(bodyChanged(it)) },
             label = { Text(stringResource(R.string.cartoon_comments_comment_body_placeholder)) },
             modifier = Modifier.fillMaxWidth(),
         )
         form.commentBodyState.errorText?.let { Text(it.asString(), color = MaterialTheme.colorScheme.error) }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("${form.mathCaptcha?.firstOperand.orEmpty()} \u00d7 ${form.mathCaptcha?.secondOperand.orEmpty()} =")
-            TextButton(onClick = { onAction(CartoonAction.RegenerateMathCaptcha) }) {
+            TextButton(onClick = { onAction(newCaptcha) }) {
                 Text(stringResource(R.string.cartoon_comments_btn_regenerate_captcha))
             }
         }
         OutlinedTextField(
             value = form.userAnswerState.value.text,
-            onValueChange = { onAction(CartoonAction.UserAnswerChanged(it)) },
+            onValueChange = { onAction(answerChanged(it)) },
             label = { Text(stringResource(R.string.cartoon_comments_captcha_title)) },
             modifier = Modifier.fillMaxWidth(),
         )
         form.userAnswerState.errorText?.let { Text(it.asString(), color = MaterialTheme.colorScheme.error) }
-        TextButton(enabled = !form.isSubmitLoading, onClick = { onAction(CartoonAction.SubmitComment) }) {
+        TextButton(enabled = !form.isSubmitLoading, onClick = { onAction(submit) }) {
             Text(stringResource(R.string.cartoon_comments_btn_submit_comment))
         }
     }

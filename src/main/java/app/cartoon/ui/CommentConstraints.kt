@@ -6,17 +6,17 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import app.cartoon.state.CommentState
-import app.profile.CommentData
+import cartoon.details.Comment
 
 /**
  * The two public constructors differ only in the order of state and comment, and that order picks
  * the kind.
  */
-internal class CommentConstraints private constructor(private val kind: Int, private val anchor: ConstrainedLayoutReference, private val topAnchor: ConstrainedLayoutReference, private val state: CommentState?, private val comment: CommentData) : (ConstrainScope) -> Unit {
+internal class CommentConstraints private constructor(private val kind: Int, private val anchor: ConstrainedLayoutReference, private val topAnchor: ConstrainedLayoutReference, private val state: CommentState?, private val comment: Comment) : (ConstrainScope) -> Unit {
 
-    constructor(anchor: ConstrainedLayoutReference, topAnchor: ConstrainedLayoutReference, state: CommentState?, comment: CommentData) : this(0, anchor, topAnchor, state, comment)
+    constructor(anchor: ConstrainedLayoutReference, topAnchor: ConstrainedLayoutReference, state: CommentState?, comment: Comment) : this(0, anchor, topAnchor, state, comment)
 
-    constructor(anchor: ConstrainedLayoutReference, topAnchor: ConstrainedLayoutReference, comment: CommentData, state: CommentState?) : this(1, anchor, topAnchor, state, comment)
+    constructor(anchor: ConstrainedLayoutReference, topAnchor: ConstrainedLayoutReference, comment: Comment, state: CommentState?) : this(1, anchor, topAnchor, state, comment)
 
     override fun invoke(constrainScope: ConstrainScope) { when (kind) {
                 0 -> { constrainScope.apply {
@@ -35,7 +35,7 @@ internal class CommentConstraints private constructor(private val kind: Int, pri
                     // Shown only while state targets this comment. Gone removes it from the
                     // layout.
                     visibility =
-                        if (state != null && state.commentId == comment.id) Visibility.Visible
+                        if (state != null && state.repliedCommentId == comment.id) Visibility.Visible
                         else Visibility.Gone
                 }
                 }

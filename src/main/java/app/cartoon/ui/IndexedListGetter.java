@@ -6,7 +6,7 @@ import java.util.List;
  * Callback that takes an index into one list. radius only picks a branch, and every branch does
  * the same lookup.
  */
-public final class IndexedListGetter implements xw.c_2 {
+public final class IndexedListGetter implements kotlin.jvm.functions.Function1 {
     public final int radius;
     public final List $cartoonTown;
 

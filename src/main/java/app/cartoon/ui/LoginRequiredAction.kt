@@ -1,7 +1,7 @@
 package app.cartoon.ui
 
 import app.cartoon.ShowLoginRequiredDialog
-import app.cartoon.UiEffect
+import app.cartoon.state.CartoonAction
 import app.event.FormattedString
 import com.gartafen.dozabanesho.R
 
@@ -19,9 +19,9 @@ class LoginRequiredAction(
                 if (isLoggedIn != true) {
                     onEvent(ShowLoginRequiredDialog(FormattedString(R.string.core_login_required_dialog_message_bookmark)))
                 } else if (isMember) {
-                    onEvent(UiEffect.BookmarkMember)
+                    onEvent(CartoonAction.UnbookmarkCartoon)
                 } else {
-                    onEvent(UiEffect.BookmarkGuest)
+                    onEvent(CartoonAction.BookmarkCartoon)
                 }
             }
 
@@ -29,9 +29,9 @@ class LoginRequiredAction(
                 if (isLoggedIn != true) {
                     onEvent(ShowLoginRequiredDialog(FormattedString(R.string.core_login_required_dialog_message_like)))
                 } else if (isMember) {
-                    onEvent(UiEffect.LikeMember)
+                    onEvent(CartoonAction.UnlikeCartoon)
                 } else {
-                    onEvent(UiEffect.LikeGuest)
+                    onEvent(CartoonAction.LikeCartoon)
                 }
             }
         }

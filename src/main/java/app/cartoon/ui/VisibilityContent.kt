@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ShadowColor
+import app.ui.theme.ShadowColor
 
 /**
  * One class for two AnimatedVisibility contents. kind sets how the two Any? fields are cast, so

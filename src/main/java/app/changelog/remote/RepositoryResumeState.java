@@ -1,6 +1,6 @@
 package app.changelog.remote;
 
-import ow.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for fetchAppChangelog, saving its progress between suspensions.
@@ -8,9 +8,9 @@ import ow.ContinuationImpl;
 public final class RepositoryResumeState extends ContinuationImpl {
     public int account;
     public int boosters;
-    public kv.c_2 owner;
-    public kv.c_2 pause;
-    public wu.c_2 result;
+    public io.ktor.client.request.HttpRequestBuilder owner;
+    public io.ktor.client.request.HttpRequestBuilder pause;
+    public io.ktor.client.HttpClient result;
     public Object token;
     public int this$0;
     public final AppChangelogRepository this$1;

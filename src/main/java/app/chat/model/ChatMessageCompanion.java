@@ -1,12 +1,12 @@
 package app.chat.model;
 
-import serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class ChatMessageCompanion {
     /**
      * Hands out the shared AppChangelogDtoSerializer as this type's decoding strategy.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return AppChangelogDtoSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.model;
 
-import serialization.DecodingStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class ChatRoomCompanion {
     /**
      * Hands out the shared GetAppChangelogResponseDtoSerializer as this type's decoding strategy.
      */
-    public final DecodingStrategy serializer() {
+    public final KSerializer serializer() {
         return GetAppChangelogResponseDtoSerializer.INSTANCE;
     }
 }

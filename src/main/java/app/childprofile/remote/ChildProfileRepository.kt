@@ -2,27 +2,30 @@ package app.childprofile.remote
 
 import app.logging.AppLogger
 import app.catalog.Age
+import app.catalog.CommentAction
 import app.catalog.ErrorState
+import app.ui5.ComposeHelpers
+import childprofile.ChildProfile
 import app.catalog.SuccessResult
 import app.childprofile3.GetChildProfileResponseDto
 import app.coredata.UserPrefsRepository
 import app.database.CacheHolder
-import app.helpers.AppUtils
-import app.http.AuthHeaders
-import app.ui5.toUserProfile
-import app.validation.ClientErrorKind
-import app.validation.ConnectionErrorKind
-import app.validation.ErrorKind
-import app.validation.FailureKind
-import app.validation.ForbiddenKind
-import app.validation.JsonErrorKind
-import app.validation.RedirectErrorKind
-import app.validation.RequestTimeoutKind
-import app.validation.SerializationErrorKind
-import app.validation.ServerErrorKind
-import app.validation.TimeoutKind
-import app.validation.UnauthorizedKind
-import app.validation.UnknownErrorKind
+import app.database.getAges
+import app.network.addAuthorizationHeader
+import app.ui5.toUi as toUserProfile
+import errors.ClientError as ClientErrorKind
+import errors.ConnectTimeoutError as ConnectionErrorKind
+import errors.NetworkError as ErrorKind
+import errors.SslError as FailureKind
+import errors.ClientAuthError as ForbiddenKind
+import errors.JsonConvertError as JsonErrorKind
+import errors.RedirectError as RedirectErrorKind
+import errors.RequestTimeoutError as RequestTimeoutKind
+import errors.SerializationError as SerializationErrorKind
+import errors.ServerError as ServerErrorKind
+import errors.SocketTimeoutError as TimeoutKind
+import errors.Unauthorized as UnauthorizedKind
+import errors.UnknownError as UnknownErrorKind
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -34,7 +37,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
-import iu.Provider
+import iu.a_2 as Provider
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
@@ -43,8 +46,6 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
-import kz.AppLogger
-import n2.ErrorLogger
 
 class ChildProfileRepository(private val httpClient: Provider<HttpClient>, private val dataStoreRepository: Provider<UserPrefsRepository>, private val coreDataDao: Provider<CacheHolder>) {
 
@@ -54,11 +55,11 @@ class ChildProfileRepository(private val httpClient: Provider<HttpClient>, priva
      */
     suspend fun getChildProfile(
         childId: String
-    ): Any  {
+    ): CommentAction<ChildProfile, ComposeHelpers>  {
         try {
             val response = httpClient.get().get("https://app.example/api/panel/user-profiles/$childId") {
                 // The token is read on every call, so a changed token applies to the next request.
-                AuthHeaders.addAuthorizationHeader(this, dataStoreRepository.get().getUserToken())
+                addAuthorizationHeader(dataStoreRepository.get().getUserToken())
             }
 
             // Log after receiving the response
@@ -78,7 +79,8 @@ class ChildProfileRepository(private val httpClient: Provider<HttpClient>, priva
                             Age(
                                 id = it.id,
                                 title = it.title,
-                                order = AppUtils.extractDigits(it.title),
+                                ageBadge = null,
+                                ageNumber = it.title.filter(Char::isDigit),
                                 imageUrl = it.imageUrl
                             )
                         }
@@ -121,7 +123,7 @@ class ChildProfileRepository(private val httpClient: Provider<HttpClient>, priva
         }
         catch (e: ClientRequestException) {
             // **Handle 4xx Client Error (Like 403, 401)**
-            ErrorLogger.logException(logger = AppLogger, message = "Get child profile ClientRequestException:", error = e)
+            AppLogger.logException(e, "Get child profile ClientRequestException:")
             // Only 403 and 401 get their own kinds; every other 4xx maps to ClientErrorKind.
             return when (e.response.status) {
                 HttpStatusCode.Forbidden -> ErrorState(ForbiddenKind)

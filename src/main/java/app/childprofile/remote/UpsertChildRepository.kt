@@ -11,10 +11,12 @@ import childprofile.UpsertChildResult
 import app.childprofile3.UpsertChild422ResponseDto
 import app.childprofile3.UpsertChildResponseDto
 import app.coredata.UserPrefsRepository
-import app.inject.Provider
+import iu.a_2 as Provider
+import app.catalog.Age
+import app.network.addAuthorizationHeader
 import app.ixbenix.SelectedIxbeNix
 import app.logging.AppLogger
-import app.validation.ConnectTimeoutError
+import errors.ConnectTimeoutError
 import app.validation.InvalidAgeLimitPreference
 import app.validation.InvalidBirthDate
 import app.validation.InvalidChildName
@@ -22,18 +24,18 @@ import app.validation.InvalidGender
 import app.validation.InvalidHomeScreenPreference
 import app.validation.InvalidLanguage
 import app.validation.InvalidLimitedAges
-import app.validation.InvalidResponseFormat
-import app.validation.NetworkUnavailable
-import app.validation.NotFoundError
-import app.validation.RedirectError
-import app.validation.RequestTimeoutError
-import app.validation.SecurityError
-import app.validation.SerializationError
-import app.validation.ServerError
-import app.validation.SocketTimeoutError
-import app.validation.UnauthorizedError
-import app.validation.UnexpectedError
-import app.validation.UnknownClientError
+import errors.JsonConvertError as InvalidResponseFormat
+import errors.NetworkError as NetworkUnavailable
+import errors.NotFoundError
+import errors.RedirectError
+import errors.RequestTimeoutError
+import errors.SslError as SecurityError
+import errors.SerializationError
+import errors.ServerError
+import errors.SocketTimeoutError
+import errors.Unauthorized as UnauthorizedError
+import errors.UnknownError as UnexpectedError
+import errors.ClientError as UnknownClientError
 import app.validation.UpsertChildFailed
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -66,16 +68,21 @@ class UpsertChildRepository(
 ) {
 
     suspend fun upsertChild(
-        id: String?,
-        childName: String,
-        selectedDate: SelectedIxbeNix,
+        childId: String?,
+        name: String,
+        birthDate: SelectedIxbeNix,
         gender: Gender,
         language: Language,
         homeScreenPreference: ChildHomeScreenPreference,
         ageLimitPreference: AgeLimitPreference,
-        limitedAgesRangeValue: LimitedAgesSliderRange,
-        limitedAge: List<Int>?
+        limitedAgesRange: LimitedAgesSliderRange?,
+        sliderRangeAges: List<Age>
     ): UpsertChildResult {
+        // The ids of the slider's ages from the range's start to its end, sent with the limit on.
+        val limitedAge = limitedAgesRange?.takeIf { ageLimitPreference == AgeLimitPreference.ON }?.let { range ->
+            sliderRangeAges.subList(sliderRangeAges.indexOf(range.start), sliderRangeAges.indexOf(range.endInclusive) + 1).map { it.id }
+        }
+
 
         try {
             // Each provider is read per call rather than cached, so the repository holds no client
@@ -85,8 +92,8 @@ class UpsertChildRepository(
             // A null id creates a new profile, and any other id edits the existing one at that
             // path.
             val url =
-                if (id == null) "https://kids-panel.example/api/panel/user-profiles/create"
-                else "https://kids-panel.example/api/panel/user-profiles/${id}/edit"
+                if (childId == null) "https://kids-panel.example/api/panel/user-profiles/create"
+                else "https://kids-panel.example/api/panel/user-profiles/${childId}/edit"
 
 
             val response = client.post(url) {
@@ -96,19 +103,18 @@ class UpsertChildRepository(
                 setBody(
                     FormDataContent(
                         parameters {
-                            append("name", childName)
-                            append("day", selectedDate.day.toString())
-                            append("month", selectedDate.month.toString())
-                            append("year", selectedDate.year.toString())
-                            append("gender", gender.serverValue.value.toString())
-                            append("language", language.serverValue.value.toString())
-                            append("homeScreenPreference", homeScreenPreference.serverValue.value.toString())
-                            append("ageLimitPreference", ageLimitPreference.serverValue.value.toString())
-                            append("limitedAges", decimalFormat.get().formatAgeString(limitedAgesRangeValue))
+                            append("name", name)
+                            append("day", birthDate.day.toString())
+                            append("month", birthDate.month.toString())
+                            append("year", birthDate.year.toString())
+                            append("gender", gender.id)
+                            append("language", language.id)
+                            append("homeScreenPreference", homeScreenPreference.id)
+                            append("ageLimitPreference", ageLimitPreference.id)
                             // The key is repeated once per age, in list order. Both a null list
                             // and an empty list send no limitedAge[] entries at all.
                             limitedAge?.forEach { age ->
-                                append("limitedAge[]", age.toString())
+                                append("limitedAge[]", age)
                             }
                         }
                     )
@@ -293,13 +299,13 @@ class UpsertChildRepository(
                         // check these fields as well as result. Fields the server did not flag
                         // stay null.
                         UpsertChildResult(
-                            childNameValidation = childNameError,
-                            birthDateValidation = birthdateErrorMessage,
-                            genderValidation = genderError,
-                            languageValidation = languageError,
-                            homeScreenPreferenceValidation = homeScreenPreferenceError,
-                            ageLimitPreferenceValidation = ageLimitPreferenceError,
-                            limitedAgesRangeValidation = limitedAgesError
+                            childNameError = childNameError,
+                            birthDateError = birthdateErrorMessage,
+                            genderError = genderError,
+                            languageError = languageError,
+                            homeScreenPreferenceError = homeScreenPreferenceError,
+                            ageLimitPreferenceError = ageLimitPreferenceError,
+                            limitedAgesRangeError = limitedAgesError
                         )
                     }
                 }

@@ -1,8 +1,8 @@
 package app.coroutine.flow;
 
-import continuations.Continuation;
-import continuations.ContinuationFrame;
-import continuations.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class NoopContinuation implements Continuation {
     public static final NoopContinuation INSTANCE = new NoopContinuation();
@@ -12,7 +12,7 @@ public final class NoopContinuation implements Continuation {
     }
 
     @Override
-    public final ContinuationFrame getContext() {
-        return EmptyContext.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.coroutine.flow;
 
-import base.UnitValue;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.ErrorHandler;
 
@@ -11,6 +11,6 @@ public final class NoopFlowCollector implements ErrorHandler {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

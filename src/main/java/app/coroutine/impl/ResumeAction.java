@@ -2,11 +2,11 @@ package app.coroutine.impl;
 
 import app.event.ResultUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.IntrinsicContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeAction extends IntrinsicContinuation {
+public final class ResumeAction extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows when result holds a failure; otherwise result is returned unchanged.

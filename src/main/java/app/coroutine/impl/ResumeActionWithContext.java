@@ -2,12 +2,12 @@ package app.coroutine.impl;
 
 import app.event.ResultUtils;
 
-import continuations.Continuation;
-import continuations.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import frames.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeActionWithContext extends BaseContinuation {
+public final class ResumeActionWithContext extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here, and a successful one passes through unchanged as the
@@ -16,7 +16,7 @@ public final class ResumeActionWithContext extends BaseContinuation {
         return result;
     }
 
-    public ResumeActionWithContext(Continuation completion, ContinuationFrame context) {
+    public ResumeActionWithContext(Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 }

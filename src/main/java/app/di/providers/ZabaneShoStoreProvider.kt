@@ -1,6 +1,6 @@
 package app.di.providers
 
-import coredata.DataStoreRepository
+import app.coredata.DataStoreRepository
 
 /**
  * Holds the same repository type as the ZabaneSho data and page providers.

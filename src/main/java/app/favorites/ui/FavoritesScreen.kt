@@ -47,6 +47,7 @@ fun FavoritesScreen(viewModel: FavoritesViewModel, onNavigateToCartoonScreen: (S
                 }
             }
             if (state.isLoading) item { CircularProgressIndicator() }
+            state.pageErrorMessage?.let { item { Text(it.asString()) } }
         }
     }
 }

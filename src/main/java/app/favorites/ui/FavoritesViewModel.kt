@@ -26,6 +26,7 @@ data class FavoritesState(
     val isEndReached: Boolean = false,
     val isLoading: Boolean = true,
     val errorMessage: UiText? = null,
+    val pageErrorMessage: UiText? = null,
 )
 
 class FavoritesViewModel(
@@ -72,7 +73,11 @@ class FavoritesViewModel(
                 it.copy(favorites = it.favorites + result.data, currentPage = it.currentPage + 1,
                     isEndReached = result.data.isEmpty(), isLoading = false)
             }
-            is ErrorState -> uiState.update { it.copy(isLoading = false, errorMessage = result.error.asCartoonListUiText()) }
+            // A failure on page 1 sets the first-page message; later pages set only pageErrorMessage.
+            is ErrorState -> uiState.update {
+                if (it.currentPage == 1) it.copy(isLoading = false, errorMessage = result.error.asCartoonListUiText())
+                else it.copy(isLoading = false, pageErrorMessage = result.error.asCartoonListUiText())
+            }
             else -> Unit
         }
     }

@@ -1,14 +1,14 @@
 package app.guide.remote;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.http.c_2;
+import io.ktor.client.request.HttpRequestBuilder;
 
 public final class ResultContinuation extends ContinuationImpl {
     public final ZalraNixRemoteDataSource loader;
     public int position;
-    public c_2 firstSource;
-    public c_2 secondSource;
-    public wu.c_2 item;
+    public HttpRequestBuilder firstSource;
+    public HttpRequestBuilder secondSource;
+    public io.ktor.client.HttpClient item;
     public int total;
     public Object result;
     public int flags;

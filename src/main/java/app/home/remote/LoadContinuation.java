@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the client, both requests and the loop counters across suspension points of fetchHomeData.
  */
 public final class LoadContinuation extends ContinuationImpl {
-    public wu.c_2 client;
-    public kv.c_2 firstRequest;
-    public kv.c_2 secondRequest;
+    public io.ktor.client.HttpClient client;
+    public io.ktor.client.request.HttpRequestBuilder firstRequest;
+    public io.ktor.client.request.HttpRequestBuilder secondRequest;
     public int count;
     public int index;
     public Object result;

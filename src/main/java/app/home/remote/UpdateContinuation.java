@@ -10,10 +10,10 @@ public final class UpdateContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public int flags;
-    public wu.c_2 client;
-    public kv.c_2 request;
-    public kv.c_2 secondRequest;
-    public kv.c_2 thirdRequest;
+    public io.ktor.client.HttpClient client;
+    public io.ktor.client.request.HttpRequestBuilder request;
+    public io.ktor.client.request.HttpRequestBuilder secondRequest;
+    public io.ktor.client.request.HttpRequestBuilder thirdRequest;
     public Object result;
     public int label;
     public final LoggedInHomeDataRepository repository;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation.screens
 
 import com.gartafen.dozabanesho.core.domain.models.CartoonType
@@ -5,6 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -22,11 +25,11 @@ internal object VideoPlayerScreenSerializer : GeneratedSerializer<VideoPlayerScr
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.gartafen.dozabanesho.core.presentation.common.ui.navigation.screens.VideoPlayerScreen") {
             element("cartoonId", String.serializer().descriptor, isOptional = false)
-            element("cartoonType", CartoonType.serializer().descriptor, isOptional = false)
+            element("cartoonType", serializer<CartoonType>().descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf<KSerializer<*>>(String.serializer(), CartoonType.serializer())
+        arrayOf<KSerializer<*>>(String.serializer(), serializer<CartoonType>())
 
     override fun deserialize(decoder: Decoder): VideoPlayerScreen {
         val structDecoder = decoder.beginStructure(descriptor)
@@ -45,7 +48,7 @@ internal object VideoPlayerScreenSerializer : GeneratedSerializer<VideoPlayerScr
                     seen = seen or 1
                 }
                 1 -> {
-                    cartoonType = structDecoder.decodeSerializableElement(descriptor, 1, CartoonType.serializer(), cartoonType)
+                    cartoonType = structDecoder.decodeSerializableElement(descriptor, 1, serializer<CartoonType>(), cartoonType)
                     seen = seen or 2
                 }
                 else -> throw UnknownFieldException(readElementIndex)
@@ -68,7 +71,7 @@ internal object VideoPlayerScreenSerializer : GeneratedSerializer<VideoPlayerScr
     override fun serialize(encoder: Encoder, value: VideoPlayerScreen) {
         val structEncoder = encoder.beginStructure(descriptor)
         structEncoder.encodeStringElement(descriptor, 0, value.cartoonId)
-        structEncoder.encodeSerializableElement(descriptor, 1, CartoonType.serializer(), value.cartoonType)
+        structEncoder.encodeSerializableElement(descriptor, 1, serializer<CartoonType>(), value.cartoonType)
         structEncoder.endStructure(descriptor)
     }
 }

@@ -1,24 +1,24 @@
 package app.ui.states;
 
-import core.UnitValue;
-import functions.Action0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant runs action1 and then action2; variant only tells instances apart. If action1
  * throws, action2 never runs.
  */
-public final class SequentialActionsLambda implements Action0 {
+public final class SequentialActionsLambda implements Function0<Object> {
     public final int variant;
-    public final Action0 val$action1;
-    public final Action0 val$action2;
+    public final Function0<?> val$action1;
+    public final Function0<?> val$action2;
 
-    public SequentialActionsLambda(Action0 action0, Action0 action02, int i) {
+    public SequentialActionsLambda(Function0<?> action0, Function0<?> action02, int i) {
         this.variant = i;
         this.val$action1 = action0;
         this.val$action2 = action02;
     }
 
-    @Override // functions.Action0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -38,6 +38,6 @@ public final class SequentialActionsLambda implements Action0 {
                 this.val$action2.invoke();
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

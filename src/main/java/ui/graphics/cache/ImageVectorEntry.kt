@@ -1,11 +1,11 @@
 package ui.graphics.cache
 
-import g2.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Data class, so two entries are equal only when both the vector and configFlags match.
  */
 internal data class ImageVectorEntry(
-    val imageVector: f_2,
+    val imageVector: ImageVector,
     val configFlags: Int
 )

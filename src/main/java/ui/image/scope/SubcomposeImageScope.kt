@@ -3,10 +3,11 @@ package ui.image.scope
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImagePainter
 
 data class SubcomposeImageScope(
     val parentScope: BoxScope,
-    val painter: t9.h_2,
+    val painter: AsyncImagePainter,
     val contentDescription: String?,
     val alignment: Alignment,
     val contentScale: ContentScale

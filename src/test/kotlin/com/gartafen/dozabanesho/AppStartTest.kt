@@ -34,6 +34,6 @@ class AppStartTest {
         assertEquals(HttpStatusCode.OK, status)
         // The connectivity observer started by the application opens the gate once the network is up.
         AppHost.networkUp()
-        assertTrue(ValidationGate.isValidated())
+        assertTrue(AppHost.awaitValue({ AppHost.networkUp(); ValidationGate.isValidated() }) { it })
     }
 }

@@ -1,5 +1,6 @@
 package com.gartafen.dozabanesho
 
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,8 +15,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J11 to J14 from MainActivity: a cartoon of the home feed opens its details; an age or a language of the home feed opens its cartoons; the Search tab searches. */
+/** J11 to J14 from MainActivity: a cartoon of the home feed opens its details; an age or a language of the home feed opens its cartoons; the Search tab searches and filters. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {
@@ -43,6 +45,14 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Two mice bake bread for the moon."))
     }
 
+    /** J11 logged in: the home feed is the default child's paged list (GET /api/home-user-preference). */
+    @Test
+    fun loggedInTheHomeFeedIsTheDefaultChildsList() {
+        AppHost.logIn("09120000001")
+        AppHost.openBase(compose)
+        assertTrue(AppHost.awaitText(compose, "Cartoons for Nika") && AppHost.awaitText(compose, "Snow Friends"))
+    }
+
     @Test
     fun anAgeOpensItsCartoons() {
         AppHost.openBase(compose)
@@ -51,6 +61,20 @@ class BrowseTest {
         // GET /api/search?age=2 as the backend filters it.
         assertTrue(AppHost.awaitText(compose, "Snow Friends"))
         assertTrue(AppHost.awaitText(compose, "The Brave Little Fox"))
+    }
+
+    /** J12's error path: offline, an age's list shows the offline error; its retry loads the list once the network is back. */
+    @Test
+    fun anAgeListOfflineShowsTheRetryThatLoadsItOnceOnline() {
+        AppHost.openBase(compose)
+        assertTrue(AppHost.awaitText(compose, "3 to 6 years"))
+        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        tap("3 to 6 years")
+        assertTrue(AppHost.awaitText(compose, "No internet connection"))
+        AppHost.networkUp()
+        tap("Retry")
+        assertTrue(AppHost.awaitText(compose, "Snow Friends"))
     }
 
     @Test
@@ -63,11 +87,16 @@ class BrowseTest {
     }
 
     @Test
-    fun searchListsMoviesThenTheQueryResults() {
+    fun searchListsMoviesThenNarrowsByFilterAndQuery() {
         AppHost.openBase(compose)
         AppHost.openTab(compose, "Search")
         // No query: the unfiltered movies (GET /api/movies).
         assertTrue(AppHost.awaitText(compose, "Moon Bakery") && AppHost.awaitText(compose, "The Brave Little Fox"))
+        // An age chip of the filters (the core data stored in Room): GET /api/search?age=2 as the backend filters it.
+        tap("Filters")
+        tap("3 to 6 years")
+        assertTrue(gone("Moon Bakery") && AppHost.awaitText(compose, "The Brave Little Fox"))
+        tap("3 to 6 years")
         compose.onNode(hasSetTextAction()).performTextInput("Moon")
         assertTrue(gone("The Brave Little Fox") && AppHost.awaitText(compose, "Moon Bakery"))
     }

@@ -95,17 +95,19 @@ class CartoonTest {
     }
 
     @Test
-    fun likeLoggedOutShowsTheLoginPrompt() {
+    fun likeAndBookmarkLoggedOutShowTheirLoginPrompts() {
         openHome()
         tap("The Brave Little Fox")
+        tap("Bookmark")
+        assertTrue(AppHost.awaitText(compose, "Log in to bookmark cartoons"))
         tap("Like 12")
         assertTrue(AppHost.awaitText(compose, "Log in to like cartoons"))
     }
 
-    /** Scrolls the details list to [text], then types [value] into the field labelled [label] when given. */
+    /** Scrolls the details list to [text], then types [value] into the first field labelled [label] (a reply form's, above the new comment's) when given. */
     private fun show(text: String, label: String? = null, value: String = "") {
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
-        label?.let { compose.onNode(hasSetTextAction() and hasText(it)).performTextReplacement(value) }
+        label?.let { compose.onAllNodes(hasSetTextAction() and hasText(it)).onFirst().performTextReplacement(value) }
     }
 
     /** Waits (10 s at most) until the details list can be scrolled to [text]. */

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
 import app.catalog.AppUsageLimit
 import app.coredata.AppUsageStore
@@ -29,8 +31,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** J7, J9 and J10 from MainActivity, logged in, against the stand-in backend. */
+/** J7, J8, J9 and J10 from MainActivity, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChildrenTest {
     companion object {
@@ -94,6 +98,41 @@ class ChildrenTest {
         click("Delete", 2)
         assertFalse(AppHost.awaitValue({ compose.onAllNodesWithText("Tara").fetchSemanticsNodes().isNotEmpty() }) { !it })
         assertTrue(AppHost.awaitText(compose, "Arad"))
+    }
+
+    /** Time on the form: the list's flow stops 5 s after it is left, so it reloads on the way back. */
+    private fun formTime() = ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+
+    /** J8: a child made from the list (the blank name's message, the backend's 422 on its field), then edited. */
+    @Test
+    fun aChildIsCreatedThenEdited() {
+        AppHost.logIn("09120000001")
+        openChildren()
+        assertTrue(AppHost.awaitText(compose, "Arad"))
+        click("Add child")
+        assertTrue(AppHost.awaitText(compose, "English"))
+        formTime()
+        val fields = { compose.onAllNodes(hasSetTextAction()) }
+        fields()[1].performTextReplacement("1300/1/1")
+        for (choice in listOf("Girl", "English", "All cartoons")) click(choice)
+        click("Save")
+        assertTrue(AppHost.awaitText(compose, "Enter the child's name"))
+        fields()[0].performTextReplacement("Sara")
+        click("Save")
+        assertTrue(AppHost.awaitText(compose, "The year of birth is not valid."))
+        fields()[1].performTextReplacement("1401/2/3")
+        click("Save")
+        val last = AppHost.awaitValue({ compose.onAllNodesWithText("Edit").fetchSemanticsNodes().size }) { it > 2 } - 1
+        assertTrue(last >= 2 && AppHost.awaitText(compose, "Sara"))
+        click("Edit", last)
+        assertTrue(AppHost.awaitText(compose, "Edit child") && AppHost.awaitText(compose, "1401/2/3"))
+        formTime()
+        fields()[0].performTextReplacement("Sarina")
+        click("Save")
+        val listed = { compose.onAllNodesWithText("Sarina").fetchSemanticsNodes().size to compose.onAllNodesWithText("Delete").fetchSemanticsNodes().size }
+        assertEquals(1 to last + 1, AppHost.awaitValue(listed) { it == 1 to last + 1 })
+        click("Delete", last) // the other tests see the two children of the data
+        assertFalse(AppHost.awaitValue({ compose.onAllNodesWithText("Sarina").fetchSemanticsNodes().isNotEmpty() }) { !it })
     }
 
     /** J9: with the lock on the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */

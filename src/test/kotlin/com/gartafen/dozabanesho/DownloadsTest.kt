@@ -6,8 +6,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.cartoon.download.AddFileToDownloadHistoryRepository
+import app.coredata.NotificationPermissionStore
 import app.coredata.UserPrefsRepository
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import com.tonyodev.fetch2.Fetch
@@ -22,10 +26,13 @@ import org.junit.Rule
 import app.cartoon.download.PowerPermissionChecker
 import app.catalog.CommentAction
 import app.catalog.ErrorState
-import app.catalog.SuccessResult
 import app.download.DownloadPermissionsPolicy
 import app.download.checkDownloadEligibility
+import app.errors2.RetryEvent
+import app.errors2.SaveEvent
 import app.errors2.SelectEvent
+import app.errors2.ShareEvent
+import app.security.StoragePaths
 import app.ui5.ComposeHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
@@ -35,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: the downloads tab from MainActivity; J21: the eligibility checks that the download button runs first. */
+/** J21 and J22 from MainActivity: a file downloaded from a cartoon's details, the downloads tab's queue and history; the download checks' refusals. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     companion object {
@@ -61,7 +68,7 @@ class DownloadsTest {
             AddFileToDownloadHistoryRepository({ AppHost.graph().providerSeven.get() as HttpClient }, { AppHost.graph().providerEleven.get() as UserPrefsRepository })
                 .addFileToDownloadHistory(101, "1")
         }
-        // A server that takes the connection and never answers (the app's downloader speaks TLS only) keeps the download in the queue.
+        // A server that takes the connection and never answers keeps the download in the queue.
         val server = ServerSocket(0)
         val held = mutableListOf<java.net.Socket>()
         thread(isDaemon = true) { runCatching { while (true) held += server.accept() } }
@@ -85,28 +92,56 @@ class DownloadsTest {
         server.close(); held.forEach { it.close() }
     }
 
-    private fun answer(isPremium: Boolean, canDownload: Boolean?): CommentAction<Unit, ComposeHelpers> {
+    @Test
+    fun aSubscribersFileDownloadsFromTheCartoonsDetailsAndShowsInTheDownloadsTab() {
+        AppHost.backend.setSubscribed("09120000001", true)
+        AppHost.logIn("09120000001")
+        val app = AppHost.app()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val file = File(StoragePaths.downloadsPath, "appdownloads/sample.mp4").apply { delete() }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                AppHost.openBase(compose)
+                assertTrue(AppHost.awaitText(compose, "Counting Ducks"))
+                compose.onAllNodesWithText("Counting Ducks").onFirst().performClick()
+                // Two Ducks, the season's second file, is for subscribers only.
+                AppHost.awaitValue({ runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Two Ducks")) }.isSuccess }, { it })
+                val below = compose.onAllNodesWithText("Two Ducks").onFirst().fetchSemanticsNode().boundsInRoot.top
+                val buttons = compose.onAllNodesWithText("Download")
+                val button = buttons[buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top > below }]
+                button.performClick()
+                // The stand-in backend's sample file, whole, in the app's downloads folder.
+                assertEquals(File("stubs/backend/uploads/videos/sample.mp4").length(), AppHost.awaitValue({ file.length() }, { it == 32L }))
+                // Downloaded again, it is queued under a new name beside the first.
+                button.performClick()
+                assertEquals(2, AppHost.awaitValue({ file.parentFile!!.list()!!.count { it.startsWith("sample") } }, { it == 2 }))
+                click("Back")
+                AppHost.openTab(compose, "Downloads")
+                compose.onAllNodesWithText("Downloaded").onFirst().performClick()
+                assertTrue(AppHost.awaitText(compose, "sample.mp4"))
+                assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Counting Ducks").fetchSemanticsNodes().size }, { it > 0 }) > 0)
+            }
+        } finally {
+            AppHost.backend.setSubscribed("09120000001", false)
+        }
+    }
+
+    /** The checks' refusals that the download above passes: battery restricted, logged out, no subscription, too little watch time. */
+    @Test
+    fun eligibilityRefusals() {
         val app = AppHost.app()
         val powerManager = app.getSystemService(PowerManager::class.java)
+        val policy = DownloadPermissionsPolicy(PowerPermissionChecker(app, { powerManager }, { AppHost.graph().providerSixteen.get() as NotificationPermissionStore }))
+        fun answer(isFree: Boolean, loggedIn: Boolean?, expiresIn: Long, watchTime: Long?) = mutableListOf<CommentAction<Unit, ComposeHelpers>>().also { answers ->
+            runBlocking {
+                checkDownloadEligibility("http://127.0.0.1/file.mp4", false, policy, isFree, loggedIn,
+                    jz.a_2(System.currentTimeMillis() + expiresIn), watchTime, 600, FlowCollector { answers += it })
+            }
+        }.single()
+        assertEquals(ErrorState<Unit, ComposeHelpers>(RetryEvent), answer(true, true, 60_000, null))
         shadowOf(powerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        val policy = DownloadPermissionsPolicy(PowerPermissionChecker(app, { powerManager }, { error("not read") }))
-        val answers = mutableListOf<CommentAction<Unit, ComposeHelpers>>()
-        runBlocking {
-            checkDownloadEligibility(
-                "http://127.0.0.1/file.mp4", false, policy, isPremium, canDownload,
-                jz.a_2(System.currentTimeMillis() + 60_000), null, 0, FlowCollector { answers += it },
-            )
-        }
-        return answers.single()
-    }
-
-    @Test
-    fun freeFileMayDownload() {
-        assertEquals(SuccessResult<Unit, ComposeHelpers>(Unit), answer(isPremium = false, canDownload = true))
-    }
-
-    @Test
-    fun noSubscriptionIsRefused() {
-        assertEquals(ErrorState<Unit, ComposeHelpers>(SelectEvent), answer(isPremium = false, canDownload = null))
+        assertEquals(ErrorState<Unit, ComposeHelpers>(SelectEvent), answer(false, null, 60_000, 6000))
+        assertEquals(ErrorState<Unit, ComposeHelpers>(SaveEvent), answer(false, true, -1, 6000))
+        assertEquals(ErrorState<Unit, ComposeHelpers>(ShareEvent), answer(false, true, 60_000, 599))
     }
 }

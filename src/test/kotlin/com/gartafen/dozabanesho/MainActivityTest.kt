@@ -1,7 +1,12 @@
 package com.gartafen.dozabanesho
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.media3.ui.PlayerView
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,5 +32,17 @@ class MainActivityTest {
             assertTrue(tab, AppHost.awaitText(compose, tab))
         }
         assertTrue(AppHost.awaitText(compose, "Up to 3 years"))
+    }
+
+    private fun View.playerView(): PlayerView? =
+        this as? PlayerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).playerView() } }
+
+    /** J15: the intro video is the first screen; when its player ends or fails (under Robolectric at once), the base screen opens. */
+    @Test
+    fun theIntroVideoShowsFirstThenTheBaseScreenOpens() {
+        val player = compose.activity.window.decorView.playerView()!!.player!!
+        assertEquals("asset:///video_intro.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(compose.onAllNodesWithText("Dashboard").fetchSemanticsNodes().isEmpty())
+        assertTrue(AppHost.awaitText(compose, "Dashboard"))
     }
 }

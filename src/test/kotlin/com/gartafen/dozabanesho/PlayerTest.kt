@@ -7,9 +7,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
+import app.catalog.AppUsageLimit
 import app.catalog.FontSize
 import app.catalog.VideoPlayerFile
 import app.coredata.AppSettingsStore
+import app.coredata.AppUsageStore
 import app.coredata.UserPrefsRepository
 import app.database.getVideoPlayerFile
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
@@ -20,6 +22,8 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.TimeZone
+import kotlin.time.Duration.Companion.minutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,28 +47,26 @@ class PlayerTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun aCartoonsFilePlaysWithItsSubtitlesAndKeepsTheWatchedTime() {
+    /** Logged in, the player opened from the cartoon's Play, which hands the player the season's files. */
+    private fun openPlayer() {
         AppHost.backend
         AppHost.logIn("09120000001")
-        // The season's files as the cartoon's play action stores them for the player (its store
-        // use case is not joined to the details screen yet).
-        val media = "https://media.example/uploads/videos/"
-        runBlocking {
-            prefs().storeVideoPlayerMediaItems(listOf(
-                VideoPlayerFile(121, "One Duck", 0, 7, 0, true, media + "sample.mp4", media + "sample.en.srt", null),
-                VideoPlayerFile(122, "Two Ducks", 0, 7, 0, false, media + "sample.mp4", media + "sample.en.srt", null),
-            ), 0)
-        }
         ActivityScenario.launch(MainActivity::class.java)
         AppHost.openBase(compose)
         tap("Counting Ducks")
         tap("Play")
+    }
+
+    @Test
+    fun aCartoonsFilePlaysWithItsSubtitlesAndKeepsTheWatchedTime() {
+        openPlayer()
         assertTrue(AppHost.awaitText(compose, "Next episode"))
         assertTrue(AppHost.awaitText(compose, "One Duck"))
         assertTrue(AppHost.awaitText(compose, "original_sub"))
         tap("Pause")
         assertTrue(AppHost.awaitText(compose, "Play"))
+        tap("OFF") // the repeat mode steps to ONE
+        assertTrue(AppHost.awaitText(compose, "ONE"))
         val http = AppHost.graph().providerSeven.get() as HttpClient
         val history = AppHost.awaitValue({
             runBlocking {
@@ -81,5 +83,24 @@ class PlayerTest {
         // The next file needs a subscription this user lacks: the player stays and shows the dialog.
         tap("Next episode")
         assertTrue(AppHost.awaitText(compose, "Today's viewing time is over"))
+    }
+
+    /** J10 in the player: the child's daily limit used up, the player pauses behind the limit dialog. */
+    @Test
+    fun aReachedDailyLimitPausesThePlayerBehindItsDialog() {
+        AppHost.backend
+        val usage = AppHost.graph().providerThirteen.get() as AppUsageStore
+        runBlocking {
+            usage.resetTodayUsage(TimeZone.currentSystemDefault())
+            usage.setUsedDailyLimitDuration(31.minutes)
+            usage.setAppUsageLimit(AppUsageLimit.THIRTY_MINUTES)
+        }
+        try {
+            openPlayer()
+            assertTrue(AppHost.awaitText(compose, "Today's viewing time is over"))
+            assertTrue(AppHost.awaitText(compose, "Play"))
+        } finally {
+            runBlocking { usage.setAppUsageLimit(AppUsageLimit.UNLIMITED); usage.resetTodayUsage(TimeZone.currentSystemDefault()) }
+        }
     }
 }

@@ -71,7 +71,7 @@ class SubscriptionTest {
         click(compose, "Buy")
         val started = AppHost.awaitValue({ compose.waitForIdle(); shadowOf(AppHost.app()).nextStartedActivity }) { it?.action == Intent.ACTION_VIEW }
         assertEquals(Intent.ACTION_VIEW, started?.action)
-        assertTrue(started?.dataString.orEmpty().contains("INV-"))
+        assertTrue(started?.dataString.orEmpty().startsWith("http://127.0.0.1:${AppHost.backend.port()}/pay/INV-"))
     }
 
     @Test

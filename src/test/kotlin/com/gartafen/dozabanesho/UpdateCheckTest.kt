@@ -1,5 +1,6 @@
 package com.gartafen.dozabanesho
 
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,8 +14,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The update check at start: a newer version on the backend shows the update dialog, at most three times a day (the first show of a day resets the count). */
+/**
+ * At start: a newer version on the backend shows the update dialog, at most three times a day (the first show of a
+ * day resets the count, as the code's comment says); the notification
+ * permission is asked for, and its refusals are counted so that its dialog explains it twice, then no more.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     companion object {
@@ -32,6 +38,27 @@ class UpdateCheckTest {
             if (shown) compose.onNodeWithText("Remind me later").performClick()
             return shown
         }
+    }
+
+    /** Starts MainActivity and refuses the notification permission: whether the permission's dialog showed (then dismissed). */
+    private fun refuseNotifications(): Boolean {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            AppHost.openBase(compose)
+            scenario.onActivity {
+                val request = shadowOf(it).lastRequestedPermission
+                it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
+            val text = "Notifications were turned off. Allow them in the app settings."
+            val shown = AppHost.awaitValue({ compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }) { it }
+            if (shown) compose.onNodeWithText("Dismiss").performClick()
+            AppHost.awaitValue({ compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }) { it }
+            return shown
+        }
+    }
+
+    @Test
+    fun aRefusedNotificationPermissionIsExplainedOnTheNextTwoStartsOnly() {
+        assertEquals(listOf(false, true, true, false), List(4) { refuseNotifications() })
     }
 
     @Test

@@ -1,14 +1,22 @@
 // Stand-in for the Fetch2 download library (not served by Maven): why a download or an enqueue failed.
+// The order is the library's: callers read ordinals (13 and 14 are the two "already queued" errors).
 package com.tonyodev.fetch2
 
 enum class Error {
-    NONE,
     UNKNOWN,
-    HTTP_NOT_FOUND,
-    REQUEST_NOT_SUCCESSFUL,
-    CONNECTION_TIMED_OUT,
-    NO_NETWORK_CONNECTION,
+    NONE,
     FILE_NOT_CREATED,
+    CONNECTION_TIMED_OUT,
+    UNKNOWN_HOST,
+    HTTP_NOT_FOUND,
+    WRITE_PERMISSION_DENIED,
+    NO_STORAGE_SPACE,
+    NO_NETWORK_CONNECTION,
+    EMPTY_RESPONSE_FROM_SERVER,
     REQUEST_ALREADY_EXIST,
-    DOWNLOAD_NOT_FOUND
+    DOWNLOAD_NOT_FOUND,
+    FETCH_DATABASE_ERROR,
+    REQUEST_WITH_ID_ALREADY_EXIST,
+    REQUEST_WITH_FILE_PATH_ALREADY_EXIST,
+    REQUEST_NOT_SUCCESSFUL,
 }

@@ -68,7 +68,8 @@ open class FetchImpl(
             val existing = downloads[request.id] ?: downloads.values.firstOrNull { it.file == request.file }
             if (existing != null) {
                 if (request.enqueueAction == EnqueueAction.DO_NOT_ENQUEUE_IF_EXISTING) {
-                    handler.post { func2?.call(Error.REQUEST_ALREADY_EXIST) }
+                    val error = if (existing.id == request.id) Error.REQUEST_WITH_ID_ALREADY_EXIST else Error.REQUEST_WITH_FILE_PATH_ALREADY_EXIST
+                    handler.post { func2?.call(error) }
                     return this
                 }
                 existing.status = Status.REMOVED
