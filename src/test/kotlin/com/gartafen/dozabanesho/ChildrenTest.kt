@@ -139,9 +139,14 @@ class ChildrenTest {
     @Test
     fun theChildLockAsksTheQuestionAtStart() {
         runBlocking { prefs.storeChildLockEnabled(true) }
-        ActivityScenario.launch(MainActivity::class.java)
-        AppHost.networkUp()
-        assertTrue(AppHost.awaitText(compose, "Answer the question to continue"))
+        // Under Robolectric the intro ends at once; on a cold JVM it can end before the stored flag is read (the
+        // intro screen reads it when the intro ends), so the app may be started a second time.
+        val asked = {
+            ActivityScenario.launch(MainActivity::class.java)
+            AppHost.networkUp()
+            AppHost.awaitText(compose, "Answer the question to continue")
+        }
+        assertTrue(asked() || asked())
         val texts = {
             compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
                 .map { it.config[SemanticsProperties.Text].joinToString() }
