@@ -85,7 +85,8 @@ class LoginTest {
         compose.clickText("Send the code again")
         val code = AppHost.awaitValue({ AppHost.backend.lastOtp("09120000001") }) { it != first }!!
         assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
-        val wrong = if (code == "0000") "1111" else "0000"
+        // Every digit differs from the code's, so the wrong digits left in the fields never complete the code early.
+        val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         wrong.forEachIndexed { i, c -> compose.typeInto(i, c.toString()) }
         assertTrue(AppHost.awaitText(compose, "The code is not valid", substring = true))
         code.forEachIndexed { i, c -> compose.typeInto(i, c.toString()) }
