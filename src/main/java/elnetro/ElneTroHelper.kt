@@ -34,46 +34,46 @@ object ElneTroHelper
 		progress = backEvent.progress,
 		touchX = backEvent.touchX,
 		touchY = backEvent.touchY,
-		frameTimeMillis = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) backEvent.frameTimeMillis else 0L
+		frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) backEvent.javaClass.getMethod("getFrameTimeMillis").invoke(backEvent) as Long else 0L
 	)
 
 	@Suppress("DEPRECATION")
-	fun getCheckedState(it: AccessibilityNodeInfo) = it.checked
+	fun getCheckedState(it: AccessibilityNodeInfo) = it.javaClass.getMethod("getChecked").invoke(it) as Int
 
 	fun buildDownloadNotification(context: Service): Notification
 	{
 		return NotificationCompat.Builder(context, "channel_fetch_download_season").apply {
-			d(false)
+			setAutoCancel(false)
 
 			val notificationIntent = Intent(context, MainActivity::class.java)
 			// SINGLE_TOP reuses MainActivity when it is already on top instead of stacking a new
 			// one.
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-			g = PendingIntent.getActivity(
+			setContentIntent(PendingIntent.getActivity(
 				context, 0, notificationIntent,
 				PendingIntent.FLAG_IMMUTABLE
-			)
+			))
 
-			y.icon = R.drawable.ic_notification
-			f(context.getString(R.string.fetch_notification_season_download_job_service_title))
+			setSmallIcon(R.drawable.ic_notification)
+			setContentTitle(context.getString(R.string.fetch_notification_season_download_job_service_title))
 
-			j = NotificationCompat.PRIORITY_MIN
-			u = NotificationCompat.VISIBILITY_SECRET
-			i(null)
-			y.vibrate = null
+			setPriority(NotificationCompat.PRIORITY_MIN)
+			setVisibility(NotificationCompat.VISIBILITY_SECRET)
+			setSound(null)
+			setVibrate(null)
 		}.build()
 	}
 
 	@Suppress("DEPRECATION")
-	fun getExpandedState(it: AccessibilityNodeInfo) = it.expandedState
+	fun getExpandedState(it: AccessibilityNodeInfo) = it.javaClass.getMethod("getExpandedState").invoke(it) as Int
 
-	fun getSupplementalDescription(it: AccessibilityNodeInfo) = it.supplementalDescription
+	fun getSupplementalDescription(it: AccessibilityNodeInfo) = it.javaClass.getMethod("getSupplementalDescription").invoke(it) as CharSequence?
 
-	fun isFieldRequired(it: AccessibilityNodeInfo) = it.isFieldRequired
+	fun isFieldRequired(it: AccessibilityNodeInfo) = it.javaClass.getMethod("isFieldRequired").invoke(it) as Boolean
 
 	fun setPassThroughOnTouchOutside(options: ActivityOptions, value: Boolean)
 	{
-		options.setAllowPassThroughOnTouchOutside(value)
+		options.javaClass.getMethod("setAllowPassThroughOnTouchOutside", Boolean::class.java).invoke(options, value)
 	}
 
 	@JvmStatic
@@ -93,7 +93,7 @@ object ElneTroHelper
 
 			if (job != null)
 			{
-				val reasons = jobScheduler.getPendingJobReasons(2002)
+				val reasons = JobScheduler::class.java.getMethod("getPendingJobReasons", Int::class.java).invoke(jobScheduler, 2002) as IntArray
 				// Only the first reason counts; an empty reasons array leaves the pending job
 				// untouched.
 				pendingJobReason = if (reasons.isEmpty()) null else reasons[0]
@@ -113,8 +113,8 @@ object ElneTroHelper
 			builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
 
 			builder.setEstimatedNetworkBytes(
-				JobInfo.NETWORK_BYTES_UNKNOWN,
-				JobInfo.NETWORK_BYTES_UNKNOWN
+				JobInfo.NETWORK_BYTES_UNKNOWN.toLong(),
+				JobInfo.NETWORK_BYTES_UNKNOWN.toLong()
 			)
 
 			val persistableBundle = PersistableBundle()

@@ -17,6 +17,7 @@ import app.cartoon.state.CartoonAction
 import app.cartoon.state.CartoonCommentsState
 import app.cartoon.state.CartoonState
 import app.cartoon.state.CommentState
+import app.cartoon.state.DownloadSeasonDialogState
 import app.coredata.MathCaptchaGenerator
 import app.download.CartoonCommentService
 import app.errors2.InvalidCommentBody
@@ -72,6 +73,8 @@ class CartoonViewModel(
     private val downloadDependencies: DownloadDependencies,
     private val checkPlayFileRequirements: app.settings3.CheckPlayFileRequirementsUseCase,
     private val storeVideoPlayerMediaItems: downloads.StoreVideoPlayerMediaItemsUseCase,
+    private val userPrefsRepository: app.coredata.UserPrefsRepository,
+    private val jobScheduler: android.app.job.JobScheduler,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -208,6 +211,9 @@ class CartoonViewModel(
             CartoonAction.SubmitComment -> submitComment()
             CartoonAction.SubmitReply -> submitComment(isReply = true)
             is DownloadCartoonFile -> downloadFile(action)
+            is CheckDownloadSeasonRequirements -> checkSeasonDownload(action)
+            CartoonAction.DismissDownloadSeasonDialog -> _cartoonState.update { it.copy(downloadSeasonDialogState = null) }
+            is CartoonAction.DownloadSeasonEpisodes -> downloadSeason(action)
             is PlayMovieFile -> playFile(action)
             CartoonAction.DismissDownloadDialog -> _cartoonState.update {
                 it.copy(isDailyLimitReachedDialogVisible = false, isBatteryOptimizationPermissionDialogVisible = false,
@@ -223,12 +229,24 @@ class CartoonViewModel(
      */
     private fun downloadFile(action: DownloadCartoonFile): Job = viewModelScope.launch {
         val file = action.cartoonFile
+        if (refuseDownload(file.fileUrl, action.isDailyLimitReached, file.isFree, action.isUserLoggedIn,
+                action.subscriptionExpiryDate, action.subscriptionWatchTimeInSeconds, file.durationInSeconds())) return@launch
+        val recorded = addFileToDownloadHistoryRepository.addFileToDownloadHistory(file.id, _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId)
+        if (recorded is ErrorState<*, *>) {
+            _cartoonState.update { it.copy(errorMessage = recorded.error.asCartoonListUiText()) }
+            return@launch
+        }
+        var duplicateIndex = 0
+        while (suspendCoroutine { queued -> launch { addFileToDownloadQueue(downloadDependencies, file.fileUrl!!, duplicateIndex, queued) } }) duplicateIndex++
+    }
+
+    /** The download checks; the first failing one shows its dialog and the answer is true. */
+    private suspend fun refuseDownload(url: String?, isDailyLimitReached: Boolean?, isFree: Boolean, isUserLoggedIn: Boolean?,
+        subscriptionExpiryDate: date.DateChecker?, subscriptionWatchTimeInSeconds: Long?, durationInSeconds: Int): Boolean {
         var answer: CommentAction<Unit, ComposeHelpers>? = null
-        checkDownloadEligibility(
-            file.fileUrl, action.isDailyLimitReached, downloadPermissionsPolicy, file.isFree, action.isUserLoggedIn,
-            action.subscriptionExpiryDate, action.subscriptionWatchTimeInSeconds, file.durationInSeconds(),
-        ) { answer = it }
-        (answer as? ErrorState<*, *>)?.error?.let { refusal ->
+        checkDownloadEligibility(url, isDailyLimitReached, downloadPermissionsPolicy, isFree, isUserLoggedIn,
+            subscriptionExpiryDate, subscriptionWatchTimeInSeconds, durationInSeconds) { answer = it }
+        return (answer as? ErrorState<*, *>)?.error?.let { refusal ->
             _cartoonState.update {
                 when (refusal) {
                     RefreshEvent -> it.copy(isDailyLimitReachedDialogVisible = true)
@@ -239,16 +257,39 @@ class CartoonViewModel(
                     else -> it.copy(errorMessage = FormattedString(R.string.error_something_went_wrong))
                 }
             }
-            return@launch
-        }
-        val recorded = addFileToDownloadHistoryRepository.addFileToDownloadHistory(file.id, _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId)
-        if (recorded is ErrorState<*, *>) {
-            _cartoonState.update { it.copy(errorMessage = recorded.error.asCartoonListUiText()) }
-            return@launch
-        }
-        var duplicateIndex = 0
-        while (suspendCoroutine { queued -> launch { addFileToDownloadQueue(downloadDependencies, file.fileUrl!!, duplicateIndex, queued) } }) duplicateIndex++
+            true
+        } ?: false
     }
+
+    /** The season whose download dialog is open; its files become the queue when the download is confirmed. */
+    private var seasonToDownload: List<CartoonFile> = emptyList()
+
+    /**
+     * J21, a whole season: the checks of a single file for the season (free only when every
+     * episode is, its total runtime against the watch time left); allowed, the dialog asks with
+     * the season's runtime.
+     */
+    private fun checkSeasonDownload(action: CheckDownloadSeasonRequirements): Job = viewModelScope.launch {
+        val files = action.seasonFiles.episodeFiles.filterIsInstance<CartoonFile>()
+        val runtime = files.sumOf { it.durationInSeconds() }
+        if (refuseDownload(files.firstOrNull()?.fileUrl, action.isDailyLimitReached, files.all { it.isFree }, action.isUserLoggedIn,
+                action.subscriptionExpiryDate, action.subscriptionWatchTimeInSeconds, runtime)) return@launch
+        seasonToDownload = files
+        _cartoonState.update { it.copy(downloadSeasonDialogState = DownloadSeasonDialogState(it.cartoonDetails?.id ?: it.cartoonId, runtime)) }
+    }
+
+    /**
+     * The season's files, keyed by file id, become the ElneTro queue; the ElneTro job records and
+     * queues each one (EpisodeDownloader) for the cartoon.
+     */
+    private fun downloadSeason(action: CartoonAction.DownloadSeasonEpisodes): Job = viewModelScope.launch {
+        userPrefsRepository.storeElneTroQueueFiles(seasonToDownload.associate { it.id.toString() to it.toVideoPlayerFile() })
+        elnetro.ElneTroHelper.scheduleElneTro(action.downloadRequest.cartoonId, action.context, jobScheduler)
+        _cartoonState.update { it.copy(downloadSeasonDialogState = null) }
+    }
+
+    private fun CartoonFile.toVideoPlayerFile() =
+        VideoPlayerFile(id, title, runtimeHours, runtimeMinutes, runtimeSeconds, isFree, fileUrl.orEmpty(), originalSubtitleUrl, farsiSubtitleUrl)
 
     /**
      * J20: the file plays when the player's own rule allows it (the daily limit, a free file or a
@@ -271,10 +312,7 @@ class CartoonViewModel(
         val details = _cartoonState.value.cartoonDetails ?: return@launch
         val files = (details.movieFiles + details.seriesFiles.filterIsInstance<GroupedSeasonFiles>().flatMap { it.episodeFiles })
             .filterIsInstance<CartoonFile>().filter { it.season == file.season }
-        storeVideoPlayerMediaItems(files.map {
-            VideoPlayerFile(it.id, it.title, it.runtimeHours, it.runtimeMinutes, it.runtimeSeconds, it.isFree, it.fileUrl.orEmpty(),
-                it.originalSubtitleUrl, it.farsiSubtitleUrl)
-        }, files.indexOf(file).coerceAtLeast(0))
+        storeVideoPlayerMediaItems(files.map { it.toVideoPlayerFile() }, files.indexOf(file).coerceAtLeast(0))
         _playRequests.send(file)
     }
 

@@ -625,6 +625,8 @@ internal fun viewModelProviders(
             component.providerThirtyOne.get() as app.cartoon.download.DownloadDependencies,
             app.settings3.CheckPlayFileRequirementsUseCase(),
             downloads.StoreVideoPlayerMediaItemsUseCase(component.providerEleven.get() as UserPrefsRepository),
+            component.providerEleven.get() as UserPrefsRepository,
+            component.providerNine.get() as android.app.job.JobScheduler,
             extras.createSavedStateHandle(),
         )
     },

@@ -7,7 +7,7 @@ import com.gartafen.dozabanesho.feature_cartoon.services.ElneTroJobService;
 
 import app.di.FactoryPair;
 
-import download.FetchHandler;
+import com.tonyodev.fetch2.Fetch;
 
 import app.download.ElneTroServiceUseCases;
 
@@ -75,7 +75,7 @@ public abstract class InjectedJobService extends JobService implements qu.b_2 {
                     self = (ElneTroJobService) this;
                     ElneTroJobServiceInjector ctx = (ElneTroJobServiceInjector) c();
                     FactoryPair cc = (FactoryPair) ctx;
-                    self.useCases = new ElneTroServiceUseCases(ru.a_2.a(cc.firstFactory), ru.a_2.a(cc.secondFactory));
+                    self.serviceUseCases = new ElneTroServiceUseCases(ru.a_2.a(cc.firstFactory), ru.a_2.a(cc.secondFactory));
                 }
                 // Injection finishes before JobService.onCreate runs.
                 super.onCreate();
@@ -88,7 +88,7 @@ public abstract class InjectedJobService extends JobService implements qu.b_2 {
                     s = (FetchDataTransferJobService) this;
                     FetchDataTransferJobServiceInjector ctx = (FetchDataTransferJobServiceInjector) c();
                     FactoryPair cc = (FactoryPair) ctx;
-                    s.fetcher = (FetchHandler) cc.root.fetchHandlerProvider.get();
+                    s.fetch = (Fetch) cc.root.holder.get();
                 }
                 super.onCreate();
                 break;

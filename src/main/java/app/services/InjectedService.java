@@ -7,7 +7,7 @@ import com.gartafen.dozabanesho.feature_cartoon.services.ElneTroForegroundServic
 
 import app.di.FactoryPair;
 
-import download.FetchHandler;
+import com.tonyodev.fetch2.Fetch;
 
 import app.download.ElneTroServiceUseCases;
 
@@ -74,7 +74,7 @@ public abstract class InjectedService extends Service implements qu.b_2 {
                     self = (ElneTroForegroundService) this;
                     CrashContext ctx = (CrashContext) c();
                     FactoryPair cc = (FactoryPair) ctx;
-                    self.useCases = new ElneTroServiceUseCases(
+                    self.serviceUseCases = new ElneTroServiceUseCases(
                             ru.a_2.a(cc.firstFactory),
                             ru.a_2.a(cc.secondFactory)
                     );
@@ -90,7 +90,7 @@ public abstract class InjectedService extends Service implements qu.b_2 {
                     s = (FetchDataTransferForegroundService) this;
                     FetchDataTransferForegroundServiceInjector ctx = (FetchDataTransferForegroundServiceInjector) c();
                     FactoryPair cc = (FactoryPair) ctx;
-                    s.fetcher = (FetchHandler) cc.root.fetchHandlerProvider.get();
+                    s.fetch = (Fetch) cc.root.holder.get();
                 }
                 super.onCreate();
                 break;

@@ -1,5 +1,7 @@
 package app.cartoon.state
 
+import android.content.Context
+
 /** What the cartoon screen asks of its ViewModel (CartoonViewModel.onAction). */
 interface CartoonAction : app.cartoon.UiEffect {
     data object LikeCartoon : CartoonAction
@@ -17,4 +19,6 @@ interface CartoonAction : app.cartoon.UiEffect {
     data object SubmitReply : CartoonAction
     data object RegenerateReplyCaptcha : CartoonAction
     data object DismissDownloadDialog : CartoonAction
+    data object DismissDownloadSeasonDialog : CartoonAction
+    data class DownloadSeasonEpisodes(val context: Context, val downloadRequest: DownloadSeasonDialogState) : CartoonAction
 }

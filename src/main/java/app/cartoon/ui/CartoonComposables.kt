@@ -41,7 +41,6 @@ import androidx.constraintlayout.compose.ConstraintSet
 import app.state.CustomTextFieldState
 import app.ui.states.ContentContainer
 import app.ui.states.HtmlBody
-import app.ui.dialog.BaseDialog
 import app.ui.image.RemoteImage
 import app.ui.image.painterFromResource
 import app.ui.theme.PlaceholderBackground
@@ -49,7 +48,6 @@ import app.common.toHexColor
 import app.cartoon.state.CartoonAction
 import app.cartoon.state.CartoonCommentsState
 import app.cartoon.state.CommentState
-import app.cartoon.state.DownloadRequest
 import app.catalog.MathCaptcha
 import app.catalog.UserProfile
 import cartoon.details.Comment
@@ -190,117 +188,6 @@ fun ActionSheet(
         // Every comment here is drawn with a null state and as a non-reply, so none is indented.
         state.comments.forEach { comment ->
             CommentItem(isLoggedIn, user?.id, comment, null, false, onAction = onAction)
-        }
-    }
-}
-
-/**
- * Turning off the platform default width lets the content decide how wide the dialog is.
- */
-@Composable
-fun DownloadSeasonsDialog(
-    downloadRequest: DownloadRequest?,
-    modifier: Modifier = Modifier,
-    dialogProperties: DialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-    shape: Shape = RoundedCornerShape(24.dp),
-    backgroundColor: Color = MaterialTheme.colorScheme.surface,
-    contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
-    dismissTextStyle: TextStyle = LocalTextStyle.current.copy(
-        color = MaterialTheme.colorScheme.primary,
-        fontSize = 14.sp,
-        fontWeight = FontWeight.Medium,
-        textAlign = TextAlign.Center,
-        lineHeight = 20.sp
-    ),
-    dismissText: String = stringResource(R.string.cartoon_download_all_season_episodes_dialog_btn_cancel),
-    confirmTextStyle: TextStyle = LocalTextStyle.current.copy(
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
-        fontSize = 14.sp,
-        fontWeight = FontWeight.Medium,
-        textAlign = TextAlign.Center,
-        lineHeight = 20.sp
-    ),
-    confirmText: String = stringResource(R.string.cartoon_download_all_season_episodes_dialog_btn_download),
-    buttonPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-    onAction: (CartoonAction) -> Unit
-) {
-    // Nothing is composed while there is no request, so a null request hides the dialog.
-    if (downloadRequest != null) {
-        val totalRuntimeSeconds = downloadRequest.totalRuntimeSeconds
-        // Captured here because the download action needs a Context, and LocalContext can only be
-        // read during composition.
-        val context = LocalContext.current
-        val resources: Resources = LocalResources.current
-
-        // Keyed on the seconds, so the text is rebuilt only when the runtime changes.
-        val totalRuntimeText = remember(totalRuntimeSeconds) {
-            // Split the runtime into hours and remaining minutes
-            val totalRuntimeHours = totalRuntimeSeconds / 3600
-            // Evaluated left to right as (s % 3600) / 60, and leftover seconds are dropped. For
-            // example, 3725 s gives 1 h 2 min.
-            val totalRuntimeMinutes = totalRuntimeSeconds % 3600 / 60
-            mutableStateOf(
-                when {
-                    // This is checked before the hours-only case, so a runtime under 60 s shows
-                    // "0" minutes rather than an empty hours form.
-                    totalRuntimeHours == 0 -> resources.getString(
-                        R.string.cartoon_download_all_season_episodes_dialog_total_runtime_minutes,
-                        totalRuntimeMinutes.toString())
-                    // A whole number of hours, such as 7200 s, shows only hours. A runtime of 5400
-                    // s falls through to the combined form with 1 h and 30 min.
-                    totalRuntimeMinutes == 0 -> resources.getString(
-                        R.string.cartoon_download_all_season_episodes_dialog_total_runtime_hours,
-                        totalRuntimeHours.toString())
-                    else -> resources.getString(
-                        R.string.cartoon_download_all_season_episodes_dialog_total_runtime,
-                        totalRuntimeHours.toString(),
-                        totalRuntimeMinutes.toString())
-                }
-            )
-        }
-        // Keyed on the runtime text, so the message follows any change in the runtime.
-        val dialogText = remember(totalRuntimeText.value) {
-            mutableStateOf(
-                resources.getString(
-                    R.string.cartoon_download_all_season_episodes_dialog_message,
-                    totalRuntimeText.value
-                )
-            )
-        }
-
-        // Dismissing the dialog sends the same action as the cancel button below.
-        BaseDialog(
-            { onAction(CartoonAction.DismissDownloadSeasonDialog) },
-            dialogProperties
-        ) {
-            // Clip comes before background so the fill takes the rounded shape. Padding comes last
-            // so it stays inside the fill.
-            Column(
-                modifier = modifier
-                    .clip(shape)
-                    .background(backgroundColor)
-                    .padding(contentPadding)
-            ) {
-                Text(text = dialogText.value)
-                // Buttons are pushed to the end in cancel-then-download order.
-                Row(
-                    horizontalArrangement = Arrangement.End,
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    TextButton(
-                        onClick = { onAction(CartoonAction.DismissDownloadSeasonDialog) },
-                        contentPadding = buttonPadding
-                    ) {
-                        Text(text = dismissText, style = dismissTextStyle)
-                    }
-                    TextButton(
-                        onClick = { onAction(CartoonAction.DownloadSeasonEpisodes(context, downloadRequest)) },
-                        contentPadding = buttonPadding
-                    ) {
-                        Text(text = confirmText, style = confirmTextStyle)
-                    }
-                }
-            }
         }
     }
 }

@@ -36,6 +36,7 @@ import app.cartoon.ReplyCommentUserAnswerChanged
 import app.cartoon.ReplyToComment
 import app.cartoon.UiEffect
 import app.cartoon.DownloadCartoonFile
+import app.cartoon.CheckDownloadSeasonRequirements
 import app.cartoon.state.CartoonAction
 import app.cartoon.state.CartoonCommentsState
 import app.cartoon.state.CommentState
@@ -78,9 +79,12 @@ fun CartoonScreen(
             details != null -> CartoonDetailsList(details, userState.isUserLoggedIn, state.cartoonCommentsState, onAction, { _, file ->
                 val profile = userState.userProfile
                 onAction(PlayMovieFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
-            }) { file ->
+            }, { file ->
                 val profile = userState.userProfile
                 onAction(DownloadCartoonFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
+            }) { season ->
+                val profile = userState.userProfile
+                onAction(CheckDownloadSeasonRequirements(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, season))
             }
             state.isLoading -> CircularProgressIndicator()
             else -> state.errorMessage?.let { Text(it.asString()) }
@@ -108,6 +112,7 @@ fun CartoonScreen(
             confirmButton = { TextButton(onClick = { onAction(CartoonAction.DismissDownloadDialog) }) { Text(stringResource(android.R.string.ok)) } },
         )
     }
+    DownloadSeasonsDialog(state.downloadSeasonDialogState, onAction = onAction)
 }
 
 @Composable
@@ -118,6 +123,7 @@ private fun CartoonDetailsList(
     onAction: (UiEffect) -> Unit,
     onPlay: (CartoonDetails, CartoonFile) -> Unit,
     onDownload: (CartoonFile) -> Unit,
+    onDownloadSeason: (GroupedSeasonFiles) -> Unit,
 ) {
     val seasons = cartoon.seriesFiles.filterIsInstance<GroupedSeasonFiles>()
     var selectedSeason by rememberSaveable { mutableIntStateOf(0) }
@@ -171,6 +177,10 @@ private fun CartoonDetailsList(
                     TextButton(onClick = { onDownload(file) }) { Text(stringResource(R.string.cartoon_files_btn_download)) }
                 }
             }
+        }
+        // Under the selected season's episodes: all of them at once (J21).
+        seasons.getOrNull(selectedSeason)?.let { season ->
+            item { TextButton(onClick = { onDownloadSeason(season) }) { Text(stringResource(R.string.cartoon_files_btn_download_all_episodes)) } }
         }
         items(comments.comments.orEmpty().filterIsInstance<Comment>()) { comment ->
             Column {

@@ -1,5 +1,7 @@
 package com.gartafen.dozabanesho
 
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.os.PowerManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -8,6 +10,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.cartoon.download.AddFileToDownloadHistoryRepository
@@ -40,9 +44,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.gartafen.dozabanesho.feature_cartoon.services.ElneTroJobService
 
-/** J21 and J22 from MainActivity: a file downloaded from a cartoon's details, the downloads tab's queue and history; the download checks' refusals. */
+/** J21 and J22 from MainActivity: a file and a season downloaded from a cartoon's details, the downloads tab's queue and history; the download checks' refusals. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     companion object {
@@ -120,6 +127,40 @@ class DownloadsTest {
                 compose.onAllNodesWithText("Downloaded").onFirst().performClick()
                 assertTrue(AppHost.awaitText(compose, "sample.mp4"))
                 assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Counting Ducks").fetchSemanticsNodes().size }, { it > 0 }) > 0)
+            }
+        } finally {
+            AppHost.backend.setSubscribed("09120000001", false)
+        }
+    }
+
+    @Test
+    fun aSubscribersSeasonDownloadQueuesItsEpisodesAndSchedulesTheSeasonJob() {
+        AppHost.backend.setSubscribed("09120000001", true)
+        AppHost.logIn("09120000001")
+        val app = AppHost.app()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                AppHost.openBase(compose)
+                assertTrue(AppHost.awaitText(compose, "Counting Ducks"))
+                compose.onAllNodesWithText("Counting Ducks").onFirst().performClick()
+                AppHost.awaitValue({ runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Download all episodes")) }.isSuccess }, { it })
+                compose.onAllNodesWithText("Download all episodes").onFirst().performClick()
+                // Season 1: two episodes of 7 minutes.
+                assertTrue(AppHost.awaitText(compose, "Download all episodes of this season? Total runtime: 14 min"))
+                compose.onAllNodes(hasText("Download") and hasAnyAncestor(isDialog())).onFirst().performClick()
+                val prefs = AppHost.graph().providerEleven.get() as UserPrefsRepository
+                assertEquals(setOf("121", "122"), AppHost.awaitValue({ runBlocking { prefs.getElneTroQueueFiles() }?.keys }, { it != null }))
+                val job = AppHost.awaitValue({ app.getSystemService(JobScheduler::class.java)!!.getPendingJob(2002) }, { it != null })
+                assertEquals("3", job?.extras?.getString("extras_cartoon_id_key"))
+                // The system runs the job: each episode is recorded and downloaded, then the queue is cleared.
+                val folder = File(StoragePaths.downloadsPath, "appdownloads").apply { mkdirs(); listFiles()!!.forEach { it.delete() } }
+                val service = Robolectric.buildService(ElneTroJobService::class.java).create().get()
+                service.onStartJob(JobParameters(null, null, 2002, job!!.extras, null, null, 0, false, false, true, null, null, null))
+                assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
+                assertEquals(null, runBlocking { prefs.getElneTroQueueFiles() })
+                assertEquals("The episodes were added to the download queue", ShadowToast.getTextOfLatestToast())
+                assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 32L } }, { it == 2 }))
             }
         } finally {
             AppHost.backend.setSubscribed("09120000001", false)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import fetch.FetchHandler
+import com.tonyodev.fetch2.Fetch as FetchHandler
 import fetchdata.FetchDataHelper
 import fetching.awaitFlush
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.gartafen.dozabanesho.core.services
 
 import android.app.job.JobParameters
-import fetch.FetchHandler
+import com.tonyodev.fetch2.Fetch as FetchHandler
 import fetchdata.FetchDataHelper
 import fetching.awaitFlush
 import javax.inject.Inject

@@ -71,7 +71,7 @@ class ElneTroForegroundService : InjectedService(0) {
                 .downloadSeasonFiles(bundle?.getString("extras_cartoon_id_key"))
 
             service.serviceUseCases.removeElneTroQueueFilesUseCase.get()
-                .doZabaneShoDataStoreRepository.sync()
+                .doZabaneShoDataStoreRepository.removeElneTroQueueFiles()
 
             service.stopSelf()
         }

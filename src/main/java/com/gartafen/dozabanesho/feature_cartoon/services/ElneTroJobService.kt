@@ -52,7 +52,7 @@ class ElneTroJobService : InjectedJobService(0) {
                 .downloadSeasonFiles(paramss.extras.getString("extras_cartoon_id_key"))
 
             service.serviceUseCases.removeElneTroQueueFilesUseCase.get()
-                .doZabaneShoDataStoreRepository.sync()
+                .doZabaneShoDataStoreRepository.removeElneTroQueueFiles()
 
             // False: a completed job is not rescheduled.
             service.jobFinished(paramss, false)

@@ -1,0 +1,5 @@
+package app.services;
+
+/** The component type InjectedJobService casts to for ElneTroJobService. */
+public interface ElneTroJobServiceInjector {
+}

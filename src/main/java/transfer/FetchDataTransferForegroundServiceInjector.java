@@ -1,0 +1,5 @@
+package transfer;
+
+/** The component type InjectedService casts to for FetchDataTransferForegroundService. */
+public interface FetchDataTransferForegroundServiceInjector {
+}

@@ -1,0 +1,5 @@
+package transfer;
+
+/** The component type InjectedJobService casts to for FetchDataTransferJobService. */
+public interface FetchDataTransferJobServiceInjector {
+}
