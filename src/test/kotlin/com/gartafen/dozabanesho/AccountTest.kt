@@ -50,7 +50,7 @@ class AccountTest {
         AppHost.openTab(compose, "Dashboard")
     }
 
-    private fun profile() = runBlocking { (session().getUserProfile() as ApiResult.Success<*>).data as UserProfile }
+    private fun profile() = AppHost.offMain { (session().getUserProfile() as ApiResult.Success<*>).data as UserProfile }
 
     @Test
     fun aGuestIsOfferedLoginAndRegister() {

@@ -19,6 +19,7 @@ import app.fcm.FcmTokenSubmitter
 import app.suspend.LoginDataSource
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +75,17 @@ object AppHost {
             if (done(value) || System.currentTimeMillis() > end) return value
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper goes on: DataStore runs an update's
+     * transform in its caller's context, so an app coroutine's update waits for the main thread,
+     * and a test blocking that thread on the same store would wait for it in turn.
+     */
+    fun <T> offMain(block: suspend () -> T): T {
+        val result = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { block() }
+        awaitValue({ result.isCompleted }, { it })
+        return runBlocking { result.await() }
     }
 
     /** MainActivity past its start: the network is up and the base screen's bottom navigation shows. */

@@ -70,7 +70,7 @@ class ChildrenTest {
         click("1 hour")
         val store = AppHost.graph().providerThirteen.get() as AppUsageStore
         assertEquals(AppUsageLimit.ONE_HOUR, AppHost.awaitValue({ runBlocking { store.observeUsage().first() } }) { it == AppUsageLimit.ONE_HOUR })
-        runBlocking { store.setAppUsageLimit(AppUsageLimit.UNLIMITED) }
+        AppHost.offMain { store.setAppUsageLimit(AppUsageLimit.UNLIMITED) }
     }
 
     /** J7: the list from GET /api/panel/user-profiles; a child made the default (and back); the default can't be deleted, another is. */
@@ -138,7 +138,7 @@ class ChildrenTest {
     /** J9: with the lock on the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */
     @Test
     fun theChildLockAsksTheQuestionAtStart() {
-        runBlocking { prefs.storeChildLockEnabled(true) }
+        AppHost.offMain { prefs.storeChildLockEnabled(true) }
         // Under Robolectric the intro ends at once; on a cold JVM it can end before the stored flag is read (the
         // intro screen reads it when the intro ends), so the app may be started a second time.
         val asked = {
@@ -160,6 +160,6 @@ class ChildrenTest {
         assertTrue(compose.onAllNodesWithText("Dashboard").fetchSemanticsNodes().isEmpty())
         question().forEach { click(it.toString()) }
         assertTrue(AppHost.awaitText(compose, "Dashboard"))
-        runBlocking { prefs.storeChildLockEnabled(false) } // the other tests start unlocked
+        AppHost.offMain { prefs.storeChildLockEnabled(false) } // the other tests start unlocked
     }
 }

@@ -98,7 +98,7 @@ class LoginTest {
     fun aSessionTheBackendRefusesIsLoggedOut() {
         AppHost.openBase(compose)
         AppHost.openTab(compose, "Dashboard")
-        runBlocking { prefs().storeUserToken("1|made-up") }
+        AppHost.offMain { prefs().storeUserToken("1|made-up") }
         assertEquals(true, AppHost.awaitValue({ runBlocking { prefs().getUserToken() } }) { it.isNullOrEmpty() }.isNullOrEmpty())
         assertTrue(AppHost.awaitText(compose, "Log in"))
     }

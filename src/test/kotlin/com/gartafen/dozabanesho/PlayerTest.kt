@@ -100,7 +100,7 @@ class PlayerTest {
             assertTrue(AppHost.awaitText(compose, "Today's viewing time is over"))
             assertTrue(AppHost.awaitText(compose, "Play"))
         } finally {
-            runBlocking { usage.setAppUsageLimit(AppUsageLimit.UNLIMITED); usage.resetTodayUsage(TimeZone.currentSystemDefault()) }
+            AppHost.offMain { usage.setAppUsageLimit(AppUsageLimit.UNLIMITED); usage.resetTodayUsage(TimeZone.currentSystemDefault()) }
         }
     }
 }
