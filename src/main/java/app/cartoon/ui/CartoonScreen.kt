@@ -76,15 +76,15 @@ fun CartoonScreen(
             Icon(painterResource(R.drawable.ic_core_back), contentDescription = stringResource(R.string.core_content_description_back))
         }
         when {
-            details != null -> CartoonDetailsList(details, userState.isUserLoggedIn, state.cartoonCommentsState, onAction, { _, file ->
+            details != null -> {
                 val profile = userState.userProfile
-                onAction(PlayMovieFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
-            }, { file ->
-                val profile = userState.userProfile
-                onAction(DownloadCartoonFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
-            }) { season ->
-                val profile = userState.userProfile
-                onAction(CheckDownloadSeasonRequirements(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, season))
+                CartoonDetailsList(details, userState.isUserLoggedIn, state.cartoonCommentsState, onAction, { _, file ->
+                    onAction(PlayMovieFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
+                }, { file ->
+                    onAction(DownloadCartoonFile(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, file))
+                }) { season ->
+                    onAction(CheckDownloadSeasonRequirements(isDailyLimitReached, userState.isUserLoggedIn, profile?.subscriptionExpiryDate, profile?.subscriptionWatchTimeInSeconds, season))
+                }
             }
             state.isLoading -> CircularProgressIndicator()
             else -> state.errorMessage?.let { Text(it.asString()) }

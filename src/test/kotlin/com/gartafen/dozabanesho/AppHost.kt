@@ -19,6 +19,8 @@ import app.fcm.FcmTokenSubmitter
 import app.suspend.LoginDataSource
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -83,7 +85,7 @@ object AppHost {
      * and a test blocking that thread on the same store would wait for it in turn.
      */
     fun <T> offMain(block: suspend () -> T): T {
-        val result = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { block() }
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
         awaitValue({ result.isCompleted }, { it })
         return runBlocking { result.await() }
     }

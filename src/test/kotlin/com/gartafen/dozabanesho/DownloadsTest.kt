@@ -99,34 +99,19 @@ class DownloadsTest {
         server.close(); held.forEach { it.close() }
     }
 
-    @Test
-    fun aSubscribersFileDownloadsFromTheCartoonsDetailsAndShowsInTheDownloadsTab() {
+    /** Logged in with a subscription and unrestricted battery use, on Counting Ducks' details scrolled to [text]. */
+    private fun onCountingDucksAsSubscriber(text: String, block: () -> Unit) {
         AppHost.backend.setSubscribed("09120000001", true)
         AppHost.logIn("09120000001")
         val app = AppHost.app()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        val file = File(StoragePaths.downloadsPath, "appdownloads/sample.mp4").apply { delete() }
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 AppHost.openBase(compose)
                 assertTrue(AppHost.awaitText(compose, "Counting Ducks"))
                 compose.onAllNodesWithText("Counting Ducks").onFirst().performClick()
-                // Two Ducks, the season's second file, is for subscribers only.
-                AppHost.awaitValue({ runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Two Ducks")) }.isSuccess }, { it })
-                val below = compose.onAllNodesWithText("Two Ducks").onFirst().fetchSemanticsNode().boundsInRoot.top
-                val buttons = compose.onAllNodesWithText("Download")
-                val button = buttons[buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top > below }]
-                button.performClick()
-                // The stand-in backend's sample file, whole, in the app's downloads folder.
-                assertEquals(File("stubs/backend/uploads/videos/sample.mp4").length(), AppHost.awaitValue({ file.length() }, { it == 32L }))
-                // Downloaded again, it is queued under a new name beside the first.
-                button.performClick()
-                assertEquals(2, AppHost.awaitValue({ file.parentFile!!.list()!!.count { it.startsWith("sample") } }, { it == 2 }))
-                click("Back")
-                AppHost.openTab(compose, "Downloads")
-                compose.onAllNodesWithText("Downloaded").onFirst().performClick()
-                assertTrue(AppHost.awaitText(compose, "sample.mp4"))
-                assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Counting Ducks").fetchSemanticsNodes().size }, { it > 0 }) > 0)
+                AppHost.awaitValue({ runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess }, { it })
+                block()
             }
         } finally {
             AppHost.backend.setSubscribed("09120000001", false)
@@ -134,37 +119,45 @@ class DownloadsTest {
     }
 
     @Test
-    fun aSubscribersSeasonDownloadQueuesItsEpisodesAndSchedulesTheSeasonJob() {
-        AppHost.backend.setSubscribed("09120000001", true)
-        AppHost.logIn("09120000001")
-        val app = AppHost.app()
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        try {
-            ActivityScenario.launch(MainActivity::class.java).use {
-                AppHost.openBase(compose)
-                assertTrue(AppHost.awaitText(compose, "Counting Ducks"))
-                compose.onAllNodesWithText("Counting Ducks").onFirst().performClick()
-                AppHost.awaitValue({ runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Download all episodes")) }.isSuccess }, { it })
-                compose.onAllNodesWithText("Download all episodes").onFirst().performClick()
-                // Season 1: two episodes of 7 minutes.
-                assertTrue(AppHost.awaitText(compose, "Download all episodes of this season? Total runtime: 14 min"))
-                compose.onAllNodes(hasText("Download") and hasAnyAncestor(isDialog())).onFirst().performClick()
-                val prefs = AppHost.graph().providerEleven.get() as UserPrefsRepository
-                assertEquals(setOf("121", "122"), AppHost.awaitValue({ runBlocking { prefs.getElneTroQueueFiles() }?.keys }, { it != null }))
-                val job = AppHost.awaitValue({ app.getSystemService(JobScheduler::class.java)!!.getPendingJob(2002) }, { it != null })
-                assertEquals("3", job?.extras?.getString("extras_cartoon_id_key"))
-                // The system runs the job: each episode is recorded and downloaded, then the queue is cleared.
-                val folder = File(StoragePaths.downloadsPath, "appdownloads").apply { mkdirs(); listFiles()!!.forEach { it.delete() } }
-                val service = Robolectric.buildService(ElneTroJobService::class.java).create().get()
-                service.onStartJob(JobParameters(null, null, 2002, job!!.extras, null, null, 0, false, false, true, null, null, null))
-                assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
-                assertEquals(null, runBlocking { prefs.getElneTroQueueFiles() })
-                assertEquals("The episodes were added to the download queue", ShadowToast.getTextOfLatestToast())
-                assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 32L } }, { it == 2 }))
-            }
-        } finally {
-            AppHost.backend.setSubscribed("09120000001", false)
+    fun aSubscribersFileDownloadsFromTheCartoonsDetailsAndShowsInTheDownloadsTab() {
+        val file = File(StoragePaths.downloadsPath, "appdownloads/sample.mp4").apply { delete() }
+        // Two Ducks, the season's second file, is for subscribers only.
+        onCountingDucksAsSubscriber("Two Ducks") {
+            val below = compose.onAllNodesWithText("Two Ducks").onFirst().fetchSemanticsNode().boundsInRoot.top
+            val buttons = compose.onAllNodesWithText("Download")
+            val button = buttons[buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top > below }]
+            button.performClick()
+            // The stand-in backend's sample file, whole, in the app's downloads folder.
+            assertEquals(File("stubs/backend/uploads/videos/sample.mp4").length(), AppHost.awaitValue({ file.length() }, { it == 32L }))
+            // Downloaded again, it is queued under a new name beside the first.
+            button.performClick()
+            assertEquals(2, AppHost.awaitValue({ file.parentFile!!.list()!!.count { it.startsWith("sample") } }, { it == 2 }))
+            click("Back")
+            AppHost.openTab(compose, "Downloads")
+            compose.onAllNodesWithText("Downloaded").onFirst().performClick()
+            assertTrue(AppHost.awaitText(compose, "sample.mp4"))
+            assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Counting Ducks").fetchSemanticsNodes().size }, { it > 0 }) > 0)
         }
+    }
+
+    @Test
+    fun aSubscribersSeasonDownloadQueuesItsEpisodesAndSchedulesTheSeasonJob() = onCountingDucksAsSubscriber("Download all episodes") {
+        compose.onAllNodesWithText("Download all episodes").onFirst().performClick()
+        // Season 1: two episodes of 7 minutes.
+        assertTrue(AppHost.awaitText(compose, "Download all episodes of this season? Total runtime: 14 min"))
+        compose.onAllNodes(hasText("Download") and hasAnyAncestor(isDialog())).onFirst().performClick()
+        val prefs = AppHost.graph().providerEleven.get() as UserPrefsRepository
+        assertEquals(setOf("121", "122"), AppHost.awaitValue({ runBlocking { prefs.getElneTroQueueFiles() }?.keys }, { it != null }))
+        val job = AppHost.awaitValue({ AppHost.app().getSystemService(JobScheduler::class.java)!!.getPendingJob(2002) }, { it != null })
+        assertEquals("3", job?.extras?.getString("extras_cartoon_id_key"))
+        // The system runs the job: each episode is recorded and downloaded, then the queue is cleared.
+        val folder = File(StoragePaths.downloadsPath, "appdownloads").apply { mkdirs(); listFiles()!!.forEach { it.delete() } }
+        val service = Robolectric.buildService(ElneTroJobService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, 2002, job!!.extras, null, null, 0, false, false, true, null, null, null))
+        assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
+        assertEquals(null, runBlocking { prefs.getElneTroQueueFiles() })
+        assertEquals("The episodes were added to the download queue", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 32L } }, { it == 2 }))
     }
 
     /** The checks' refusals that the download above passes: battery restricted, logged out, no subscription, too little watch time. */
