@@ -206,27 +206,15 @@ class NewTicketViewModel(
                         newTicketState.update { it.copy(isSubmitLoading = true) }
                     }
                     .onEach { result ->
-                        result.categoryError?.let { error ->
-                            newTicketState.update { state ->
-                                state.copy(categoryErrorText = error.asUiText())
-                            }
-                        }
-                        // Each field error is written only when non-null. A null leaves the
-                        // earlier error text in place.
-                        result.titleError?.let { error ->
-                            newTicketState.update { state ->
-                                state.copy(title = state.title.copy(errorText = error.asUiText()))
-                            }
-                        }
-                        result.bodyError?.let { error ->
-                            newTicketState.update { state ->
-                                state.copy(body = state.body.copy(errorText = error.asUiText()))
-                            }
-                        }
-                        result.attachmentError?.let { error ->
-                            newTicketState.update { state ->
-                                state.copy(attachmentErrorText = error.asUiText())
-                            }
+                        // Each Send's result sets every field's error; a null clears the earlier
+                        // error text.
+                        newTicketState.update { state ->
+                            state.copy(
+                                categoryErrorText = result.categoryError?.asUiText(),
+                                title = state.title.copy(errorText = result.titleError?.asUiText()),
+                                body = state.body.copy(errorText = result.bodyError?.asUiText()),
+                                attachmentErrorText = result.attachmentError?.asUiText()
+                            )
                         }
 
                         // A null result sends no event, so only the field errors above apply.

@@ -1,8 +1,11 @@
 package app.support.conversation
 
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -112,6 +116,7 @@ fun WelteRaConversationScreen(viewModel: WelteRaViewModel, onNavigateUp: () -> U
 
 @Composable
 private fun MessageBubble(message: SupportMessage) {
+    val context = LocalContext.current
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = if (message.isSentBySupportTeam) Alignment.CenterEnd else Alignment.CenterStart,
@@ -125,6 +130,12 @@ private fun MessageBubble(message: SupportMessage) {
                 Text(
                     text = stringResource(R.string.support_conversation_open_attachment_file),
                     color = MaterialTheme.colorScheme.primary,
+                    // Viewed as the first commit's openExternalLink views a link; no app to open it is ignored.
+                    modifier = Modifier.clickable {
+                        runCatching {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, message.attachmentUri ?: Uri.parse(message.attachmentUrl)))
+                        }
+                    },
                 )
             }
             Text(

@@ -84,6 +84,7 @@ class SupportTest {
         pick(File.createTempFile("big", ".bin").apply { writeBytes(ByteArray(6 * 1024 * 1024)) })
         click("Send")
         assertTrue(AppHost.awaitText(compose, "The attachment may not be larger than 5 MB."))
+        assertTrue(compose.onAllNodesWithText("Choose a category").fetchSemanticsNodes().isEmpty())
 
         click("File selected")
         pick(File.createTempFile("screen", ".txt").apply { writeText("player log") })
@@ -102,7 +103,11 @@ class SupportTest {
 
         val body = "The new subtitles are in time now, thanks."
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(body)
+        click("Attach file")
+        pick(File.createTempFile("reply", ".txt").apply { writeText("subtitles") })
         click("Send")
         assertTrue(AppHost.awaitText(compose, body))
+        click("Open attachment")
+        scenario.onActivity { a -> assertTrue(generateSequence { shadowOf(a).nextStartedActivity }.any { "/support/" in "${it.data}" }) }
     }
 }
