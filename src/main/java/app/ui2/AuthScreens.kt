@@ -64,6 +64,7 @@ import app.navigation.screens.LoginVerificationScreen
 import app.state.CustomTextFieldState
 import com.gartafen.dozabanesho.R
 import app.loading.PhoneNumberChanged as RegisterPhoneNumberChanged
+import kotlinx.coroutines.launch
 
 /**
  * The login form: the header picture on one side, the title, the phone number field and the
@@ -83,10 +84,12 @@ fun LoginScreen(
         viewModel.eventsFlow.collect { event ->
             when (event) {
                 is NavigateToScreen -> onNavigateToLoginVerification(event.destinationScreen)
-                ShowActionSnackbar -> snackbarHostState.showSnackbar(
-                    context.getString(R.string.error_network_connection_unavailable)
-                )
-                is ShowLongSnackbar -> snackbarHostState.showSnackbar(event.message.resolve(context))
+                // showSnackbar suspends until the snackbar is dismissed, so it runs in its own
+                // coroutine and event collection goes on.
+                ShowActionSnackbar -> launch {
+                    snackbarHostState.showSnackbar(context.getString(R.string.error_network_connection_unavailable))
+                }
+                is ShowLongSnackbar -> launch { snackbarHostState.showSnackbar(event.message.resolve(context)) }
             }
         }
     }
@@ -140,10 +143,10 @@ fun RegisterScreen(
         viewModel.events.collect { event ->
             when (event) {
                 RegisterSucceeded -> onRegistered()
-                UiEvent.ValidationFailed -> snackbarHostState.showSnackbar(
-                    context.getString(R.string.error_network_connection_unavailable)
-                )
-                is ShowLongSnackbar -> snackbarHostState.showSnackbar(event.message.resolve(context))
+                UiEvent.ValidationFailed -> launch {
+                    snackbarHostState.showSnackbar(context.getString(R.string.error_network_connection_unavailable))
+                }
+                is ShowLongSnackbar -> launch { snackbarHostState.showSnackbar(event.message.resolve(context)) }
             }
         }
     }

@@ -393,6 +393,7 @@ public final class StubBackend {
         StringBuilder b = new StringBuilder();
         for (char c : s.toCharArray()) if (Character.isDigit(c)) b.append((char) ('0' + Character.digit(c, 10)));
         String d = b.toString();
+        if (d.startsWith("9") && d.length() == 10) return "0" + d;
         return d.startsWith("989") && d.length() == 12 ? "0" + d.substring(2) : d;
     }
 

@@ -1,5 +1,6 @@
 package com.gartafen.dozabanesho
 
+import android.os.SystemClock
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -74,6 +75,18 @@ class LoginTest {
         assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
         assertTrue(AppHost.awaitText(compose, "09120000001"))
         assertEquals(4, AppHost.backend.lastOtp("09120000001")?.length)
+    }
+
+    @Test
+    fun theTenDigitFormAfterTheUnknownPhoneSnackbarOpensItsVerificationAtOnce() {
+        submitPhone("9357770000")
+        assertTrue(AppHost.awaitText(compose, "please register first", substring = true))
+        compose.typeInto(0, "9120000001")
+        val sent = SystemClock.uptimeMillis()
+        compose.clickText("Log in")
+        assertTrue(AppHost.awaitText(compose, "Send again in", substring = true))
+        // Before the snackbar's 4 s have gone.
+        assertTrue(SystemClock.uptimeMillis() - sent < 4000)
     }
 
     @Test
