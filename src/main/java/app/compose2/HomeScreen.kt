@@ -325,16 +325,18 @@ fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onNaviga
 	BackHandler { viewModel.onAction(HomeAction.ShowExitDialog) }
 	DismissibleSheet(visible = state.isExitApplicationDialogVisible, onDismiss = { viewModel.onAction(HomeAction.HideExitDialog) })
 	// Errors first, offline before the others, so at most one error view shows; then the content.
+	// Each state's errors and lists show only while the user is in that state.
+	val isUserLoggedIn = state.isUserLoggedIn == true
 	Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
 		when {
-			anonymousState.isOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
-			anonymousState.errorMessage != null -> HomeErrorState(message = anonymousState.errorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
-			loggedInState.isFirstPageOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
-			loggedInState.firstPageErrorMessage != null -> HomeErrorState(message = loggedInState.firstPageErrorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
+			!isUserLoggedIn && anonymousState.isOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
+			!isUserLoggedIn && anonymousState.errorMessage != null -> HomeErrorState(message = anonymousState.errorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryHomeData) })
+			isUserLoggedIn && loggedInState.isFirstPageOfflineErrorVisible -> HomeErrorState(message = stringResource(id = com.gartafen.dozabanesho.R.string.error_network_connection_unavailable), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
+			isUserLoggedIn && loggedInState.firstPageErrorMessage != null -> HomeErrorState(message = loggedInState.firstPageErrorMessage.resolveCompose(), onRetry = { viewModel.onAction(HomeAction.RetryLoggedInHomeData) })
 			// The home lists show when there are any (not logged in, or an empty "for you" list);
 			// otherwise a logged-in user gets the paged "for you" list.
-			anonymousState.homeData != null -> HomeContent(homeData = anonymousState.homeData, onNavigateToTeldeNiaScreen = onNavigateToTeldeNiaScreen, onNavigateToLanguageCartoonsScreen = onNavigateToLanguageCartoonsScreen, onNavigateToCartoonScreen = onNavigateToCartoonScreen)
-			state.isUserLoggedIn == true && !loggedInState.isFirstPageLoading -> Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+			anonymousState.homeData != null && (!isUserLoggedIn || loggedInState.isFirstPageListEmptyErrorVisible) -> HomeContent(homeData = anonymousState.homeData, onNavigateToTeldeNiaScreen = onNavigateToTeldeNiaScreen, onNavigateToLanguageCartoonsScreen = onNavigateToLanguageCartoonsScreen, onNavigateToCartoonScreen = onNavigateToCartoonScreen)
+			isUserLoggedIn && !loggedInState.isFirstPageLoading -> Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
 				SubtitleText(text = loggedInState.pageTitle, modifier = Modifier.padding(12.dp))
 				HomeTopBar(state = loggedInState, onAction = { viewModel.onAction(HomeAction.LoadNextPage) }, onNavigateToCartoonScreen = onNavigateToCartoonScreen)
 			}

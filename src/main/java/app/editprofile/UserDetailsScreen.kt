@@ -38,12 +38,16 @@ import app.catalog.SuccessResult
 import app.di.AppViewModelFactory
 import app.event.UiEvent
 import app.event.UiText
+import app.profile.error.EditProfileFailed
 import app.profile.error.EmailFormatError
 import app.profile.error.EmptyFirstNameError
 import app.profile.error.EmptyLastNameError
 import app.profile.error.ErrorNetwork
 import app.profile.error.ErrorUnknownHost
 import app.profile.error.FirstNameLengthError
+import app.profile.error.InvalidEmail
+import app.profile.error.InvalidFirstName
+import app.profile.error.InvalidLastName
 import app.profile.error.LastNameLengthError
 import app.profile.error.ProfileError
 import app.state.CustomTextFieldState
@@ -179,5 +183,10 @@ private fun ProfileError.asUiText(): UiText = when (this) {
     LastNameLengthError -> UiText.FormattedString(R.string.edit_profile_error_invalid_last_name, 3, 100)
     EmailFormatError -> UiText.FormattedString(R.string.edit_profile_error_invalid_email)
     ErrorNetwork, ErrorUnknownHost -> UiText.FormattedString(R.string.error_network_failure)
+    // The server's own messages
+    is InvalidFirstName -> UiText.DynamicString(message)
+    is InvalidLastName -> UiText.DynamicString(message)
+    is InvalidEmail -> UiText.DynamicString(message)
+    is EditProfileFailed -> UiText.DynamicString(message)
     else -> UiText.FormattedString(R.string.error_something_went_wrong)
 }

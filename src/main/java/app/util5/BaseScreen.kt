@@ -45,9 +45,13 @@ import app.basestate.BaseState
 import app.dashboard.ui.NavItem
 import app.event.ShowLongSnackbar
 import app.event.ShowLongToast
+import app.event.SignOutCompleted
+import app.event.SignOutStarted
 import app.navigation.addRootGraph
+import app.navigation.screens.HomeScreen
 import app.state.CoreDataState
 import app.state.UserState
+import coil3.SingletonImageLoader
 import com.google.android.gms.internal.measurement.a4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -194,7 +198,7 @@ fun BaseScreen(
         var collector = composer.O()
         if (collectorInvalid || collector == empty) {
             val newCollector = { event: Any? ->
-                handleBaseEvent(event, context, coroutineScope, snackbarHostState)
+                handleBaseEvent(event, baseNavController, context, coroutineScope, snackbarHostState, firstFlagState)
             }
             composer.l0(newCollector)
             collector = newCollector
@@ -289,14 +293,25 @@ private fun isBottomBarVisible(user: UserState, data: CoreDataState, destination
     return NavItem.entries.any { item -> destination.hierarchy.any { it.hasRoute(item.route::class) } }
 }
 
-/** SwitchLambda kind 8: the user view model's events on the base screen. */
+/**
+ * SwitchLambda kind 8: the user view model's events on the base screen. A completed sign-out
+ * goes to Home once the base graph is hosted ([isBaseGraphReady]); a started one clears the
+ * image loader's memory cache, then its disk cache.
+ */
 private fun handleBaseEvent(
     event: Any?,
+    baseNavController: NavHostController,
     context: Context,
     coroutineScope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
+    isBaseGraphReady: State<Boolean>,
 ) {
     when (event) {
+        SignOutCompleted -> if (isBaseGraphReady.value) baseNavController.navigate(HomeScreen.INSTANCE)
+        SignOutStarted -> SingletonImageLoader.get(context).let { imageLoader ->
+            imageLoader.memoryCache?.clear()
+            imageLoader.diskCache?.clear()
+        }
         is ShowLongSnackbar -> coroutineScope.launch {
             snackbarHostState.showSnackbar(event.message.asString(context))
         }

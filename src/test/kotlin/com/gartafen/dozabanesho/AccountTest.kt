@@ -17,8 +17,12 @@ import androidx.test.core.app.ActivityScenario
 import app.catalog.UserProfile
 import app.coredata.SessionManager2
 import app.coredata.UserPrefsRepository
+import app.fcm.FcmTokenSubmitter
+import app.register.RegisterRepositoryImpl
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import errors.ErrorKind
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import models.ApiResult
 import org.junit.Assert.assertEquals
@@ -28,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import profileform.EditProfileRepository
 
 /** J4's logout, J5's dashboard and avatar and J6's edit profile, from MainActivity; the 401 rule through the graph's SessionManager2. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +105,24 @@ class AccountTest {
         assertEquals("Rahimi" to "sara@mail.io", profile().let { it.lastName to it.email })
     }
 
+    /** J6: the backend's own field message shows, here for an email another account has. */
+    @Test
+    fun editProfileShowsTheBackendsMessageForATakenEmail() {
+        val http = { AppHost.graph().providerSeven.get() as HttpClient }
+        AppHost.offMain {
+            RegisterRepositoryImpl(http, prefs, { FcmTokenSubmitter(http, prefs, { FirebaseMessaging.getInstance() }) })
+                .register("09123330003", "Nima", "Rahimi", "Dara")
+            EditProfileRepository(http, prefs).updateUserProfile("Nima", "Rahimi", "nima@mail.io")
+        }
+        openDashboard("09120000001")
+        AppHost.awaitText(compose, "Edit profile")
+        compose.onAllNodesWithText("Edit profile").onFirst().performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "Save"))
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("nima@mail.io")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        assertTrue(AppHost.awaitText(compose, "This email is already taken."))
+    }
+
     @Test
     fun logoutClearsTheTokenAndOffersLoginAgain() {
         openDashboard("09120000001")
@@ -107,6 +130,9 @@ class AccountTest {
         compose.onAllNodesWithText("Log out").onFirst().performScrollTo().performClick()
         assertTrue(AppHost.awaitText(compose, "Do you want to log out of your account?"))
         compose.onAllNodesWithText("Log out").onLast().performClick()
+        // The base screen goes to Home, which shows the guest lists.
+        assertTrue(AppHost.awaitText(compose, "New movies"))
+        AppHost.openTab(compose, "Dashboard")
         assertTrue(AppHost.awaitText(compose, "Log in"))
         assertTrue(runBlocking { prefs().getUserToken() }.isNullOrEmpty())
     }

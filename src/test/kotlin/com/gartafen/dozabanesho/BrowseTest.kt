@@ -53,6 +53,15 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Cartoons for Nika") && AppHost.awaitText(compose, "Snow Friends"))
     }
 
+    /** J11 on logging in with Home open: the guest lists give way to the user's list. */
+    @Test
+    fun loggingInWithHomeOpenShowsTheUsersList() {
+        AppHost.openBase(compose)
+        assertTrue(AppHost.awaitText(compose, "New movies"))
+        AppHost.offMain { AppHost.logIn("09120000001") }
+        assertTrue(AppHost.awaitText(compose, "Cartoons for Nika") && gone("New movies"))
+    }
+
     @Test
     fun anAgeOpensItsCartoons() {
         AppHost.openBase(compose)
