@@ -15,6 +15,7 @@ import app.connectivity.LoginVerifier
 import app.coredata.UserPrefsRepository
 import app.di.AppComponent
 import app.di.AppViewModelFactory
+import app.event.ValidationGate
 import app.fcm.FcmTokenSubmitter
 import app.suspend.LoginDataSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -49,7 +50,8 @@ object AppHost {
         val cm = app().getSystemService(ConnectivityManager::class.java)!!
         idle()
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-        idle()
+        // The app's observer stores the status off the main thread; requests wait for it.
+        awaitValue({ ValidationGate.isValidated() }, { it })
     }
 
     /** A ViewModel as a screen gets it: from the graph's factory, owned by an activity; [args] are the route's arguments. */

@@ -113,6 +113,9 @@ class LoginTest {
         AppHost.openTab(compose, "Dashboard")
         AppHost.offMain { prefs().storeUserToken("1|made-up") }
         assertEquals(true, AppHost.awaitValue({ runBlocking { prefs().getUserToken() } }) { it.isNullOrEmpty() }.isNullOrEmpty())
+        // The sign-out takes the base screen to Home.
+        assertTrue(AppHost.awaitText(compose, "New movies"))
+        AppHost.openTab(compose, "Dashboard")
         assertTrue(AppHost.awaitText(compose, "Log in"))
     }
 
