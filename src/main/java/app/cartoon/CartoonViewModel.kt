@@ -244,7 +244,8 @@ class CartoonViewModel(
     private suspend fun refuseDownload(url: String?, isDailyLimitReached: Boolean?, isFree: Boolean, isUserLoggedIn: Boolean?,
         subscriptionExpiryDate: date.DateChecker?, subscriptionWatchTimeInSeconds: Long?, durationInSeconds: Int): Boolean {
         var answer: CommentAction<Unit, ComposeHelpers>? = null
-        checkDownloadEligibility(url, isDailyLimitReached, downloadPermissionsPolicy, isFree, isUserLoggedIn,
+        // A free file skips the subscription checks, not the login the backend asks for.
+        checkDownloadEligibility(url, isDailyLimitReached, downloadPermissionsPolicy, isFree && isUserLoggedIn == true, isUserLoggedIn,
             subscriptionExpiryDate, subscriptionWatchTimeInSeconds, durationInSeconds) { answer = it }
         return (answer as? ErrorState<*, *>)?.error?.let { refusal ->
             _cartoonState.update {

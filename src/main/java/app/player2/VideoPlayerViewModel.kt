@@ -173,7 +173,6 @@ class VideoPlayerViewModel(
 
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 updateItemState()
-                onPlaybackStarted()
             }
 
             // A file the server lacks gets its own message; other failures show their text.
@@ -303,9 +302,11 @@ class VideoPlayerViewModel(
     }
 
     /**
-     * The file now playing goes into the watch history of the backend.
+     * The file now playing goes into the watch history of the backend; a downloaded file (the
+     * player's fixed id "-1001") does not.
      */
     private fun onPlaybackStarted() {
+        if (cartoonId == "-1001") return
         val fileId = exoPlayer.currentMediaItem?.mediaId?.toIntOrNull() ?: return
         videoPlayerUseCases.addFileToWatchHistoryUseCase.get()(fileId, cartoonId)
             .catch { e -> Timber.e(e.toString()) }

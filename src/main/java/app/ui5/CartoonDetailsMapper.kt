@@ -15,13 +15,15 @@ private fun mediaUrl(path: String?): String? = path?.let { if (it.startsWith("ht
 
 /**
  * Cartoon details from GET /api/content: [likeId] / [bookmarkId] are the user's like and bookmark rows (null when
- * none). Movie files stay in order; series files are grouped by season (by season order, episodes by number).
+ * none). A movie's files stay in order in movieFiles; a series' files are grouped by season in seriesFiles (by season
+ * order, episodes by number).
  */
 fun toCartoonUiModel(dto: CartoonDetailsDto, likeId: Int?, bookmarkId: Int?): CartoonDetails {
     val files = dto.fileDtos.orEmpty().map { it.toCartoonFile() }
+    val isSeries = dto.typeId == CartoonType.SERIES.id
     return CartoonDetails(
         id = dto.id.toString(),
-        type = if (dto.typeId == CartoonType.SERIES.id) CartoonType.SERIES else CartoonType.MOVIE,
+        type = if (isSeries) CartoonType.SERIES else CartoonType.MOVIE,
         title = dto.title.orEmpty(),
         titleEnglish = dto.titleEnglish.orEmpty(),
         titleFarsi = dto.titleFarsi.orEmpty(),
@@ -38,8 +40,8 @@ fun toCartoonUiModel(dto: CartoonDetailsDto, likeId: Int?, bookmarkId: Int?): Ca
         accent = dto.accentDto?.title ?: "—",
         categories = dto.categoryDtos?.mapNotNull { it.title }?.joinToString(separator = "، ")?.ifEmpty { null } ?: "—",
         languages = dto.languageDtos?.mapNotNull { it.title }?.joinToString(separator = " - ")?.ifEmpty { null } ?: "—",
-        movieFiles = files,
-        seriesFiles = files
+        movieFiles = if (isSeries) emptyList() else files,
+        seriesFiles = (if (isSeries) files else emptyList())
             .sortedBy { it.season?.order ?: 0 }
             .groupBy { it.season }
             .map { (season, episodes) ->

@@ -12,10 +12,14 @@ import app.event.UiText
 import app.favorites.FavoritesFetcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
 
 /** The favorites tab: the user's children, the selected one, and that child's bookmarked cartoons page by page. */
 data class FavoritesState(
@@ -34,11 +38,13 @@ class FavoritesViewModel(
     private val favoritesFetcher: FavoritesFetcher,
 ) : ViewModel() {
     private val uiState = MutableStateFlow(FavoritesState())
-    val cartoons: StateFlow<FavoritesState> = uiState.asStateFlow()
-
-    init {
-        loadFavorites()
-    }
+    /**
+     * Collecting starts loadFavorites. Sharing stops 2 seconds after the last collector leaves,
+     * and a later subscription runs loadFavorites again.
+     */
+    val cartoons: StateFlow<FavoritesState> = uiState
+        .onStart { loadFavorites() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2.seconds), uiState.value)
 
     fun onAction(action: FavoritesAction) {
         when (action) {
@@ -53,7 +59,7 @@ class FavoritesViewModel(
 
     /** The children first (the default child selected), then page 1 of the selected child's bookmarks. */
     fun loadFavorites(): Job = viewModelScope.launch {
-        uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        uiState.update { it.copy(favorites = emptyList(), currentPage = 1, isEndReached = false, isLoading = true, errorMessage = null) }
         when (val result = childrenFetcher.getChildren()) {
             is SuccessResult -> uiState.update { state ->
                 state.copy(children = result.data, selectedChildIndex = result.data.indexOfFirst { it.isDefault }.coerceAtLeast(0))

@@ -23,7 +23,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +35,8 @@ import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** J16 to J19 from MainActivity: a cartoon's details from home, like and bookmark, comments with the captcha, the favorites tab; the comments' 422 messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +156,14 @@ class CartoonTest {
         tap("Nika")
         tap("Moon Bakery")
         assertTrue(AppHost.awaitText(compose, "Two mice bake bread for the moon."))
+        // Unbookmarked here and another bookmarked: the tab, shown again after 2 s away, loads its list again.
+        tap("Remove bookmark")
+        assertTrue(AppHost.awaitText(compose, "Bookmark"))
+        runBlocking { CartoonBookmarkRemote({ http() }, { prefs() }).addBookmark("5") }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        assertTrue(AppHost.awaitText(compose, "Snow Friends"))
+        assertTrue(compose.onAllNodesWithText("Moon Bakery").fetchSemanticsNodes().isEmpty())
     }
 
     @Test

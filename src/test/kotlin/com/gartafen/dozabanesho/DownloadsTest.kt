@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
@@ -158,6 +161,22 @@ class DownloadsTest {
         assertEquals(null, runBlocking { prefs.getElneTroQueueFiles() })
         assertEquals("The episodes were added to the download queue", ShadowToast.getTextOfLatestToast())
         assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 32L } }, { it == 2 }))
+    }
+
+    @Test
+    fun aFreeFileLoggedOutAsksForTheLogin() {
+        val app = AppHost.app()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        fun tap(text: String) {
+            assertTrue(text, AppHost.awaitText(compose, text))
+            compose.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performSemanticsAction(SemanticsActions.OnClick)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            AppHost.openBase(compose)
+            tap("The Brave Little Fox")
+            tap("Download")
+            assertTrue(AppHost.awaitText(compose, "Log in to download files"))
+        }
     }
 
     /** The checks' refusals that the download above passes: battery restricted, logged out, no subscription, too little watch time. */

@@ -85,6 +85,18 @@ class PlayerTest {
         assertTrue(AppHost.awaitText(compose, "Today's viewing time is over"))
     }
 
+    /** A movie's one file is the player's only item: no episode controls. */
+    @Test
+    fun aMoviesFileIsThePlayersOnlyItem() {
+        AppHost.backend
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        tap("The Brave Little Fox")
+        tap("Play")
+        assertTrue(AppHost.awaitText(compose, "OFF") && AppHost.awaitText(compose, "The Brave Little Fox"))
+        assertTrue(compose.onAllNodesWithText("Next episode").fetchSemanticsNodes().isEmpty())
+    }
+
     /** J10 in the player: the child's daily limit used up, the player pauses behind the limit dialog. */
     @Test
     fun aReachedDailyLimitPausesThePlayerBehindItsDialog() {
