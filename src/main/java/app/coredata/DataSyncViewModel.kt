@@ -100,8 +100,9 @@ class DataSyncViewModel(
     suspend fun updateElapsed() {
         // Runs first so a day change clears the stored total before it is read and added to.
         syncClock()
-        // Time passed since the last recorded instant, zero when none is recorded
-        val elapsed = lastSyncInstant?.let { Clock.System.now().minus(it) } ?: Duration.ZERO
+        // Time passed since the last recorded instant, zero when none is recorded; the instant is
+        // taken, so the store change this write makes adds nothing again
+        val elapsed = lastSyncInstant?.let { lastSyncInstant = null; Clock.System.now().minus(it) } ?: Duration.ZERO
         val newTotalUsage = runBlocking { dataStoreRepository.getUserDailyLimit().first() } + elapsed
         dataStoreRepository.setUsedDailyLimitDuration(newTotalUsage)
         // Update flow

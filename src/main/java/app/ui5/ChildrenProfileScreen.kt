@@ -23,9 +23,13 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -62,6 +66,11 @@ fun ChildrenProfileContent(
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
 
+    // Back from the child form, where a child may have been saved, the list reloads (DismissEvent).
+    var isFormOpened by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) { if (isFormOpened) viewModel.onAction(ChildrenProfileAction.DismissEvent) }
+    val openForm: (String?) -> Unit = { isFormOpened = true; onNavigateToUpsertChildScreen(it) }
+
     // The request failures come as long snackbars on these channels.
     val showSnackbar: (Any) -> Unit = { event ->
         if (event is ShowLongSnackbar) {
@@ -87,13 +96,13 @@ fun ChildrenProfileContent(
                 currentAppUsageLimit = state.currentAppUsageLimit,
                 isChildLockEnabled = state.isChildLockEnabled,
                 onAction = viewModel::onAction,
-                onNavigateToUpsertChildScreen = onNavigateToUpsertChildScreen,
+                onNavigateToUpsertChildScreen = openForm,
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
-            ChildrenList(state, onNavigateToUpsertChildScreen, viewModel::onAction)
+            ChildrenList(state, openForm, viewModel::onAction)
         }
     }
 

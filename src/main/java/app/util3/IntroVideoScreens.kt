@@ -7,6 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,6 +21,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.common.ObserveAsEvents
 import app.di.AppViewModelFactory
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import player.PlayerViewModel
 import ui.introvideo.NavigateFromIntroVideo
 
@@ -33,14 +36,15 @@ internal fun ChildLockScreen(
     viewModel: PlayerViewModel = viewModel<PlayerViewModel>(factory = AppViewModelFactory),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
 
     ObserveAsEvents(viewModel.eventFlow) { event ->
         when (event) {
-            is NavigateFromIntroVideo -> {
+            is NavigateFromIntroVideo -> scope.launch {
                 when {
-                    // The delegated state is read when the event arrives, so navigation
-                    // follows the current lock flag.
-                    state.isChildLockEnabled == true -> {
+                    // The stored lock flag is null until it has been read: navigation waits for
+                    // it, so the lock is never skipped.
+                    viewModel.state.first { it.isChildLockEnabled != null }.isChildLockEnabled == true -> {
                         onNavigateToChildLockScreen()
                     }
                     else -> {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.time.Duration.Companion.milliseconds
 
 /** J7, J8, J9 and J10 from MainActivity, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +60,7 @@ class ChildrenTest {
         compose.onAllNodesWithText("Children").onFirst().performClick()
     }
 
-    /** J10: the usage limit chosen in its sheet is stored. */
+    /** J10: the usage limit chosen in its sheet is stored; time in the app adds to today's usage once. */
     @Test
     fun aDailyLimitIsStored() {
         AppHost.logIn("09120000001")
@@ -70,6 +71,11 @@ class ChildrenTest {
         click("1 hour")
         val store = AppHost.graph().providerThirteen.get() as AppUsageStore
         assertEquals(AppUsageLimit.ONE_HOUR, AppHost.awaitValue({ runBlocking { store.observeUsage().first() } }) { it == AppUsageLimit.ONE_HOUR })
+        val used = { runBlocking { store.getUserDailyLimit().first() } }
+        val (before, start) = used() to System.currentTimeMillis()
+        repeat(30) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(25) }
+        val added = used() - before // at most the time passed, and the tick already running at the start
+        assertTrue("$added", added.isPositive() && added <= (System.currentTimeMillis() - start + 3000).milliseconds)
         AppHost.offMain { store.setAppUsageLimit(AppUsageLimit.UNLIMITED) }
     }
 
@@ -100,9 +106,6 @@ class ChildrenTest {
         assertTrue(AppHost.awaitText(compose, "Arad"))
     }
 
-    /** Time on the form: the list's flow stops 5 s after it is left, so it reloads on the way back. */
-    private fun formTime() = ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-
     /** J8: a child made from the list (the blank name's message, the backend's 422 on its field), then edited. */
     @Test
     fun aChildIsCreatedThenEdited() {
@@ -111,7 +114,6 @@ class ChildrenTest {
         assertTrue(AppHost.awaitText(compose, "Arad"))
         click("Add child")
         assertTrue(AppHost.awaitText(compose, "English"))
-        formTime()
         val fields = { compose.onAllNodes(hasSetTextAction()) }
         fields()[1].performTextReplacement("1300/1/1")
         for (choice in listOf("Girl", "English", "All cartoons")) click(choice)
@@ -126,7 +128,6 @@ class ChildrenTest {
         assertTrue(last >= 2 && AppHost.awaitText(compose, "Sara"))
         click("Edit", last)
         assertTrue(AppHost.awaitText(compose, "Edit child") && AppHost.awaitText(compose, "1401/2/3"))
-        formTime()
         fields()[0].performTextReplacement("Sarina")
         click("Save")
         val listed = { compose.onAllNodesWithText("Sarina").fetchSemanticsNodes().size to compose.onAllNodesWithText("Delete").fetchSemanticsNodes().size }
@@ -139,14 +140,9 @@ class ChildrenTest {
     @Test
     fun theChildLockAsksTheQuestionAtStart() {
         AppHost.offMain { prefs.storeChildLockEnabled(true) }
-        // Under Robolectric the intro ends at once; on a cold JVM it can end before the stored flag is read (the
-        // intro screen reads it when the intro ends), so the app may be started a second time.
-        val asked = {
-            ActivityScenario.launch(MainActivity::class.java)
-            AppHost.networkUp()
-            AppHost.awaitText(compose, "Answer the question to continue")
-        }
-        assertTrue(asked() || asked())
+        ActivityScenario.launch(MainActivity::class.java)
+        AppHost.networkUp()
+        assertTrue(AppHost.awaitText(compose, "Answer the question to continue"))
         val texts = {
             compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
                 .map { it.config[SemanticsProperties.Text].joinToString() }

@@ -128,7 +128,7 @@ class DownloadsTest {
             val button = buttons[buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top > below }]
             button.performClick()
             // The stand-in backend's sample file, whole, in the app's downloads folder.
-            assertEquals(File("stubs/backend/uploads/videos/sample.mp4").length(), AppHost.awaitValue({ file.length() }, { it == 32L }))
+            assertEquals(File("stubs/backend/uploads/videos/sample.mp4").length(), AppHost.awaitValue({ file.length() }, { it == 1259L }))
             // Downloaded again, it is queued under a new name beside the first.
             button.performClick()
             assertEquals(2, AppHost.awaitValue({ file.parentFile!!.list()!!.count { it.startsWith("sample") } }, { it == 2 }))
@@ -157,7 +157,7 @@ class DownloadsTest {
         assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
         assertEquals(null, runBlocking { prefs.getElneTroQueueFiles() })
         assertEquals("The episodes were added to the download queue", ShadowToast.getTextOfLatestToast())
-        assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 32L } }, { it == 2 }))
+        assertEquals(2, AppHost.awaitValue({ folder.listFiles()!!.count { it.length() == 1259L } }, { it == 2 }))
     }
 
     /** The checks' refusals that the download above passes: battery restricted, logged out, no subscription, too little watch time. */

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -37,12 +38,16 @@ class MainActivityTest {
     private fun View.playerView(): PlayerView? =
         this as? PlayerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).playerView() } }
 
-    /** J15: the intro video is the first screen; when its player ends or fails (under Robolectric at once), the base screen opens. */
+    /** J15: the intro video is the first screen; its player plays it to the end (not its error), then the base screen opens. */
     @Test
     fun theIntroVideoShowsFirstThenTheBaseScreenOpens() {
         val player = compose.activity.window.decorView.playerView()!!.player!!
         assertEquals("asset:///video_intro.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        // The intro may already be leaving here: under Robolectric it ends at once.
+        var ended = false
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) { ended = ended || state == Player.STATE_ENDED }
+        })
         assertTrue(AppHost.awaitText(compose, "Dashboard"))
+        assertTrue(ended)
     }
 }
