@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
@@ -127,6 +129,8 @@ import app.home.remote.LoggedInHomeDataRepository
 import app.state2.HomeViewModel
 import di.scoped.InjectableProvider
 import io.ktor.client.HttpClient
+import io.ktor.http.URLBuilder
+import app.network.BackendOverride
 import guide.multilingual.GuideHolder
 import java.text.DecimalFormat
 import multilingual.guide.viewmodel.ZalraNixViewModel
@@ -680,7 +684,7 @@ internal fun viewModelProviders(
         val prefs = { component.providerEleven.get() as UserPrefsRepository }
         val dao = { (component.providerTwentyFive.get() as com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase).historyDao() }
         app.player2.VideoPlayerViewModel(
-            ExoPlayer.Builder(component.contextModule.a).build(),
+            ExoPlayer.Builder(component.contextModule.a).setMediaSourceFactory(backendMediaSourceFactory(component.contextModule.a)).build(),
             app.settings3.VideoPlayerUseCases(
                 getSubtitleFontSizeUseCase = lazyOf { app.settings3.GetSubtitleFontSizeUseCase(settings()) },
                 getSubtitleTextColorUseCase = lazyOf { app.settings3.GetSubtitleTextColorUseCase(settings()) },
@@ -705,6 +709,17 @@ internal fun viewModelProviders(
  * A Lazy that builds its value with [block] on the first get and keeps it.
  */
 private fun <T> lazyOf(block: () -> T): injection.Provider<T> = ru.a_2.a(InjectableProvider { block() })
+
+/**
+ * The main player's media sources (DefaultMediaSourceFactory, as SwitchingProvider 214 has): a file or subtitle on
+ * one of the app's own hosts goes where the backend setting (BackendOverride) points, as the app's requests do.
+ */
+private fun backendMediaSourceFactory(context: Context) = DefaultMediaSourceFactory(
+    ResolvingDataSource.Factory(DefaultDataSource.Factory(context)) { spec ->
+        if (!BackendOverride.isBackendHost(spec.uri.host.orEmpty())) spec
+        else spec.withUri(Uri.parse(URLBuilder(spec.uri.toString()).also { BackendOverride.rewrite(it) }.buildString()))
+    }
+)
 
 /**
  * The intro video player (SwitchingProvider 122): plays the bundled intro once. It is bound to

@@ -63,6 +63,8 @@ class PlayerTest {
         assertTrue(AppHost.awaitText(compose, "Next episode"))
         assertTrue(AppHost.awaitText(compose, "One Duck"))
         assertTrue(AppHost.awaitText(compose, "original_sub"))
+        // The file comes from the stand-in and plays (3 s long): its watched time is stored.
+        assertTrue(AppHost.awaitText(compose, "00:00:01 /", substring = true))
         tap("Pause")
         assertTrue(AppHost.awaitText(compose, "Play"))
         tap("OFF") // the repeat mode steps to ONE
@@ -75,8 +77,8 @@ class PlayerTest {
         }) { it.contains("One Duck") }
         assertTrue(history, history.contains("One Duck"))
         val dao = (AppHost.graph().providerTwentyFive.get() as DoZabaneShoDatabase).historyDao()
-        val row = AppHost.awaitValue({ runBlocking { dao.getVideoPlayerFile(121, prefs().getDefaultChildId()) } }) { it != null }
-        assertTrue(row != null)
+        val row = AppHost.awaitValue({ runBlocking { dao.getVideoPlayerFile(121, prefs().getDefaultChildId()) } }) { (it?.watchedTimeInSeconds ?: 0) > 0 }
+        assertTrue((row?.watchedTimeInSeconds ?: 0) > 0)
         tap("LARGE")
         val settings = AppHost.graph().providerTwo.get() as AppSettingsStore
         assertEquals(FontSize.LARGE, AppHost.awaitValue({ runBlocking { settings.getSubtitleFontSize().first() } }) { it == FontSize.LARGE })
