@@ -60,15 +60,14 @@ class PriceViewModel(
     }
 
     // Adds the time spent in the foreground to today's usage once a second, until cancelled. The
-    // instant is set only around this tick's update: the tracker also updates on every change of
-    // the store, and while the instant is null those updates add nothing (no write, no new change).
+    // instant is set just before this tick's update, which takes it: the tracker also updates on
+    // every change of the store, and while the instant is null those updates add nothing.
     private suspend fun trackUsage(tracker: DataSyncViewModel) {
         while (true) {
             val start = Clock.System.now()
             delay(1.seconds)
             tracker.lastSyncInstant = start
             tracker.updateElapsed()
-            tracker.lastSyncInstant = null
         }
     }
 }
