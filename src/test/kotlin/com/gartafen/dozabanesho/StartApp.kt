@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp).
  * Starts the stand-in backend, points the app at it, creates the application, launches MainActivity, brings the
- * network up and prints the texts the screen shows (-Dstart.wait: milliseconds to let it load, default 3000).
+ * network up, waits for the base screen and prints the texts the screen shows (-Dstart.wait: milliseconds to let it
+ * load after that, default 3000).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -29,9 +30,10 @@ class StartApp {
     fun start() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        AppHost.networkUp()
-        compose.waitForIdle()
-        Thread.sleep(System.getProperty("start.wait", "3000").toLong())
+        // The looper is paused: the device clock (and so the intro) moves only while the main looper runs.
+        AppHost.openBase(compose)
+        val end = System.currentTimeMillis() + System.getProperty("start.wait", "3000").toLong()
+        while (System.currentTimeMillis() < end) AppHost.awaitValue({ System.currentTimeMillis() >= end }, { it })
         compose.waitForIdle()
         val root = compose.onRoot(useUnmergedTree = true)
         println("---- screen ----")
