@@ -684,7 +684,7 @@ internal fun viewModelProviders(
         val prefs = { component.providerEleven.get() as UserPrefsRepository }
         val dao = { (component.providerTwentyFive.get() as com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase).historyDao() }
         app.player2.VideoPlayerViewModel(
-            ExoPlayer.Builder(component.contextModule.a).setMediaSourceFactory(backendMediaSourceFactory(component.contextModule.a)).build(),
+            mainPlayer(component.contextModule.a),
             app.settings3.VideoPlayerUseCases(
                 getSubtitleFontSizeUseCase = lazyOf { app.settings3.GetSubtitleFontSizeUseCase(settings()) },
                 getSubtitleTextColorUseCase = lazyOf { app.settings3.GetSubtitleTextColorUseCase(settings()) },
@@ -735,5 +735,23 @@ private fun introPlayer(context: Context): ExoPlayer {
     player.addAnalyticsListener(EventLogger())
     player.repeatMode = 0
     player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///video_intro.mp4")))
+    return player
+}
+
+/**
+ * The main video player (SwitchingProvider 214), built as [introPlayer] but with 5000 ms seek steps both ways and
+ * repeat mode 2, its media sources from [backendMediaSourceFactory]. The ViewModel sets its items and owns its release.
+ */
+private fun mainPlayer(context: Context): ExoPlayer {
+    val player = ExoPlayer.Builder(context)
+        .setMediaSourceFactory(backendMediaSourceFactory(context))
+        .setRenderersFactory(DefaultRenderersFactory(context))
+        .setPriority(-1000)
+        .setVideoScalingMode(1)
+        .setSeekForwardIncrementMs(5000L)
+        .setSeekBackIncrementMs(5000L)
+        .build()
+    player.addAnalyticsListener(EventLogger())
+    player.repeatMode = 2
     return player
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import app.catalog.AppUsageLimit
 import app.catalog.FontSize
@@ -14,7 +15,9 @@ import app.coredata.AppSettingsStore
 import app.coredata.AppUsageStore
 import app.coredata.UserPrefsRepository
 import app.database.getVideoPlayerFile
+import app.player2.VideoPlayerViewModel
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
+import com.gartafen.dozabanesho.core.domain.models.CartoonType
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import io.ktor.client.HttpClient
 import io.ktor.client.request.bearerAuth
@@ -97,6 +100,9 @@ class PlayerTest {
         tap("Play")
         assertTrue(AppHost.awaitText(compose, "OFF") && AppHost.awaitText(compose, "The Brave Little Fox"))
         assertTrue(compose.onAllNodesWithText("Next episode").fetchSemanticsNodes().isEmpty())
+        // The graph's main player steps 5 s both ways on Forward and Rewind (the library's 15 s forward had been left).
+        val player = AppHost.viewModel<VideoPlayerViewModel>(bundleOf("cartoonId" to "-1001", "cartoonType" to CartoonType.MOVIE)).player
+        assertEquals(5000L to 5000L, player.seekForwardIncrement to player.seekBackIncrement)
     }
 
     /** J10 in the player: the child's daily limit used up, the player pauses behind the limit dialog. */
