@@ -60,8 +60,10 @@ import app.account.UserViewModel
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.di.AppViewModelFactory
+import app.event.FormattedString
 import app.navigation.screens.SubscriptionScreen.TransactionStatus
 import app.pages.asPageUiText
+import app.validation.BlankDiscountCode
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -173,7 +175,13 @@ fun DiscountCodeField(state: SubscriptionUiState, onAction: (SubscriptionAction)
         }
         when (val result = state.discountCodeResult) {
             is SuccessResult -> Text(stringResource(R.string.subscription_discount_code_submitted_message))
-            is ErrorState -> Text(result.error.asPageUiText().asString(), color = MaterialTheme.colorScheme.error)
+            is ErrorState -> Text(
+                when (result.error) {
+                    BlankDiscountCode -> FormattedString(R.string.subscription_error_blank_discount_code)
+                    else -> result.error.asPageUiText()
+                }.asString(),
+                color = MaterialTheme.colorScheme.error,
+            )
             else -> Unit
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.coredata.UserPrefsRepository
 import app.fcm.FcmTokenSubmitter
@@ -79,7 +80,12 @@ class SubscriptionTest {
         registerUser("09124440012")
         openFromDashboard(compose, "Subscription")
         assertTrue(AppHost.awaitText(compose, "Three months"))
-        compose.onAllNodesWithText("Discount code").onFirst().performTextInput("SPRING20")
+        click(compose, "Apply")
+        assertTrue(AppHost.awaitText(compose, "Enter the discount code"))
+        compose.onAllNodesWithText("Discount code").onFirst().performTextInput("NOSUCH")
+        click(compose, "Apply")
+        assertTrue(AppHost.awaitText(compose, "The request did not go through. Try again."))
+        compose.onAllNodesWithText("Discount code").onFirst().performTextReplacement("SPRING20")
         click(compose, "Apply")
         assertTrue(AppHost.awaitText(compose, "The discount code was applied"))
         assertTrue(AppHost.awaitText(compose, "120,000"))
