@@ -84,7 +84,7 @@ class SubscriptionTest {
         assertTrue(AppHost.awaitText(compose, "Enter the discount code"))
         compose.onAllNodesWithText("Discount code").onFirst().performTextInput("NOSUCH")
         click(compose, "Apply")
-        assertTrue(AppHost.awaitText(compose, "The request did not go through. Try again."))
+        assertTrue(AppHost.awaitText(compose, "The request could not be completed. Try again."))
         compose.onAllNodesWithText("Discount code").onFirst().performTextReplacement("SPRING20")
         click(compose, "Apply")
         assertTrue(AppHost.awaitText(compose, "The discount code was applied"))
