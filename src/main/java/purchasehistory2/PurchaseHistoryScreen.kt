@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose2.HomeErrorState
 import com.gartafen.dozabanesho.R
 
 /**
@@ -39,6 +40,10 @@ fun PurchaseHistoryScreen(viewModel: PurchaseHistoryViewModel) {
             val history = state.purchaseHistory
             when {
                 history == null && state.isLoading -> CircularProgressIndicator()
+                state.isOfflineErrorVisible -> HomeErrorState(
+                    message = stringResource(R.string.error_network_connection_unavailable),
+                    onRetry = viewModel::reload,
+                )
                 history == null -> state.errorMessage?.let { Text(it.asString()) }
                 history.isEmpty() -> Text(stringResource(R.string.purchase_history_error_empty_history))
                 else -> LazyColumn(

@@ -59,6 +59,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.UserViewModel
 import app.catalog.ErrorState
 import app.catalog.SuccessResult
+import app.compose2.HomeErrorState
 import app.di.AppViewModelFactory
 import app.navigation.screens.SubscriptionScreen.TransactionStatus
 import app.pages.asPageUiText
@@ -134,7 +135,10 @@ fun SubscriptionScreen(
                 TextButton(onClick = { viewModel.onAction(OnCloseClick) }) { Text("✕") }
                 Text(stringResource(R.string.subscription_title), fontWeight = FontWeight.Bold)
             }
-            when (val plans = state.subscriptionPlans) {
+            if (state.shouldShowInternetError) HomeErrorState(
+                message = stringResource(R.string.error_network_connection_unavailable),
+                onRetry = { viewModel.onAction(Retry) },
+            ) else when (val plans = state.subscriptionPlans) {
                 is SuccessResult -> SubscriptionPlans(
                     subscriptionPlans = plans.data.map { it.copy(isPurchaseLoading = it == state.purchasingPlan) },
                     showOriginalPrice = plans.data.any { it.isDiscounted },

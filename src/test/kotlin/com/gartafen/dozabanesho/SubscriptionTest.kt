@@ -1,6 +1,7 @@
 package com.gartafen.dozabanesho
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -100,5 +101,24 @@ class SubscriptionTest {
         click(compose, "Purchase history")
         assertTrue(AppHost.awaitText(compose, "Three months"))
         assertTrue(AppHost.awaitText(compose, "Not paid"))
+    }
+
+    /** Offline, Subscription and Purchase history show the offline message; Retry with the network back loads them. */
+    @Test
+    fun offlineSubscriptionAndHistoryShowTheRetryThatLoadsThemOnceOnline() {
+        registerUser("09124440014")
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
+        for ((entry, loaded) in listOf("Subscription" to "Three months", "Purchase history" to "No purchases yet")) {
+            shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+            click(compose, entry)
+            assertTrue(entry, AppHost.awaitText(compose, "No internet connection"))
+            AppHost.networkUp()
+            click(compose, "Retry")
+            assertTrue(AppHost.awaitText(compose, loaded))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        }
     }
 }
