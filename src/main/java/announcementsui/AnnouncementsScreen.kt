@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose2.HomeErrorState
 import com.gartafen.dozabanesho.R
 
 /** The announcements screen: the notices from the backend with title, text and date. */
@@ -36,6 +37,10 @@ fun AnnouncementsScreen(viewModel: AnnouncementManager) {
             val announcements = state.announcements
             when {
                 state.isLoading -> CircularProgressIndicator()
+                state.isOfflineErrorVisible -> HomeErrorState(
+                    message = stringResource(R.string.error_network_connection_unavailable),
+                    onRetry = viewModel::refresh,
+                )
                 announcements != null -> LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(16.dp),

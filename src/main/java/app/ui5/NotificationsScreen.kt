@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.UserViewModel
+import app.compose2.HomeErrorState
 import app.di.AppViewModelFactory
 import app.event.ShowLongSnackbar
 import com.gartafen.dozabanesho.R
@@ -46,6 +47,7 @@ import notifications2.ClearAllAction
 import notifications2.MarkNotificationAsRead
 import notifications2.NotificationAction
 import notifications2.NotificationsViewModel
+import notifications2.RetryAction
 import notifications2.ScreenOpenedAction
 import notifications3.NotificationsState
 
@@ -129,6 +131,10 @@ fun NotificationsContent(
     Box(modifier = Modifier.fillMaxSize().padding(innerPadding), contentAlignment = Alignment.Center) {
         when {
             notifications == null && uiState.isFirstPageLoading -> CircularProgressIndicator()
+            uiState.isFirstPageOfflineErrorVisible -> HomeErrorState(
+                message = stringResource(R.string.error_network_connection_unavailable),
+                onRetry = { onAction(RetryAction) },
+            )
             notifications == null -> uiState.firstPageErrorMessage?.let { Text(it.asString()) }
             notifications.isEmpty() -> Text(stringResource(R.string.notifications_error_empty_notifications))
             else -> LazyColumn(

@@ -2,6 +2,7 @@ package com.gartafen.dozabanesho
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
+import app.event.ValidationGate
 import app.pagination.ArticlesViewModel
 import app.pagination.NextPageAction
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
@@ -89,6 +91,27 @@ class NotificationsTest {
         assertTrue(AppHost.awaitText(compose, "Maintenance"))
         assertTrue(AppHost.awaitText(compose, "The service may pause for an hour on Friday morning."))
         assertTrue(AppHost.awaitText(compose, "1403", substring = true))
+    }
+
+    /** Offline, Notifications and Announcements show the offline message; its Retry loads each once the network is back. */
+    @Test
+    fun notificationsAndAnnouncementsOfflineShowTheRetryThatLoadsThemOnceOnline() {
+        registerUser("09124440023")
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        AppHost.openBase(compose)
+        AppHost.openTab(compose, "Dashboard")
+        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
+        for ((entry, loaded) in listOf("Notifications" to "A new series is here: Snow Friends", "Announcements" to "Maintenance")) {
+            AppHost.awaitValue({ compose.onAllNodesWithContentDescription(entry).fetchSemanticsNodes().size }) { it > 0 }
+            shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+            AppHost.awaitValue({ ValidationGate.isValidated() }) { !it }
+            compose.onAllNodesWithContentDescription(entry).onFirst().performClick()
+            assertTrue(AppHost.awaitText(compose, "No internet connection"))
+            AppHost.networkUp()
+            click(compose, "Retry")
+            assertTrue(AppHost.awaitText(compose, loaded))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        }
     }
 
     @Test
