@@ -54,6 +54,13 @@ object AppHost {
         awaitValue({ ValidationGate.isValidated() }, { it })
     }
 
+    /** The device's network goes down; waits until the app has stored the status. */
+    fun networkDown() {
+        val cm = app().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        awaitValue({ ValidationGate.isValidated() }, { !it })
+    }
+
     /** A ViewModel as a screen gets it: from the graph's factory, owned by an activity; [args] are the route's arguments. */
     inline fun <reified T : ViewModel> viewModel(args: Bundle? = null): T {
         val intent = Intent(app(), ComponentActivity::class.java).apply { args?.let { putExtras(it) } }

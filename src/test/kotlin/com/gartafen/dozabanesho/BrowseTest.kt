@@ -1,6 +1,5 @@
 package com.gartafen.dozabanesho
 
-import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J11 to J14 from MainActivity: a cartoon of the home feed opens its details; an age or a language of the home feed opens its cartoons; the Search tab searches and filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +75,7 @@ class BrowseTest {
     fun anAgeListOfflineShowsTheRetryThatLoadsItOnceOnline() {
         AppHost.openBase(compose)
         assertTrue(AppHost.awaitText(compose, "3 to 6 years"))
-        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        AppHost.networkDown()
         tap("3 to 6 years")
         assertTrue(AppHost.awaitText(compose, "No internet connection"))
         AppHost.networkUp()

@@ -2,7 +2,6 @@ package com.gartafen.dozabanesho
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
-import app.event.ValidationGate
 import app.pagination.ArticlesViewModel
 import app.pagination.NextPageAction
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
@@ -100,11 +98,9 @@ class NotificationsTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         AppHost.openBase(compose)
         AppHost.openTab(compose, "Dashboard")
-        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
         for ((entry, loaded) in listOf("Notifications" to "A new series is here: Snow Friends", "Announcements" to "Maintenance")) {
             AppHost.awaitValue({ compose.onAllNodesWithContentDescription(entry).fetchSemanticsNodes().size }) { it > 0 }
-            shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
-            AppHost.awaitValue({ ValidationGate.isValidated() }) { !it }
+            AppHost.networkDown()
             compose.onAllNodesWithContentDescription(entry).onFirst().performClick()
             assertTrue(AppHost.awaitText(compose, "No internet connection"))
             AppHost.networkUp()

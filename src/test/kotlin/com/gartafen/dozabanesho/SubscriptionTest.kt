@@ -1,7 +1,6 @@
 package com.gartafen.dozabanesho
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -116,9 +115,8 @@ class SubscriptionTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         AppHost.openBase(compose)
         AppHost.openTab(compose, "Dashboard")
-        val cm = AppHost.app().getSystemService(ConnectivityManager::class.java)!!
         for ((entry, loaded) in listOf("Subscription" to "Three months", "Purchase history" to "No purchases yet")) {
-            shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+            AppHost.networkDown()
             click(compose, entry)
             assertTrue(entry, AppHost.awaitText(compose, "No internet connection"))
             AppHost.networkUp()
