@@ -100,13 +100,7 @@ class NotificationsTest {
         AppHost.openTab(compose, "Dashboard")
         for ((entry, loaded) in listOf("Notifications" to "A new series is here: Snow Friends", "Announcements" to "Maintenance")) {
             AppHost.awaitValue({ compose.onAllNodesWithContentDescription(entry).fetchSemanticsNodes().size }) { it > 0 }
-            AppHost.networkDown()
-            compose.onAllNodesWithContentDescription(entry).onFirst().performClick()
-            assertTrue(AppHost.awaitText(compose, "No internet connection"))
-            AppHost.networkUp()
-            click(compose, "Retry")
-            assertTrue(AppHost.awaitText(compose, loaded))
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            offlineThenRetry(compose, scenario, loaded) { compose.onAllNodesWithContentDescription(entry).onFirst().performClick() }
         }
     }
 

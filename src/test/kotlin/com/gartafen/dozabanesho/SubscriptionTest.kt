@@ -50,6 +50,17 @@ fun click(compose: ComposeTestRule, text: String, last: Boolean = false) {
     compose.waitForIdle()
 }
 
+/** With the network down, [open] shows the offline message; Retry with the network back shows [loaded]; then back. */
+fun offlineThenRetry(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>, loaded: String, open: () -> Unit) {
+    AppHost.networkDown()
+    open()
+    assertTrue(loaded, AppHost.awaitText(compose, "No internet connection"))
+    AppHost.networkUp()
+    click(compose, "Retry")
+    assertTrue(AppHost.awaitText(compose, loaded))
+    scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+}
+
 /** J23 to J25 from MainActivity: the plans, the discount code and the purchase history. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
@@ -116,13 +127,7 @@ class SubscriptionTest {
         AppHost.openBase(compose)
         AppHost.openTab(compose, "Dashboard")
         for ((entry, loaded) in listOf("Subscription" to "Three months", "Purchase history" to "No purchases yet")) {
-            AppHost.networkDown()
-            click(compose, entry)
-            assertTrue(entry, AppHost.awaitText(compose, "No internet connection"))
-            AppHost.networkUp()
-            click(compose, "Retry")
-            assertTrue(AppHost.awaitText(compose, loaded))
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            offlineThenRetry(compose, scenario, loaded) { click(compose, entry) }
         }
     }
 }
