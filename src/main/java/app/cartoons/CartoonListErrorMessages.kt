@@ -9,6 +9,7 @@ import errors.JsonConvertError
 import errors.NetworkError
 import errors.SerializationError
 import errors.SslError
+import errors.Unauthorized
 import errors.UnknownError
 
 /**
@@ -18,7 +19,7 @@ import errors.UnknownError
 fun ComposeHelpers.asCartoonListUiText(): UiText = FormattedString(
     when (this) {
         NetworkError -> R.string.error_network_connection_unavailable
-        ClientAuthError -> R.string.error_network_unauthorized
+        ClientAuthError, Unauthorized -> R.string.error_network_unauthorized
         SerializationError -> R.string.error_network_serialization
         JsonConvertError -> R.string.error_network_json_conversion
         SslError -> R.string.error_network_ssl_handshake

@@ -167,6 +167,13 @@ class CartoonTest {
     }
 
     @Test
+    fun favoritesOfAGuestTellTheBackendsRefusal() {
+        openHome()
+        AppHost.openTab(compose, "Favorites")
+        assertTrue(AppHost.awaitText(compose, "Your session has ended. Log in again."))
+    }
+
+    @Test
     fun commentsWithRepliesSentAndRefusedWithTheBackendsMessages() = runBlocking {
         AppHost.logIn("09120000001")
         val comments = CartoonCommentsRemote({ http() }, { prefs() })
