@@ -122,8 +122,7 @@ class SubscriptionViewModel @Inject constructor(
 
 			OnPurchaseClick2 -> {
 				if (!ValidationGate.isValidated()) {
-					// tryEmit never suspends, and with no buffer this event can be dropped.
-					_purchaseEvents.tryEmit(DismissEvent)
+					viewModelScope.launch { _purchaseEvents.emit(DismissEvent) }
 					return
 				}
 				// Uses the code text as it is at click time.
@@ -146,8 +145,7 @@ class SubscriptionViewModel @Inject constructor(
 			is PurchaseSubscription -> {
 				val selectedPlan = view.selectedPlan
 				if (!ValidationGate.isValidated()) {
-					// tryEmit never suspends, and with no buffer this event can be dropped.
-					_errorEvents.tryEmit(DismissEvent)
+					viewModelScope.launch { _errorEvents.emit(DismissEvent) }
 					return
 				}
 				subscriptionUseCases.purchaseSubscriptionUseCase.get()(

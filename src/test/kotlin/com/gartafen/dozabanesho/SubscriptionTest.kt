@@ -73,7 +73,7 @@ class SubscriptionTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun plansListAndBuyingOpensThePaymentPageInTheBrowser() {
+    fun plansListAndBuyingOpensThePaymentPageInTheBrowserOrOfflineSaysSo() {
         registerUser("09124440011")
         openFromDashboard(compose, "Subscription")
         assertTrue(AppHost.awaitText(compose, "Three months"))
@@ -84,6 +84,10 @@ class SubscriptionTest {
         val started = AppHost.awaitValue({ compose.waitForIdle(); shadowOf(AppHost.app()).nextStartedActivity }) { it?.action == Intent.ACTION_VIEW }
         assertEquals(Intent.ACTION_VIEW, started?.action)
         assertTrue(started?.dataString.orEmpty().startsWith("http://127.0.0.1:${AppHost.backend.port()}/pay/INV-"))
+        AppHost.networkDown()
+        click(compose, "Buy")
+        assertTrue(AppHost.awaitText(compose, "No internet connection"))
+        AppHost.networkUp()
     }
 
     @Test
