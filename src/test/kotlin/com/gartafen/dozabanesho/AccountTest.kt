@@ -21,18 +21,23 @@ import app.fcm.FcmTokenSubmitter
 import app.register.RegisterRepositoryImpl
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
+import com.sun.net.httpserver.HttpServer
 import errors.ErrorKind
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import models.ApiResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import profileform.EditProfileRepository
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
 
 /** J4's logout, J5's dashboard and avatar and J6's edit profile, from MainActivity; the 401 rule through the graph's SessionManager2. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +140,39 @@ class AccountTest {
         AppHost.openTab(compose, "Dashboard")
         assertTrue(AppHost.awaitText(compose, "Log in"))
         assertTrue(runBlocking { prefs().getUserToken() }.isNullOrEmpty())
+    }
+
+    /**
+     * Issue 27: a profile failing at the start (500) shows its error with Retry and no tabs; Retry, once the backend is back,
+     * shows the core data's error in turn (here a 204), whose Retry brings the tabs.
+     */
+    @Test
+    fun aFailedStartOffersRetryInsteadOfTheTabs() {
+        AppHost.logIn("09120000001")
+        val real = System.getProperty("dozabanesho.backend")
+        val failing = HttpServer.create(InetSocketAddress(0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(if (it.requestURI.path == "/api/panel/profile") 500 else 204, -1) }
+            start()
+        }
+        try {
+            System.setProperty("dozabanesho.backend", "http://127.0.0.1:${failing.address.port}")
+            ActivityScenario.launch(MainActivity::class.java)
+            AppHost.networkUp()
+            // Both errors read the same; each takes the other's place (a new node). The core data's shows first, the
+            // profile's after the client's three retries (1, 2 and 4 s apart), which the clock skips.
+            val error = { compose.onAllNodesWithText("The request could not be completed. Try again.").fetchSemanticsNodes().firstOrNull()?.id }
+            val coreData = AppHost.awaitValue(error) { it != null }!!
+            val profile = AppHost.awaitValue({ ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); error() }) { it != coreData }!!
+            compose.onAllNodesWithText("Search").assertCountEquals(0)
+            System.setProperty("dozabanesho.backend", real)
+            compose.onNodeWithText("Retry").performClick()
+            assertNotNull(AppHost.awaitValue(error) { it != profile })
+            compose.onNodeWithText("Retry").performClick()
+            assertTrue(AppHost.awaitText(compose, "Search"))
+        } finally {
+            System.setProperty("dozabanesho.backend", real)
+            failing.stop(0)
+        }
     }
 
     @Test
