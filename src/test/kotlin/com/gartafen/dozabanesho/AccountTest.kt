@@ -55,9 +55,7 @@ class AccountTest {
 
     private fun openDashboard(phone: String? = null) {
         phone?.let { AppHost.logIn(it) }
-        ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        openDashboard(compose)
     }
 
     private fun profile() = AppHost.offMain { (session().getUserProfile() as ApiResult.Success<*>).data as UserProfile }

@@ -54,9 +54,7 @@ class ChildrenTest {
     }
 
     private fun openChildren() {
-        ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        openDashboard(compose)
         compose.onAllNodesWithText("Children").onFirst().performClick()
     }
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ActivityScenario
 import app.pagination.ArticlesViewModel
 import app.pagination.NextPageAction
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
@@ -42,9 +41,7 @@ class NotificationsTest {
     val compose = createEmptyComposeRule()
 
     private fun openNotifications() {
-        ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        openDashboard(compose)
         AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Notifications").fetchSemanticsNodes().size }) { it > 0 }
         compose.onAllNodesWithContentDescription("Notifications").onFirst().performClick()
     }
@@ -81,9 +78,7 @@ class NotificationsTest {
     @Test
     fun announcementsListWithTitleTextAndDate() {
         registerUser("09124440022")
-        ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        openDashboard(compose)
         AppHost.awaitValue({ compose.onAllNodesWithContentDescription("Announcements").fetchSemanticsNodes().size }) { it > 0 }
         compose.onAllNodesWithContentDescription("Announcements").onFirst().performClick()
         assertTrue(AppHost.awaitText(compose, "Maintenance"))
@@ -95,9 +90,7 @@ class NotificationsTest {
     @Test
     fun notificationsAndAnnouncementsOfflineShowTheRetryThatLoadsThemOnceOnline() {
         registerUser("09124440023")
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        val scenario = openDashboard(compose)
         for ((entry, loaded) in listOf("Notifications" to "A new series is here: Snow Friends", "Announcements" to "Maintenance")) {
             AppHost.awaitValue({ compose.onAllNodesWithContentDescription(entry).fetchSemanticsNodes().size }) { it > 0 }
             offlineThenRetry(compose, scenario, loaded) { compose.onAllNodesWithContentDescription(entry).onFirst().performClick() }

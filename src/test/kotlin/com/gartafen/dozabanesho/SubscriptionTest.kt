@@ -35,14 +35,17 @@ fun registerUser(phone: String) = runBlocking {
         .register(phone, "Nima", "Ahmadi", "Tara")
 }
 
-/** MainActivity on the dashboard tab, then [entry] opened by its text. */
-fun openFromDashboard(compose: ComposeTestRule, entry: String): ActivityScenario<MainActivity> {
+/** MainActivity on the dashboard tab. */
+fun openDashboard(compose: ComposeTestRule): ActivityScenario<MainActivity> {
     val scenario = ActivityScenario.launch(MainActivity::class.java)
     AppHost.openBase(compose)
     AppHost.openTab(compose, "Dashboard")
-    click(compose, entry)
     return scenario
 }
+
+/** MainActivity on the dashboard tab, then [entry] opened by its text. */
+fun openFromDashboard(compose: ComposeTestRule, entry: String): ActivityScenario<MainActivity> =
+    openDashboard(compose).also { click(compose, entry) }
 
 fun click(compose: ComposeTestRule, text: String, last: Boolean = false) {
     assertTrue(text, AppHost.awaitText(compose, text))
@@ -127,9 +130,7 @@ class SubscriptionTest {
     @Test
     fun offlineSubscriptionAndHistoryShowTheRetryThatLoadsThemOnceOnline() {
         registerUser("09124440014")
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        val scenario = openDashboard(compose)
         for ((entry, loaded) in listOf("Subscription" to "Three months", "Purchase history" to "No purchases yet")) {
             offlineThenRetry(compose, scenario, loaded) { click(compose, entry) }
         }

@@ -39,9 +39,7 @@ class SupportTest {
 
     private fun openSupport() {
         AppHost.logIn("09120000001")
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        AppHost.openBase(compose)
-        AppHost.openTab(compose, "Dashboard")
+        scenario = openDashboard(compose)
         assertTrue(AppHost.awaitText(compose, "Support"))
         compose.onAllNodesWithText("Support").onFirst().performScrollTo().performClick()
     }
