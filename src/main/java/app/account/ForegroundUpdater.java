@@ -84,9 +84,9 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
                 while (true) {
                     Object value = mutableStateFlowCompat2.getValue();
                     UserState userState2 = (UserState) value;
-                    // The copy is built from the state passed into the combine, with the
+                    // The copy is built from the value just read, with the
                     // foreground flag replaced. The loop retries until the set succeeds.
-                    if (mutableStateFlowCompat2.compareAndSet(value, userState.copy(Boolean.valueOf(z), userState.getUserProfile(), userState.getErrorMessage(), userState.isOfflineErrorVisible(), userState.isLogoutDialogVisible(), userState.isUserProfileLoading(), userState.isUpdatedUserProfileLoading(), userState.isLogoutLoading()))) {
+                    if (mutableStateFlowCompat2.compareAndSet(value, userState2.copy(Boolean.valueOf(z), userState2.getUserProfile(), userState2.getErrorMessage(), userState2.isOfflineErrorVisible(), userState2.isLogoutDialogVisible(), userState2.isUserProfileLoading(), userState2.isUpdatedUserProfileLoading(), userState2.isLogoutLoading()))) {
                         // Returns a fresh read after the set, which may already include a later
                         // write.
                         return mutableStateFlowCompat2.getValue();
@@ -101,9 +101,9 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
                 while (true) {
                     HomeState value2 = mutableStateFlowCompat3.getValue();
                     HomeState homeState2 = value2;
-                    // Same pattern for the home state: built from the combined input and retried
+                    // Same pattern for the home state: built from the value just read and retried
                     // until the set succeeds.
-                    if (mutableStateFlowCompat3.compareAndSet(value2, homeState.copy(z2, homeState.getAnonymousHomeState(), homeState.getLoggedInHomeState(), homeState.isExitApplicationDialogVisible()))) {
+                    if (mutableStateFlowCompat3.compareAndSet(value2, homeState2.copy(z2, homeState2.getAnonymousHomeState(), homeState2.getLoggedInHomeState(), homeState2.isExitApplicationDialogVisible()))) {
                         return mutableStateFlowCompat3.getValue();
                     }
                 }
@@ -115,9 +115,9 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
                 kotlinx.coroutines.flow.MutableStateFlow<DashboardState> mutableStateFlowCompat4 = ((DashboardViewModel) viewModel).getUiState();
                 while (true) {
                     DashboardState value3 = mutableStateFlowCompat4.getValue();
-                    // Same pattern for the dashboard state, built from the combined input rather
-                    // than the value just read.
-                    if (mutableStateFlowCompat4.compareAndSet(value3, dashboardState.copy(z3, dashboardState.getDefaultAvatars(), dashboardState.getDefaultAvatarsErrorMessage(), dashboardState.isDefaultAvatarsOfflineErrorVisible(), dashboardState.isChangeAvatarBottomSheetVisible(), dashboardState.isDefaultAvatarsLoading(), dashboardState.isUpdateAvatarLoading()))) {
+                    // Same pattern for the dashboard state, built from the value just read
+                    // rather than the combined input.
+                    if (mutableStateFlowCompat4.compareAndSet(value3, value3.copy(z3, value3.getDefaultAvatars(), value3.getDefaultAvatarsErrorMessage(), value3.isDefaultAvatarsOfflineErrorVisible(), value3.isChangeAvatarBottomSheetVisible(), value3.isDefaultAvatarsLoading(), value3.isUpdateAvatarLoading()))) {
                         return mutableStateFlowCompat4.getValue();
                     }
                 }
