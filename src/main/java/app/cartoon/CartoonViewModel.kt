@@ -324,15 +324,17 @@ class CartoonViewModel(
     /** The details are loaded again after the change, so the liked flag and count follow the backend. */
     private fun toggleLike(like: Boolean): Job = viewModelScope.launch {
         setDetailsFlags(likeLoading = true)
-        val result = if (like) cartoonLikeRepository.addLike(_cartoonState.value.cartoonId)
-        else cartoonLikeRepository.removeLike(_cartoonState.value.cartoonId)
+        val id = _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId
+        val result = if (like) cartoonLikeRepository.addLike(id)
+        else cartoonLikeRepository.removeLike(id)
         afterToggle(result, R.string.core_login_required_dialog_message_like)
     }
 
     private fun toggleBookmark(bookmark: Boolean): Job = viewModelScope.launch {
         setDetailsFlags(bookmarkLoading = true)
-        val result = if (bookmark) cartoonBookmarkRepository.addBookmark(_cartoonState.value.cartoonId)
-        else cartoonBookmarkRepository.removeBookmark(_cartoonState.value.cartoonId)
+        val id = _cartoonState.value.cartoonDetails?.id ?: _cartoonState.value.cartoonId
+        val result = if (bookmark) cartoonBookmarkRepository.addBookmark(id)
+        else cartoonBookmarkRepository.removeBookmark(id)
         afterToggle(result, R.string.core_login_required_dialog_message_bookmark)
     }
 
