@@ -163,9 +163,8 @@ internal class PlayerActionContinuation(
         while (true) {
             val oldState = stateFlow.value
             val details = oldState.cartoonDetails
-            // A null cartoonDetails stays null. Besides this file's flags, this also sets
-            // isLikedByUser and isBookmarkedByUser to false and clears
-            // isDownloadAllEpisodesLoading in every season.
+            // A null cartoonDetails stays null. Only this file's flags change; the like,
+            // bookmark and season download-all states are kept as they are.
             val updatedDetails = details?.copy(
                 seriesFiles = details.seriesFiles
                     .map { seasonFile ->
@@ -182,11 +181,11 @@ internal class PlayerActionContinuation(
                                         episodeFile
                                     }
                                 },
-                            isDownloadAllEpisodesLoading = false,
+                            isDownloadAllEpisodesLoading = seasonFile.isDownloadAllEpisodesLoading,
                         )
                     },
-                isLikedByUser = false,
-                isBookmarkedByUser = false,
+                isLikedByUser = details.isLikedByUser,
+                isBookmarkedByUser = details.isBookmarkedByUser,
             )
             val newState = oldState.copy(
                 cartoonDetails = updatedDetails,
