@@ -310,14 +310,21 @@ class CartoonCommentsRemote(
             e.printStackTrace()
             when (e.response.status) {
                 HttpStatusCode.UnprocessableEntity -> {
-                    // The 422 body is decoded here, inside a catch clause. An exception thrown at
-                    // this point is not caught by the other clauses of this try.
-                    val errorResponse = e
-                        .response
-                        .body<SubmitComment422ResponseDto>()
+                    // The 422 body is decoded here, inside a catch clause. A body that cannot be
+                    // decoded is treated as missing and maps to ClientRequestError.
+                    val errorResponse = try {
+                        e
+                            .response
+                            .body<SubmitComment422ResponseDto>()
+                    } catch (decodeError: Exception) {
+                        currentCoroutineContext().ensureActive()
+                        Timber.e("Submit comment 422 body decode Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
 
                     // A replied-comment error wins over a comment-body error
-                    errorResponse.errorsDto?.let {
+                    errorResponse?.errorsDto?.let {
                         // Only the first message of each error list is used.
                         val res = it.repliedCommentIdErrors?.firstOrNull()
                             ?.let { error ->
