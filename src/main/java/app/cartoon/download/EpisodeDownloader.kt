@@ -75,6 +75,8 @@ suspend fun CoroutineScope.downloadEpisodes(
                                                 continuation
                                             )
                                         }
+                                    } else {
+                                        continuation.resume(false)
                                     }
                                 }
                             if (saveResult) ++downloadedEpisode
