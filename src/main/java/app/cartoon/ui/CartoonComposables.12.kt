@@ -183,13 +183,13 @@ fun PosterPlaceholderCard(
             contentDescription = contentDescription,
             modifier = Modifier.fillMaxSize(),
             loading = {
-                Box(modifier = modifier)
+                Box(modifier = Modifier.fillMaxSize())
             },
             error = {
                 Image(
                     painter = placeholder,
                     contentDescription = contentDescription,
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxSize(),
                 )
             },
         )
