@@ -218,7 +218,7 @@ private fun CommentsLoginPrompt(
     ) {
         Text(
             text = text,
-            modifier = modifier.fillMaxWidth().wrapContentHeight(),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             style = textStyle,
         )
     }
