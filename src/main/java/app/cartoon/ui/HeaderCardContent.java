@@ -90,7 +90,7 @@ public final class HeaderCardContent implements xw.e_2 {
         // stateOrText to String.
         switch (this.i) {
             case 0:
-                w2 titleState = (e1.z0_2) titleOrProperties;
+                e1.z0_2 titleState = (e1.z0_2) titleOrProperties;
                 s1_2 buttonPadding = (s1_2) paddingOrValue;
                 DownloadSeasonDialogState downloadSeasonDialogState = (DownloadSeasonDialogState) stateOrText;
                 Context context = (Context) contextOrStyle;
