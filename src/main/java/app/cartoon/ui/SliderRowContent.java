@@ -50,9 +50,9 @@ public final class SliderRowContent implements xw.e_2 {
         e1.s_2 composer = (e1.s_2) obj;
         ((Integer) obj2).intValue();
         // The low bit of changed is forced on before J, so changed = 4 becomes J(5). The defaults
-        // value goes through J as stored.
+        // value is passed on as stored.
         int flags = e1.j.J(this.changed | 1);
-        int defaultFlags = e1.j.J(this.defaults);
+        int defaultFlags = this.defaults;
         CartoonComposables.CartoonLikeButton(this.liked, this.enabled, this.count, this.selected, this.modifier, this.size, this.shape, this.color, this.contentPadding, this.icon, this.label, this.labelStyle, this.value, this.onAction, composer, flags, defaultFlags);
         return iw.z_2.a;
     }
