@@ -49,6 +49,7 @@ public final class CartoonContinuation extends ContinuationImpl {
         // Marks the call as a resumption of the suspended function.
         this.suspendFlags |= Integer.MIN_VALUE;
         // Re-enters searchCartoons. The flag set above makes it continue from these fields.
-        return this.owner.searchCartoons(0, null, null, null, null, null, null, null, null, null, this);
+        return this.owner.searchCartoons(0, this.cartoonType, this.sortBy, this.title, this.category,
+                this.language, this.accent, this.age, this.year, this.subtitle, this);
     }
 }
