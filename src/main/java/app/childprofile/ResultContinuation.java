@@ -27,6 +27,6 @@ public final class ResultContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the call as a resumption of the suspended function.
         this.suspendFlags |= Integer.MIN_VALUE;
-        return this.owner.setChildAsDefault(null, this);
+        return this.owner.invoke(null, this);
     }
 }
