@@ -86,7 +86,7 @@ class ChildrenViewModel(
                 .onStart {
                     // Loading is cleared in onCompletion, so it also ends on error or
                     // cancellation.
-                    childrenState.update { it.copy(isLoading = true) }
+                    childrenState.update { it.copy(isLoading = true, isOfflineErrorVisible = false) }
                 }
                 .onEach { result ->
                     if (result is SuccessResult) {
