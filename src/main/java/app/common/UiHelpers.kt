@@ -279,11 +279,10 @@ abstract class UiHelpers<T : Any> {
                         if (target != null && target.isAttachedToWindow) {
                             val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
-                                val i = listeners.size - 1
-                                if (i >= 0) {
-                                    // The stored listener can never be cast; the entry is only checked for null.
-                                    listeners[i]!!
-                                    throw ClassCastException()
+                                // Listeners are tried newest first until one handles the event.
+                                for (i in listeners.size - 1 downTo 0) {
+                                    val listener = listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat
+                                    if (listener.onUnhandledKeyEvent(target, event)) break
                                 }
                             }
                         }
