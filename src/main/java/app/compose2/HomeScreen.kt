@@ -138,9 +138,9 @@ fun ExitDialogButtons(modifier: Modifier = Modifier, cancelText: String = string
 
 @Composable
 fun ExitAnimation(modifier: Modifier = Modifier, iterations: Int = LottieConstants.IterateForever, speed: Float = 1.0f, ) {
-	// Picks one of the two raw exit animations with equal odds. The choice is made during
-	// composition and is not remembered.
-	val animationRes: Int = if (Random.nextBoolean()) { com.gartafen.dozabanesho.R.raw.anim_home_exit_app_1 } else { com.gartafen.dozabanesho.R.raw.anim_home_exit_app_2 }
+	// Picks one of the two raw exit animations with equal odds. The choice is made on first
+	// composition and remembered.
+	val animationRes: Int = remember { if (Random.nextBoolean()) { com.gartafen.dozabanesho.R.raw.anim_home_exit_app_1 } else { com.gartafen.dozabanesho.R.raw.anim_home_exit_app_2 } }
 	// The composition is null until the raw resource has been parsed, and LottieAnimation draws
 	// nothing until then.
 	val composition: LottieComposition? = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(animationRes)).value
