@@ -123,9 +123,15 @@ class ResendOtpRepository constructor(
             val response = e.response
             return when (response.status) {
                 HttpStatusCode.UnprocessableEntity -> {
-                    // A decoding failure here is thrown from inside a catch clause, so the later
-                    // catches of this try do not handle it and it propagates out of resendOtp.
-                    val errors = response.body<ResendOtp422ResponseDto>().errors
+                    // A body that cannot be decoded is handled like one without errors.
+                    val errors = try {
+                        response.body<ResendOtp422ResponseDto>().errors
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        Timber.e("Resend OTP 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
                     if (errors != null) {
                         // The first validation message of the 422 body, if any
                         ResendOtpResult(
