@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.catalog.AttachmentFile
+import java.io.IOException
 
 /**
  * Reads a file the user picked (a content Uri) into memory for upload as an attachment
@@ -16,7 +17,13 @@ class CoroutineFactory(private val context: Context) {
      */
     fun readFile(uri: Uri): AttachmentFile? {
         val resolver = context.contentResolver
-        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        val bytes = try {
+            resolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        } catch (e: IOException) {
+            return null
+        } catch (e: SecurityException) {
+            return null
+        }
         val mimeType = resolver.getType(uri) ?: "application/octet-stream"
         val displayName = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
