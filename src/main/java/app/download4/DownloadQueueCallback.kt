@@ -35,6 +35,9 @@ class DownloadQueueCallback(private val continuation : j,
                         isTolerableError -> {
                             continuation.f(true)
                         }
+                        else -> {
+                            continuation.f(false)
+                        }
                     }
                 }
             }
