@@ -80,13 +80,13 @@ class DownloadsViewModel(
     val searchState = MutableStateFlow<List<DownloadFile>?>(null)
 
     /**
-     * onCompletion also runs on cancellation. So when sharing stops, 5 seconds after the last
-     * subscriber leaves, the cached queue is reset to null.
+     * onCompletion also runs on cancellation. So when sharing stops, once the ViewModel is
+     * cleared, the cached queue is reset to null.
      */
     val selection: StateFlow<List<DownloadFile>?> = searchState
         .catch { emit(null) }
         .onCompletion { searchState.value = null }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds), searchState.value)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, searchState.value)
 
     /**
      * Rendezvous channel: send suspends until the UI receives the event.
