@@ -833,8 +833,8 @@ fun CartoonPoster(
 	modifier: Modifier = Modifier,
 	shape: Shape
 ) {
-	// The state is created once for this call site, without a key.
-	val hasSubtitle = remember { derivedStateOf { cartoon.hasSubtitle } }
+	// The state is created again whenever a different cartoon is passed.
+	val hasSubtitle = remember(cartoon) { derivedStateOf { cartoon.hasSubtitle } }
 
 	ConstraintLayout(
 		constraintSet = ConstraintSet {
