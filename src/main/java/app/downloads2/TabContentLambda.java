@@ -40,7 +40,7 @@ public final class TabContentLambda implements xw.e_2 {
                     boolean isLoading = state.isLoading;
                     e1.s_2 composer = (e1.s_2) obj;
                     int intValue = (Integer) obj2;
-                    if (com.gartafen.dozabanesho.R(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.R(intValue & 1, (intValue & 3) != 2)) {
                         UiText errorMessage = state.errorMessage;
                         xw.c_2 onRetry = this.onRetry;
                         e1.g_2 composerEmpty = e1.n_2.a;
