@@ -38,6 +38,7 @@ class FavoritesViewModel(
     private val favoritesFetcher: FavoritesFetcher,
 ) : ViewModel() {
     private val uiState = MutableStateFlow(FavoritesState())
+    private var pageJob: Job? = null
     /**
      * Collecting starts loadFavorites. Sharing stops 2 seconds after the last collector leaves,
      * and a later subscription runs loadFavorites again.
@@ -51,6 +52,7 @@ class FavoritesViewModel(
             LoadFavorites -> loadNextPage()
             is SelectedChildChanged -> {
                 // Another child starts its list again from page 1.
+                pageJob?.cancel()
                 uiState.update { it.copy(selectedChildIndex = action.index, favorites = emptyList(), currentPage = 1, isEndReached = false) }
                 loadNextPage()
             }
@@ -59,6 +61,7 @@ class FavoritesViewModel(
 
     /** The children first (the default child selected), then page 1 of the selected child's bookmarks. */
     fun loadFavorites(): Job = viewModelScope.launch {
+        pageJob?.cancel()
         uiState.update { it.copy(favorites = emptyList(), currentPage = 1, isEndReached = false, isLoading = true, errorMessage = null) }
         when (val result = childrenFetcher.getChildren()) {
             is SuccessResult -> uiState.update { state ->
@@ -70,7 +73,7 @@ class FavoritesViewModel(
         loadNextPage().join()
     }
 
-    private fun loadNextPage(): Job = viewModelScope.launch {
+    private fun loadNextPage(): Job = pageJob?.takeIf { it.isActive } ?: viewModelScope.launch {
         val state = uiState.value
         if (state.isEndReached) return@launch
         uiState.update { it.copy(isLoading = true) }
@@ -86,5 +89,5 @@ class FavoritesViewModel(
             }
             else -> Unit
         }
-    }
+    }.also { pageJob = it }
 }
