@@ -252,15 +252,18 @@ class FlingController {
         // The flag brackets the suspended task so that wheel events arriving during the animation
         // are reported as consumed.
         isAnimating = true
-        val task = SuspendTask(scrollable, action, null, 19)
-        // Run the task in a child scope of the calling coroutine
-        suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-            val scope = ScopeJob(uCont.context, uCont, 0)
-            // This either completes the task without suspending and returns its result, or returns
-            // the suspension marker so the caller resumes later.
-            UndispatchedStart.startOrReturn(scope, true, scope, task)
+        try {
+            val task = SuspendTask(scrollable, action, null, 19)
+            // Run the task in a child scope of the calling coroutine
+            suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
+                val scope = ScopeJob(uCont.context, uCont, 0)
+                // This either completes the task without suspending and returns its result, or returns
+                // the suspension marker so the caller resumes later.
+                UndispatchedStart.startOrReturn(scope, true, scope, task)
+            }
+        } finally {
+            isAnimating = false
         }
-        isAnimating = false
     }
 
     /**
