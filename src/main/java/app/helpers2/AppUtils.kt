@@ -321,7 +321,7 @@ abstract class AppUtils {
                         }
                         // With no kept entry before a 100 entry, there is nothing for removeLast
                         // to drop.
-                        result.removeLast()
+                        result.removeLastOrNull()
                     } else {
                         result.add(item)
                     }
