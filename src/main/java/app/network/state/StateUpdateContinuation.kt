@@ -430,12 +430,12 @@ when (stateIndex) {
                 22 -> {
                     val vm = firstArg as LoginViewModel
                     val selectedOption = secondArg as LoginOption
-                    // Only the chosen option is set to selected. Other options keep their
-                    // isSelected, so an earlier choice stays selected. A null list stays null.
+                    // Only the chosen option is set to selected. Every other option is set to
+                    // not selected, so an earlier choice is cleared. A null list stays null.
                     vm._uiState.update { state ->
                         state.copy(
                             loginOptions = state.loginOptions?.map { option ->
-                                if (option.id == selectedOption.id) option.copy(isSelected = true) else option
+                                option.copy(isSelected = option.id == selectedOption.id)
                             }
                         )
                     }
@@ -583,7 +583,7 @@ return Unit
             // For these indices the value passed at invocation becomes firstArg; the others keep
             // the firstArg given at construction. create always builds a new instance and never
             // changes this one.
-            0, 3, 4, 5, 6, 10, 19, 23, 24, 25, 26, 28 ->
+            0, 3, 4, 5, 6, 10, 18, 19, 23, 24, 25, 26, 28 ->
                 StateUpdateContinuation(value, secondArg, completion as Continuation<Any?>, stateIndex)
             else -> StateUpdateContinuation(firstArg, secondArg, completion as Continuation<Any?>, stateIndex)
         }
