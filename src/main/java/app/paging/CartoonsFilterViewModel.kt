@@ -102,7 +102,10 @@ class CartoonsFilterViewModel(
     fun onAction(action: TeldeNiaAction) {
         when (action) {
             TeldeNiaAction.RefreshCartoons -> {
-                // Refresh loads the next page without clearing the cartoons already loaded.
+                // Refresh stops the previous refresh and starts the list again from its first page.
+                refreshJob?.cancel()
+                listState.retry()
+                _state.update { TeldeNiaState(ageId = it.ageId, ageTitle = it.ageTitle) }
                 refreshJob = viewModelScope.launch {
                     loadNextCartoons()
                 }
