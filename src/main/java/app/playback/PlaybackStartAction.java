@@ -36,13 +36,13 @@ public final class PlaybackStartAction implements Function0 {
         LanguageCartoonsViewModel obj = this.token;
         switch (i) {
             case 0:
-                obj.handleAction(PlaybackStateHolder.DEFAULT);
+                obj.onAction(PlaybackStateHolder.DEFAULT);
                 return Unit.INSTANCE;
             case 1:
-                obj.handleAction(PlaybackStateHolder.DEFAULT);
+                obj.onAction(PlaybackStateHolder.DEFAULT);
                 return Unit.INSTANCE;
             case 2:
-                obj.handleAction(PlaybackStateHolder.DEFAULT);
+                obj.onAction(PlaybackStateHolder.DEFAULT);
                 return Unit.INSTANCE;
             default:
                 LanguageCartoonsViewModel languageCartoonsViewModel = obj;
