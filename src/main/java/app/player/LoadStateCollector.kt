@@ -112,7 +112,7 @@ class LoadStateCollector : ow.i_2, xw.e_2<Any?, Any?, Any?> {
                 // NoWhenBranchMatchedException.
                 if (outcome is SuccessResult<*>) {
                     VerificationViewModel.onResendOtpSuccess(viewModel)
-                    requestResult = null
+                    requestResult = resendResult
                     this.label = 3
                     if (events.e(ResendOtpSucceeded, this) == suspended) {
                         return suspended
@@ -126,7 +126,7 @@ class LoadStateCollector : ow.i_2, xw.e_2<Any?, Any?, Any?> {
                             value,
                             VerificationState.copyDefault(value as VerificationState, null, null, null, true, false, false, 111)))
                     val event = ShowLongSnackbar(ResendOtpErrorMessages.asUiText(outcome.error as ResendOtpError))
-                    requestResult = null
+                    requestResult = resendResult
                     this.label = 4
                     if (events.e(event, this) == suspended) {
                         return suspended
@@ -199,7 +199,7 @@ class LoadStateCollector : ow.i_2, xw.e_2<Any?, Any?, Any?> {
                     if (outcome !is SuccessResult<*>) {
                         if (outcome is ErrorState<*>) {
                             val event = ShowLongSnackbar(VerifyLoginErrorMessages.asUiText(outcome.error as VerifyLoginError))
-                            requestResult = null
+                            requestResult = verifyResult
                             this.label = 5
                             if (events.e(event, this) == suspended) {
                                 return suspended
@@ -211,13 +211,13 @@ class LoadStateCollector : ow.i_2, xw.e_2<Any?, Any?, Any?> {
                         }
                         return z_2.a
                     }
-                    requestResult = null
+                    requestResult = verifyResult
                     this.label = 3
                     if (events.e(ComposerEmptySlot, this) == suspended) {
                         return suspended
                     }
                 }
-                requestResult = null
+                requestResult = verifyResult
                 this.label = 4
                 if (events.e(DynamicString, this) == suspended) {
                     return suspended
