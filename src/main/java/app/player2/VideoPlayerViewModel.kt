@@ -30,6 +30,8 @@ import app.catalog.VideoPlayerMediaItems
 import videoplayer.PlayerRepeatMode
 import app.videoplayer.SubtitleType
 import videoplayer.VideoPlayerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -333,7 +335,7 @@ class VideoPlayerViewModel(
         disableCurrentJobThree?.cancel()
         exoPlayer.release()
         videoPlayerUseCases.removeVideoPlayerMediaItemsUseCase.get()()
-            .launchIn(viewModelScope)
+            .launchIn(CoroutineScope(Dispatchers.IO))
     }
 
     private var disableCurrentJobOne: Job? = null
