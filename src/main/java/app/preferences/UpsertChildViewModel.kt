@@ -222,6 +222,8 @@ internal class UpsertChildViewModel(
                             // fields not listed keep their previous values.
                             previous.copy(
                                 isChildProfileLoading = false,
+                                isOfflineErrorVisible = false,
+                                errorMessage = null,
                                 nameState =
                                     previous.nameState.copy(
                                         value = TextFieldValue(child.fullName),
