@@ -30,6 +30,7 @@ import ticketerror.ReplyBodyTooShortError
 import support.ticket.model.ReplyToTicketResult
 import dashboard.usecases.UpdateUserAvatarInteractor
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.regex.Pattern
 
 /** بدنه‌ی فلوهای ویرایش پروفایل، به‌روزرسانی آواتار، پاسخ به تیکت و خواندن فایل پیوست */
@@ -194,7 +195,13 @@ object SaveProfileLambda {
         }
         var fileName = displayName ?: "attachment"
         // If the stream cannot be opened, the whole call returns null.
-        val inputStream = contentResolver.openInputStream(fileUri) ?: return@withContext null
+        val inputStream = try {
+            contentResolver.openInputStream(fileUri)
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return@withContext null
         inputStream.use { stream ->
             var bytes = ByteArrayOutputStream().use { output ->
                 output.write(stream.readBytes())
@@ -207,7 +214,7 @@ object SaveProfileLambda {
             // Any type containing "image" is re-encoded as JPEG, whatever its original format.
             if (mimeType.contains("image")) {
                 // زاویه‌ی چرخش بر اساس جهت EXIF تصویر
-                val rotation = when (ExifReader(stream).orientation()) {
+                val rotation = when (ExifReader(bytes.inputStream()).orientation()) {
                     // EXIF orientations 3, 6 and 8 are the pure rotations. Mirrored and unknown
                     // values get 0.
                     3 -> 180f
