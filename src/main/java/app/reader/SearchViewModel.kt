@@ -262,14 +262,14 @@ class SearchViewModel(
                         networkGuard.collect()
                     }
                     else {
-                        // Offline on page 1 only stops the first-page spinner and leaves the full
-                        // offline error hidden. Later pages get the inline network error.
+                        // Offline on page 1 stops the first-page spinner and shows the full
+                        // offline error. Later pages get the inline network error.
                         searchState.update { state ->
                             val cartoonsState = state.unfilteredCartoonsState
                             state.copy(
                                 unfilteredCartoonsState = if (cartoonsState.currentPage == 1) {
                                     cartoonsState.copy(
-                                        isFirstPageOfflineErrorVisible = false,
+                                        isFirstPageOfflineErrorVisible = true,
                                         isFirstPageLoading = false,
                                     )
                                 }
@@ -313,8 +313,8 @@ class SearchViewModel(
     }
 
     /**
-     * Reloads the unfiltered list through networkGuard. Offline, it only clears the first-page
-     * flags and leaves the unfiltered list as it is.
+     * Reloads the unfiltered list through networkGuard. Offline, it stops the first-page spinner,
+     * shows the first-page offline error and leaves the unfiltered list as it is.
      */
     private fun resetSearch() {
         if (ValidationGate.isValidated()) {
@@ -324,7 +324,7 @@ class SearchViewModel(
             searchState.update { state ->
                 state.copy(
                     unfilteredCartoonsState = state.unfilteredCartoonsState.copy(
-                        isFirstPageOfflineErrorVisible = false,
+                        isFirstPageOfflineErrorVisible = true,
                         isFirstPageLoading = false,
                     )
                 )
