@@ -263,12 +263,22 @@ class BodyTransformContinuation(arity: Int, completion: Continuation<Any?>?, @Jv
                         // Only a raw channel that the caller expects as an InputStream is
                         // rewritten; every other response passes through unchanged.
                         if (h!!.response !is ByteReadChannel || h.expectedType.type != InputStream::class) return kotlin.Unit
-                        val jobHolder = (f!!.context as HttpClientCall).coroutineContext[Job]
+                        val jobHolder = Job((f!!.context as HttpClientCall).coroutineContext[Job])
                         val stream = ByteReadChannelInputStream(3, h.response as ByteReadChannel)
                         val wrapped = ByteReadChannelInputStream(0, stream)
+                        val bound = object : InputStream() {
+                            override fun read(): Int = wrapped.read()
+                            override fun read(b: ByteArray, off: Int, len: Int): Int = wrapped.read(b, off, len)
+                            override fun available(): Int = wrapped.available()
+                            override fun close() {
+                                super.close()
+                                wrapped.close()
+                                jobHolder.complete()
+                            }
+                        }
                         // Keeps the caller's expectedType, so downstream code sees the requested
                         // type paired with the stream.
-                        val container = HttpResponseContainer(h.expectedType, wrapped)
+                        val container = HttpResponseContainer(h.expectedType, bound)
                         state = null; payload = null; label = 1
                         // Fields were cleared above because nothing is read from them after the
                         // resume.
