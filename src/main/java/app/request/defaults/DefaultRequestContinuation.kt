@@ -164,7 +164,7 @@ class DefaultRequestContinuation : SuspendLambda, Transform3 {
                         val restoredSet = restored?.toSet() ?: emptySet()
                         // Block values already among the request's values are skipped, so none
                         // appear twice.
-                        val added = ArrayList<Any?>()
+                        val added = ArrayList<Any?>(values)
                         for (item in current) {
                             if (!restoredSet.contains(item as String)) {
                                 added.add(item)
