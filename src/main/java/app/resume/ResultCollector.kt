@@ -31,7 +31,7 @@ class ResultCollector(
 
         when (result) {
             is SuccessResult<*, *> -> {
-                val data = result.data ?: return
+                val data = result.data ?: return onLoadingChanged(false)
                 // The next key comes from this response, so each collect continues from the
                 // previous one.
                 value = getNextKey(data)
