@@ -224,7 +224,7 @@ abstract class AbstractEncoder : k6.f_2 {
 
         @JvmStatic
         fun ceilLog2(discrete: Int): Int {
-            val mode = RoundingMode.UNNECESSARY
+            val mode = RoundingMode.CEILING
             // Zero and negative inputs are refused before any leading-zero count is taken.
             if (discrete <= 0) {
                 throw IllegalArgumentException("x ($discrete) must be > 0")
@@ -245,8 +245,8 @@ abstract class AbstractEncoder : k6.f_2 {
                 }
                 else -> throw AssertionError()
             }
-            // With mode fixed to UNNECESSARY, the when only runs the power-of-two check and falls
-            // through to here, giving 31 minus the leading zeros. 8 gives 3, and 9 also gives 3.
+            // The UNNECESSARY, DOWN and FLOOR modes fall through to here, giving 31 minus the
+            // leading zeros. 8 gives 3, and 9 also gives 3.
             return 31 - discrete.countLeadingZeroBits()
         }
 
