@@ -48,9 +48,9 @@ public final class StateMachineContinuation extends ContinuationImpl {
     @Override
     public Object invokeSuspend(Object result) {
         pendingValue = result;
-        // ORs in the top bit (0x80000000) without clearing the others. Once set, it stays set on
-        // later resumes.
-        flags |= Integer.MIN_VALUE;
+        // ORs the top bit (0x80000000) into label without clearing the others, marking this
+        // object as a resumed state machine for fetchAppUpdateInfo.
+        label |= Integer.MIN_VALUE;
 
         return owner.fetchAppUpdateInfo(this);
     }
