@@ -124,7 +124,7 @@ public final class FlowStateUpdater extends SuspendLambda implements Action2 {
                     Object value = mutableStateFlowCompat.getValue();
                     SubscriptionUiState subscriptionUiState = (SubscriptionUiState) value;
                     LoadResult loadResult = LoadResult.SUCCESS;
-                    if (mutableStateFlowCompat.compareAndSet(value, SubscriptionUiState.copy(subscriptionUiState, null, false, null, false, null, false, false, false, false, 2046))) {
+                    if (mutableStateFlowCompat.compareAndSet(value, SubscriptionUiState.copy(subscriptionUiState, loadResult, false, null, false, null, false, false, false, false, 2046))) {
                         return UnitValue.INSTANCE;
                     }
                 }
