@@ -55,7 +55,7 @@ class ScreenEventHandler(val context: Any?, val state: Any?, val stateFlow: Any?
                     return Unit
                 }
                 if (w2 is OpenPaymentUrlInBrowser) {
-                    AppUtils.openExternalLink(shownLook, w2.url)
+                    AppUtils.openExternalLink(shownLook, w2.paymentUrl)
                     return Unit
                 }
                 if (w2 == RequestIabInit) {
