@@ -619,7 +619,7 @@ fun DateSeparator(
     ),
     maxLines: Int = 1,
 ) {
-    val localizedDate by remember { derivedStateOf { date.toLocalizedDate() } }
+    val localizedDate by remember(date) { derivedStateOf { date.toLocalizedDate() } }
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
