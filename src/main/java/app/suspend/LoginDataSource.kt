@@ -114,7 +114,14 @@ class LoginDataSource(private val httpClient: Provider<HttpClient>) {
                 HttpStatusCode.UnprocessableEntity -> {
                     // A 422 body is read as Login422ResponseDto. A missing errors object maps to
                     // UnknownError.
-                    val errorsDto = e.response.body<Login422ResponseDto>().errorsDto
+                    val errorsDto = try {
+                        e.response.body<Login422ResponseDto>().errorsDto
+                    } catch (parseError: Exception) {
+                        currentCoroutineContext().ensureActive()
+                        AppLogger.logger.error("Login 422 body could not be read:")
+                        parseError.printStackTrace()
+                        null
+                    }
                     if (errorsDto != null) {
                         // Only the first phone error is kept. A null or empty list gives a
                         // LoginResult with a null phoneNumberError and no explicit result.
