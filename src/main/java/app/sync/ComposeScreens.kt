@@ -257,7 +257,7 @@ fun SearchDialog(
     Box(modifier = Modifier.fillMaxSize()) {
         AnimatedVisibility(
             visible = visible,
-            modifier = Modifier.padding(start = 1000.dp, top = 1000.dp),
+            modifier = Modifier.fillMaxSize(),
             enter = fadeIn(animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing)),
             exit = fadeOut(animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing))
         ) {
@@ -828,9 +828,20 @@ fun setCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
 }
 
 fun setCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
-    // Nodes that carry their own collection item info are rejected
-    if (node.config.getOrNull(SemanticsProperties.CollectionItemInfo) != null) {
-        throw ClassCastException()
+    // Nodes that carry their own collection item info use it directly
+    val ownItemInfo = node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
+    if (ownItemInfo != null) {
+        info.unwrap().setCollectionItemInfo(
+            AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                ownItemInfo.rowIndex,
+                ownItemInfo.rowSpan,
+                ownItemInfo.columnIndex,
+                ownItemInfo.columnSpan,
+                false,
+                node.config.getOrElse(SemanticsProperties.Selected) { false }
+            )
+        )
+        return
     }
 
     val parent = node.parent ?: return
