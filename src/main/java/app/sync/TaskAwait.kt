@@ -16,7 +16,8 @@ suspend fun <T> Task<T>.awaitTask(): T? {
     return suspendCancellableCoroutine { continuation ->
         addOnCompleteListener { task ->
             val exception = task.exception
-            if (exception != null) continuation.resumeWithException(exception) else continuation.resume(task.result)
+            if (task.isCanceled) continuation.cancel()
+            else if (exception != null) continuation.resumeWithException(exception) else continuation.resume(task.result)
         }
     }
 }
