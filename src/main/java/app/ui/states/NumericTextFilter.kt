@@ -22,9 +22,9 @@ class NumericTextFilter(
                 val newTextValue = p1 as TextFieldValue
                 val q = extractDigits(newTextValue.text)
                 val f = gx.m_2.s1(maxDigits, q)
-                // Only results of at most one character reach onValue; "" becomes null through
+                // Only results of at most maxDigits characters reach onValue; "" becomes null through
                 // toIntOrNull, "7" becomes 7.
-                if (f.length <= 1) {
+                if (f.length <= maxDigits) {
                     onValue(f.toIntOrNull())
                 }
             }
