@@ -31,7 +31,12 @@ class TextMeasurePolicy(
     recv.textDelegate.layoutIntrinsics(scope.getLayoutDirection())
     // layoutIntrinsics must run first; otherwise intrinsics is null and this throws.
     val intrinsics = recv.textDelegate.intrinsics ?: error("layoutIntrinsics must be called first")
-    return Composer.ceilToInt(intrinsics.maxIntrinsicWidth())
+    val delegate = recv.textDelegate
+    // Height is the text laid out at the given width, using the same width and line rules as measure.
+    val width = if (!delegate.softWrap && delegate.overflow != 2) Int.MAX_VALUE else size
+    val lines = if (!delegate.softWrap && delegate.overflow == 2) 1 else delegate.maxLines
+    val multiParagraph = MultiParagraph(intrinsics, ConstraintsFactory.create(0, width, 0, Int.MAX_VALUE), lines, delegate.overflow)
+    return Composer.ceilToInt(multiParagraph.height)
   }
 
   override fun minIntrinsicWidth(scope: Measurable, measurables: List<*>, size: Int): Int {
