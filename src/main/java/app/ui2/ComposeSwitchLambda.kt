@@ -715,9 +715,10 @@ class ComposeSwitchLambda(val lambdaIndex: Int, val firstCapture: Any?, val seco
                 // gridWidth.
                 if (cellWithSpacing < widthWithSpacing) {
                     val count = widthWithSpacing / cellWithSpacing
+                    val available = gridWidth - spacing * (count - 1)
                     list = ArrayList(count)
                     for (i in 0 until count) {
-                        list.add(minCellSize)
+                        list.add(available / count + if (i < available % count) 1 else 0)
                     }
                 } else {
                     list = ArrayList(1)
