@@ -86,6 +86,7 @@ class DraggableContent(
             val contentColor = true
             val removeOverlay = 0
             StringFormatter.content(removeOverlay, shouldRecompose, content, contentColor)
+            shouldRecompose.endNode()
         }
         return UnitValue
     }
