@@ -365,8 +365,11 @@ class TextFieldSuspendLambda(
                         firstArg = collector
                         receiver = value
                         label = 1
-                        collector.emit(value, this)
-                        return suspended
+                        if (collector.emit(value, this) === suspended) {
+                            return suspended
+                        }
+                        resumed = true
+                        continue
                     }
                     return UnitValue.INSTANCE
                 }
