@@ -37,7 +37,7 @@ fun ThemedScaffold(
         }
         // Content sits at the column's end edge.
         Box(modifier = Modifier.align(Alignment.End)) {
-            ProvideContentStyle(background, typographyStyle(TypographyKeyTokens.ContentText), content)
+            ProvideContentStyle(color, typographyStyle(TypographyKeyTokens.ContentText), content)
         }
     }
 }
