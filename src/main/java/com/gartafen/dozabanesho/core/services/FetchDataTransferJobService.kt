@@ -56,8 +56,8 @@ class FetchDataTransferJobService : InjectedJobService(1) {
             while (service.fetch.awaitFlush()) {
                 delay(5.seconds)
             }
-            // True requests a reschedule even after polling ends normally.
-            service.jobFinished(params, true)
+            // False finishes the job without a reschedule once polling ends normally.
+            service.jobFinished(params, false)
         }
     }
 }
