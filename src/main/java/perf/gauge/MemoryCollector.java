@@ -55,6 +55,10 @@ public final class MemoryCollector {
     public final synchronized void startPeriodic(final long periodMillis, final Stopwatch gaugeMetadata) {
         // The period stays recorded even if the scheduling below is rejected.
         this.periodMillis = periodMillis;
+        if (collectionTask != null) {
+            collectionTask.cancel(false);
+            collectionTask = null;
+        }
         try {
             // The first run is immediate; scheduleAtFixedRate throws IllegalArgumentException for
             // a period of zero or less, and that exception is not caught here.
