@@ -60,7 +60,7 @@ class SupportConversationsViewModel(
         // Every call launches another collection in viewModelScope, and earlier ones keep running.
         // A failure ends loading and keeps any conversations already shown.
         getSupportConversationsUseCase.get().loadConversations()
-            .onStart { uiState.update { it.copy(isLoading = true) } }
+            .onStart { uiState.update { it.copy(isLoading = true, isOfflineErrorVisible = false) } }
             .onEach { result ->
                 when (result) {
                     is SuccessResult -> uiState.update { it.copy(supportConversations = result.data, isLoading = false) }
