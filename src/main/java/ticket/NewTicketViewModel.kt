@@ -112,7 +112,11 @@ class NewTicketViewModel(
                 when (result) {
                     is SuccessResult -> {
                         newTicketState.update { state ->
-                            state.copy(categories = result.data)
+                            state.copy(
+                                categories = result.data,
+                                categoriesErrorMessage = null,
+                                isCategoriesOfflineErrorVisible = false
+                            )
                         }
                     }
 
