@@ -64,7 +64,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Function3 
 			case 0: {
 				CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultUtils.throwOnFailure(result);
-				MutableStateFlow stateFlow1 = childLockViewModel.state;
+				MutableStateFlow stateFlow1 = childLockViewModel.getState();
 				Object value;
 				// Compare-and-set retries until no other writer has changed the state in between,
 				// so no concurrent update is lost.
@@ -79,7 +79,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Function3 
 			default: {
 				CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultUtils.throwOnFailure(result);
-				MutableStateFlow stateFlow1 = childLockViewModel.state;
+				MutableStateFlow stateFlow1 = childLockViewModel.getState();
 				Object value;
 				do {
 					value = stateFlow1.getValue();
