@@ -49,9 +49,9 @@ public final class ToggleRowContent implements xw.e_2 {
         e1.s_2 composer = (e1.s_2) obj;
         ((Integer) obj2).intValue();
         // The low bit of changed is forced on before J, so changed = 6 passes J(7), while 7 stays
-        // 7. The defaults value goes through J without that bit.
+        // 7. The defaults value is passed on as stored.
         int flags = e1.j.J(this.changed | 1);
-        int defaultFlags = e1.j.J(this.defaults);
+        int defaultFlags = this.defaults;
         CartoonComposables.ContentCard(this.selected, this.seasonFiles, this.userState, this.toggled, this.modifier, this.enter, this.exit, this.contentPadding, this.elevation, this.shape, this.backgroundColor, this.itemPadding, this.onAction, composer, flags, defaultFlags);
         return iw.z_2.a;
     }
