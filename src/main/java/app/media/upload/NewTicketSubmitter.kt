@@ -182,8 +182,14 @@ class NewTicketSubmitter(
                 // falls back to the generic ClientRequest error.
                 HttpStatusCode.UnprocessableEntity -> {
                     // Validation failure: report the first message of each invalid field
-                    val errors = exceptionResponse.body<SubmitNewTicket422ResponseDto>().errors
-                        ?: return TicketResult(result = ErrorState(ClientError))
+                    val errors = try {
+                        exceptionResponse.body<SubmitNewTicket422ResponseDto>().errors
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.error("Submit new ticket 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    } ?: return TicketResult(result = ErrorState(ClientError))
 
                     // Only the first message per field is kept. A field with a missing or empty
                     // list gets no error.
