@@ -136,11 +136,17 @@ class RegisterRepositoryImpl(
             val exceptionResponse = exception.response
             when (exceptionResponse.status) {
                 HttpStatusCode.UnprocessableEntity -> {
-                    // An exception thrown while parsing this body is not handled by the later
-                    // catch clauses; it propagates out of register.
-                    val responseDto = exceptionResponse.body<Register422ResponseDto>()
+                    // A body that cannot be decoded is handled like one without errors.
+                    val responseDto = try {
+                        exceptionResponse.body<Register422ResponseDto>()
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.error("Register 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
                     // A 422 without an errors object falls back to GenericError.
-                    responseDto.errorsDto?.let {
+                    responseDto?.errorsDto?.let {
                         // Only the first message for each field is kept. A field with no list or
                         // an empty list gets null.
                         val firstNameError = it.firstNameErrors?.firstOrNull()?.let { errorMsg -> InvalidFirstName(errorMsg) }
