@@ -168,13 +168,19 @@ class TicketReplyRepository(
 
                 // Validation errors for the body and the attachment
                 HttpStatusCode.UnprocessableEntity -> {
-                    // This body is parsed inside a catch block, so a parse failure here goes to
-                    // the caller; the sibling catch clauses below do not cover it.
-                    val errorDto = response.body<ReplyToTicket422ResponseDto>()
+                    // A body that cannot be decoded is handled like one without errors.
+                    val errorDto = try {
+                        response.body<ReplyToTicket422ResponseDto>()
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        Timber.e("Reply to ticket 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
                     // Only the first message of each list is reported. If errors is absent, the
                     // result is NetworkFailure. If errors is present but both lists are null or
                     // empty, the result carries no error fields at all.
-                    errorDto.errorsDto?.let {
+                    errorDto?.errorsDto?.let {
                         return ReplyToTicketResult(
                             replyBodyError = it.bodyErrors?.let { it2 -> it2.firstOrNull()?.let { it1 ->
                                 DynamicString(it1)
