@@ -129,11 +129,15 @@ class LoginVerifier(
             when (e.response.status) {
                 HttpStatusCode.UnprocessableEntity -> {
                     // Validation errors for the submitted fields
-                    val body = e.response.body<VerifyLogin422ResponseDto>()
-                    // Anything thrown while reading this body leaves the function, because an
-                    // exception raised inside a catch block is not handled by the sibling catch
-                    // clauses below.
-                    val errors = body.errors
+                    // A body that cannot be decoded is handled like one without errors.
+                    val errors = try {
+                        e.response.body<VerifyLogin422ResponseDto>().errors
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.logger.error("Verify login 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
 
                     if (errors != null) {
                         // Only the first message of each list is used. Either field can be null,
