@@ -230,11 +230,15 @@ class UpsertChildRepository(
                 }
 
                 HttpStatusCode.UnprocessableEntity -> {
-                    // Deserialization failure here propagates out of upsertChild, because the
-                    // sibling catch clauses below do not cover exceptions thrown inside this
-                    // clause.
-                    val body = response.body<UpsertChild422ResponseDto>()
-                    val errorsDto = body.errorsDto
+                    // A body that cannot be decoded is handled like one without errors.
+                    val errorsDto = try {
+                        response.body<UpsertChild422ResponseDto>().errorsDto
+                    } catch (decodeError: Exception) {
+                        currentCoroutineContext().ensureActive()
+                        AppLogger.e("Upsert child 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
 
                     if (errorsDto == null) {
                         UpsertChildResult(
