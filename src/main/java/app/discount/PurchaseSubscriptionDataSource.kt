@@ -129,13 +129,19 @@ class PurchaseSubscriptionDataSource(
             val response = e.response
             when (response.status) {
                 HttpStatusCode.UnprocessableEntity -> {
-                    // This decode runs inside a catch block, so a failure here is not handled by
-                    // the later catches and propagates to the caller.
-                    val purchaseSubscription422ResponseDto = response.body<PurchaseSubscription422ResponseDto>()
+                    // A body that cannot be decoded is handled like one without errors.
+                    val purchaseSubscription422ResponseDto = try {
+                        response.body<PurchaseSubscription422ResponseDto>()
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.error("Purchase subscription (Direct) 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
                     // Only a 422 that lists at least one plan_id error is reported as InvalidPlan;
                     // a 422 with no plan_id errors, or an empty list, falls back to
                     // ClientRequestFailed.
-                    if (purchaseSubscription422ResponseDto.errorsDto?.selectedPlanErrors?.firstOrNull() != null) {
+                    if (purchaseSubscription422ResponseDto?.errorsDto?.selectedPlanErrors?.firstOrNull() != null) {
                         ErrorState(InvalidPlan)
                     } else {
                         ErrorState(ClientRequestFailed)
