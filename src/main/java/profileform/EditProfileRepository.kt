@@ -213,7 +213,14 @@ class EditProfileRepository(
                 HttpStatusCode.UnprocessableEntity -> {
                     // A 422 body carries per-field validation messages. Both the DTO and its
                     // errors object may be absent.
-                    val errors = errorResponse.body<EditProfile422ResponseDto>().errorsDto
+                    val errors = try {
+                        errorResponse.body<EditProfile422ResponseDto>().errorsDto
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.logger.e("Edit profile 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
 
                     // Validation errors: the first message of each field is shown
                     if (errors != null) {
