@@ -155,10 +155,17 @@ class AvatarRepository(
             when (errorResponse.status) {
                 HttpStatusCode.Companion.UnprocessableEntity -> {
                     // A 422 body carries per-field validation errors rather than one message.
-                    val errorBody = errorResponse.body<UpdateUserAvatar422ResponseDto>()
-                    // Without an errors object, the 422 is reported like any other unexpected
-                    // status.
-                    if (errorBody.errorsDto != null) {
+                    val errorBody = try {
+                        errorResponse.body<UpdateUserAvatar422ResponseDto>()
+                    } catch (decodeError: Exception) {
+                        coroutineContext.ensureActive()
+                        AppLogger.logger.error("Get default avatars 422 body decoding Exception:")
+                        decodeError.printStackTrace()
+                        null
+                    }
+                    // Without an errors object (or a decodable body), the 422 is reported like
+                    // any other unexpected status.
+                    if (errorBody?.errorsDto != null) {
                         val firstNameErrors: List<String>? = errorBody.errorsDto.firstNameErrors
                         val lastNameErrors: List<String>? = errorBody.errorsDto.lastNameErrors
                         // A null list and an empty list both count as no error for that field.
