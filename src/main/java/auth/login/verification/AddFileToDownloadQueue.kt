@@ -9,6 +9,7 @@ import app.logging.AppLogger
 import com.tonyodev.fetch2.Fetch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.ensureActive
 
 internal suspend fun addFileToDownloadQueue(
@@ -36,5 +37,6 @@ internal suspend fun addFileToDownloadQueue(
         coroutineContext.ensureActive()
         AppLogger.logger.error("Add file to download queue Exception:")
         e.printStackTrace()
+        listener.resume(false)
     }
 }
