@@ -97,12 +97,12 @@ class ArticlesViewModel(
     }
 
     private fun refresh() {
-        // If this check fails, the loading and offline-error flags are cleared and no retry is
-        // made.
+        // If this check fails, the loading flag is cleared, the offline error shows and no retry
+        // is made.
         if (ValidationGate.isValidated().not()) {
             uiState.update { currentState ->
                 currentState.copy(
-                    isFirstPageOfflineErrorVisible = false,
+                    isFirstPageOfflineErrorVisible = true,
                     isFirstPageLoading = false,
                 )
             }
