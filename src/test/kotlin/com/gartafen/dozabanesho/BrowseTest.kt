@@ -92,6 +92,18 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Moon Bakery"))
     }
 
+    /** J14 offline: the Search tab's unfiltered list shows the offline error; its retry loads the list once online. */
+    @Test
+    fun searchOfflineShowsTheRetryThatLoadsTheMoviesOnceOnline() {
+        AppHost.openBase(compose)
+        AppHost.networkDown()
+        AppHost.openTab(compose, "Search")
+        assertTrue(AppHost.awaitText(compose, "No internet connection"))
+        AppHost.networkUp()
+        tap("Retry")
+        assertTrue(AppHost.awaitText(compose, "Moon Bakery"))
+    }
+
     @Test
     fun searchListsMoviesThenNarrowsByFilterAndQuery() {
         AppHost.openBase(compose)
