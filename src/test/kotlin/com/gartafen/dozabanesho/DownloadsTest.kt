@@ -28,6 +28,11 @@ import java.io.File
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.lifecycle.Lifecycle
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import com.gartafen.dozabanesho.core.services.FetchDataTransferJobService
 import org.junit.BeforeClass
 import org.junit.Rule
 import app.cartoon.download.PowerPermissionChecker
@@ -100,6 +105,32 @@ class DownloadsTest {
             assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("The Brave Little Fox").fetchSemanticsNodes().size }, { it > 0 }) > 0)
         }
         server.close(); held.forEach { it.close() }
+    }
+
+    /** J22: the queue still shows after the app has been in the background for more than 5 seconds. */
+    @Test
+    fun theQueueStillShowsAfterTheAppWasInTheBackground() {
+        AppHost.logIn("09120000001")
+        val fetch = AppHost.graph().holder.get() as Fetch
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            AppHost.openBase(compose)
+            AppHost.openTab(compose, "Downloads")
+            fetch.enqueue(Request("https://127.0.0.1:9/fox.mp4", File(AppHost.app().filesDir, "dl/fox.mp4").path).apply { downloadOnEnqueue = false })
+            assertTrue(AppHost.awaitText(compose, "fox.mp4"))
+            scenario.moveToState(Lifecycle.State.CREATED)
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            assertTrue(AppHost.awaitText(compose, "fox.mp4"))
+        }
+    }
+
+    /** J21: the transfer job ends without asking for a reschedule once nothing is queued. */
+    @Test
+    fun theTransferJobFinishesWithoutARescheduleOnceNothingIsQueued() {
+        val service = Robolectric.buildService(FetchDataTransferJobService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, 2001, null, null, null, 0, false, false, true, null, null, null))
+        assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
+        assertFalse(shadowOf(service).isRescheduleNeeded)
     }
 
     /** Logged in with a subscription and unrestricted battery use, on Counting Ducks' details scrolled to [text]. */
