@@ -91,6 +91,17 @@ class SupportTest {
         assertTrue(AppHost.awaitText(compose, "Waiting for an answer"))
     }
 
+    /** Offline, Support and New ticket show the offline message; Retry with the network back loads them. */
+    @Test
+    fun offlineSupportAndNewTicketShowTheRetryThatLoadsThemOnceOnline() {
+        AppHost.logIn("09120000001")
+        scenario = openDashboard(compose)
+        offlineThenRetry(compose, scenario, "Subtitles are late") { click(compose, "Support") }
+        click(compose, "Support")
+        assertTrue(AppHost.awaitText(compose, "Subtitles are late"))
+        offlineThenRetry(compose, scenario, "Payments") { compose.onNodeWithContentDescription("New ticket").performClick() }
+    }
+
     @Test
     fun conversationMessagesThenEmptyReplyRefusedThenReplyAppears() {
         openSupport()
