@@ -18,8 +18,6 @@ import d0.s1_2;
 import d0.u1_2;
 import d0.y1_2;
 
-import app.profile.w2;
-
 /**
  * One xw.e_2 with two forms, chosen by i. The first constructor sets i to 0, which draws the card
  * inline. The second sets i to 1, which hands every field to
