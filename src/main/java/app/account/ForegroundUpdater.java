@@ -76,7 +76,6 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
         ViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
-                UserState userState = (UserState) this.state;
                 boolean z = this.isForeground;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
@@ -93,7 +92,6 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
                     }
                 }
             case 1:
-                HomeState homeState = (HomeState) this.state;
                 boolean z2 = this.isForeground;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
@@ -108,7 +106,6 @@ public final class ForegroundUpdater extends SuspendLambda implements Function3<
                     }
                 }
             default:
-                DashboardState dashboardState = (DashboardState) this.state;
                 boolean z3 = this.isForeground;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
