@@ -181,11 +181,8 @@ internal class PlayerActionContinuation(
                                         episodeFile
                                     }
                                 },
-                            isDownloadAllEpisodesLoading = seasonFile.isDownloadAllEpisodesLoading,
                         )
                     },
-                isLikedByUser = details.isLikedByUser,
-                isBookmarkedByUser = details.isBookmarkedByUser,
             )
             val newState = oldState.copy(
                 cartoonDetails = updatedDetails,
