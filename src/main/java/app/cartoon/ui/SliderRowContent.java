@@ -52,8 +52,7 @@ public final class SliderRowContent implements xw.e_2 {
         // The low bit of changed is forced on before J, so changed = 4 becomes J(5). The defaults
         // value is passed on as stored.
         int flags = e1.j.J(this.changed | 1);
-        int defaultFlags = this.defaults;
-        CartoonComposables.CartoonLikeButton(this.liked, this.enabled, this.count, this.selected, this.modifier, this.size, this.shape, this.color, this.contentPadding, this.icon, this.label, this.labelStyle, this.value, this.onAction, composer, flags, defaultFlags);
+        CartoonComposables.CartoonLikeButton(this.liked, this.enabled, this.count, this.selected, this.modifier, this.size, this.shape, this.color, this.contentPadding, this.icon, this.label, this.labelStyle, this.value, this.onAction, composer, flags, this.defaults);
         return iw.z_2.a;
     }
 }

@@ -51,8 +51,7 @@ public final class ToggleRowContent implements xw.e_2 {
         // The low bit of changed is forced on before J, so changed = 6 passes J(7), while 7 stays
         // 7. The defaults value is passed on as stored.
         int flags = e1.j.J(this.changed | 1);
-        int defaultFlags = this.defaults;
-        CartoonComposables.ContentCard(this.selected, this.seasonFiles, this.userState, this.toggled, this.modifier, this.enter, this.exit, this.contentPadding, this.elevation, this.shape, this.backgroundColor, this.itemPadding, this.onAction, composer, flags, defaultFlags);
+        CartoonComposables.ContentCard(this.selected, this.seasonFiles, this.userState, this.toggled, this.modifier, this.enter, this.exit, this.contentPadding, this.elevation, this.shape, this.backgroundColor, this.itemPadding, this.onAction, composer, flags, this.defaults);
         return iw.z_2.a;
     }
 }
