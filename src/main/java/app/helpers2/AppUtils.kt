@@ -319,8 +319,7 @@ abstract class AppUtils {
                         if (i < size && items[i].type == 1000) {
                             return result
                         }
-                        // With no kept entry before a 100 entry, there is nothing for removeLast
-                        // to drop.
+                        // With no kept entry before a 100 entry, removeLastOrNull drops nothing.
                         result.removeLastOrNull()
                     } else {
                         result.add(item)
