@@ -175,8 +175,8 @@ import register.validation.RegisterRepositoryHolder
 
 /**
  * The ViewModel map of the graph, keyed by class name: the entries of SwitchingProvider that
- * build the ViewModels the start needs, with the classes they stand for here (see
- * notes/di-map.md). [extras] carries the SavedStateHandle for ViewModels that take one.
+ * build the ViewModels the start needs, with the classes they stand for here. [extras] carries
+ * the SavedStateHandle for ViewModels that take one.
  */
 internal fun viewModelProviders(
     component: AppComponent,
@@ -404,8 +404,8 @@ internal fun viewModelProviders(
             extras.createSavedStateHandle(),
         )
     },
-    // The edit profile form (one of the "?" rows of notes/di-map.md, SwitchingProvider 104 by
-    // shape: a lazy use case and the SavedStateHandle).
+    // The edit profile form (SwitchingProvider 104 by shape: a lazy use case and the
+    // SavedStateHandle).
     EditProfileViewModel::class.java.name to {
         EditProfileViewModel(
             ru.a_2.a(InjectableProvider {
