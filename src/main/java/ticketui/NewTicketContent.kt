@@ -41,7 +41,7 @@ import ticket.NewTicketViewModel
 import ticket.TitleChanged
 
 /**
- * The new ticket screen (J27), as NewTicketForm (app/ui/components2/ScreenComponentsKt.kt) lays it
+ * The new ticket screen, as NewTicketForm (app/ui/components2/ScreenComponentsKt.kt) lays it
  * out over this version's TicketState: the backend's categories, title, message and an optional
  * attachment picked through the system picker, each with its error under it, and the send button
  * (focus cleared first). The confirmation event goes back to the list.

@@ -223,7 +223,7 @@ class CartoonViewModel(
     }
 
     /**
-     * J21: the eligibility checks (the first failing one shows its dialog), then the backend
+     * The eligibility checks (the first failing one shows its dialog), then the backend
      * records the download (POST /api/content/{id}/download/{file id}), then the file goes into
      * Fetch's queue; a name already queued is retried as "name (n)", as the season download does.
      */
@@ -266,7 +266,7 @@ class CartoonViewModel(
     private var seasonToDownload: List<CartoonFile> = emptyList()
 
     /**
-     * J21, a whole season: the checks of a single file for the season (free only when every
+     * A whole season: the checks of a single file for the season (free only when every
      * episode is, its total runtime against the watch time left); allowed, the dialog asks with
      * the season's runtime.
      */
@@ -293,7 +293,7 @@ class CartoonViewModel(
         VideoPlayerFile(id, title, runtimeHours, runtimeMinutes, runtimeSeconds, isFree, fileUrl.orEmpty(), originalSubtitleUrl, farsiSubtitleUrl)
 
     /**
-     * J20: the file plays when the player's own rule allows it (the daily limit, a free file or a
+     * The file plays when the player's own rule allows it (the daily limit, a free file or a
      * subscription with watch time left); the files of its season (or the movie files) are then
      * stored for the player, starting at this one. A refusal shows the daily-limit, login or
      * subscription dialog.

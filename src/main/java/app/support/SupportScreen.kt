@@ -44,7 +44,7 @@ import support.SupportConversationsViewModel
 import weltera.WelteRa
 
 /**
- * The support screen (J26): the user's conversations (ConversationList of
+ * The support screen: the user's conversations (ConversationList of
  * app/util5/CommonHelpers.kt with its card, title row, status and details row, written with
  * the real Compose calls) under the new-ticket button (NewTicketFab of
  * app/util4/SharedUtils.kt). A tap on a conversation hands it to [onNavigateToWelteRaScreen].

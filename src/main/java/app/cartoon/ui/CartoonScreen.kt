@@ -98,7 +98,7 @@ fun CartoonScreen(
             dismissButton = { TextButton(onClick = onNavigateToRegisterScreen) { Text(stringResource(R.string.register_btn_register)) } },
         )
     }
-    // A refused or failed download (J21) tells why.
+    // A refused or failed download tells why.
     val downloadRefusal = when {
         state.isDailyLimitReachedDialogVisible -> stringResource(R.string.video_player_daily_limit_reached_message)
         state.isBatteryOptimizationPermissionDialogVisible -> stringResource(R.string.permissions_battery_optimization_message)
@@ -178,7 +178,7 @@ private fun CartoonDetailsList(
                 }
             }
         }
-        // Under the selected season's episodes: all of them at once (J21).
+        // Under the selected season's episodes: all of them at once.
         seasons.getOrNull(selectedSeason)?.let { season ->
             item { TextButton(onClick = { onDownloadSeason(season) }) { Text(stringResource(R.string.cartoon_files_btn_download_all_episodes)) } }
         }

@@ -41,7 +41,7 @@ import com.gartafen.dozabanesho.R
 import support.ticket.model.SupportMessage
 
 /**
- * One support conversation (J28) over this version's WelteRaState, laid out as
+ * One support conversation over this version's WelteRaState, laid out as
  * ConversationComponentsKt sets it out: the title bar with its back button, the messages grouped by
  * day (a date separator before each group; support-team messages at the end, the user's at the
  * start), then the attachment indicator and the input bar (attach, reply text with its error, send).
