@@ -39,7 +39,7 @@ import profileform.EditProfileRepository
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** J4's logout, J5's dashboard and avatar and J6's edit profile, from MainActivity; the 401 rule through the graph's SessionManager2. */
+/** The logout, the dashboard and avatar and the edit profile form, from MainActivity; the 401 rule through the graph's SessionManager2. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
@@ -108,7 +108,7 @@ class AccountTest {
         assertEquals("Rahimi" to "sara@mail.io", profile().let { it.lastName to it.email })
     }
 
-    /** J6: the backend's own field message shows, here for an email another account has. */
+    /** Edit profile: the backend's own field message shows, here for an email another account has. */
     @Test
     fun editProfileShowsTheBackendsMessageForATakenEmail() {
         val http = { AppHost.graph().providerSeven.get() as HttpClient }

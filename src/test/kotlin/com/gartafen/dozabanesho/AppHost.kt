@@ -68,7 +68,7 @@ object AppHost {
         return ViewModelProvider.create(owner.viewModelStore, AppViewModelFactory, owner.defaultViewModelCreationExtras)[T::class]
     }
 
-    /** The user of [phone] logs in with the code the backend sent (J1, J2); the token is stored in the preferences. */
+    /** The user of [phone] logs in with the code the backend sent; the token is stored in the preferences. */
     fun logIn(phone: String) = runBlocking {
         val http = { graph().providerSeven.get() as HttpClient }
         val prefs = { graph().providerEleven.get() as UserPrefsRepository }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11 to J14 from MainActivity: a cartoon of the home feed opens its details; an age or a language of the home feed opens its cartoons; the Search tab searches and filters. */
+/** From MainActivity: a cartoon of the home feed opens its details; an age or a language of the home feed opens its cartoons; the Search tab searches and filters. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {
@@ -43,7 +43,7 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Two mice bake bread for the moon."))
     }
 
-    /** J11 logged in: the home feed is the default child's paged list (GET /api/home-user-preference). */
+    /** Logged in: the home feed is the default child's paged list (GET /api/home-user-preference). */
     @Test
     fun loggedInTheHomeFeedIsTheDefaultChildsList() {
         AppHost.logIn("09120000001")
@@ -51,7 +51,7 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Cartoons for Nika") && AppHost.awaitText(compose, "Snow Friends"))
     }
 
-    /** J11 on logging in with Home open: the guest lists give way to the user's list. */
+    /** On logging in with Home open: the guest lists give way to the user's list. */
     @Test
     fun loggingInWithHomeOpenShowsTheUsersList() {
         AppHost.openBase(compose)
@@ -70,7 +70,7 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "The Brave Little Fox"))
     }
 
-    /** J12's error path: offline, an age's list shows the offline error; its retry loads the list once the network is back. */
+    /** Offline, an age's list shows the offline error; its retry loads the list once the network is back. */
     @Test
     fun anAgeListOfflineShowsTheRetryThatLoadsItOnceOnline() {
         AppHost.openBase(compose)
@@ -92,7 +92,7 @@ class BrowseTest {
         assertTrue(AppHost.awaitText(compose, "Moon Bakery"))
     }
 
-    /** J14 offline: the Search tab's unfiltered list shows the offline error; its retry loads the list once online. */
+    /** Offline: the Search tab's unfiltered list shows the offline error; its retry loads the list once online. */
     @Test
     fun searchOfflineShowsTheRetryThatLoadsTheMoviesOnceOnline() {
         AppHost.openBase(compose)

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J16 to J19 from MainActivity: a cartoon's details from home, like and bookmark, comments with the captcha, the favorites tab; the comments' 422 messages. */
+/** From MainActivity: a cartoon's details from home, like and bookmark, comments with the captcha, the favorites tab; the comments' 422 messages. */
 @RunWith(RobolectricTestRunner::class)
 class CartoonTest {
     companion object {

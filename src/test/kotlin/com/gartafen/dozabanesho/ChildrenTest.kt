@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.milliseconds
 
-/** J7, J8, J9 and J10 from MainActivity, logged in, against the stand-in backend. */
+/** The children's profiles, the child lock and the usage limit from MainActivity, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChildrenTest {
     companion object {
@@ -58,7 +58,7 @@ class ChildrenTest {
         compose.onAllNodesWithText("Children").onFirst().performClick()
     }
 
-    /** J10: the usage limit chosen in its sheet is stored; time in the app adds to today's usage once. */
+    /** The usage limit chosen in its sheet is stored; time in the app adds to today's usage once. */
     @Test
     fun aDailyLimitIsStored() {
         AppHost.logIn("09120000001")
@@ -77,7 +77,7 @@ class ChildrenTest {
         AppHost.offMain { store.setAppUsageLimit(AppUsageLimit.UNLIMITED) }
     }
 
-    /** J7: the list from GET /api/panel/user-profiles; a child made the default (and back); the default can't be deleted, another is. */
+    /** The list from GET /api/panel/user-profiles; a child made the default (and back); the default can't be deleted, another is. */
     @Test
     fun childrenAreListedMadeDefaultAndDeleted() {
         AppHost.logIn("09120000001")
@@ -104,7 +104,7 @@ class ChildrenTest {
         assertTrue(AppHost.awaitText(compose, "Arad"))
     }
 
-    /** J8: a child made from the list (the blank name's message, the backend's 422 on its field), then edited. */
+    /** A child made from the list (the blank name's message, the backend's 422 on its field), then edited. */
     @Test
     fun aChildIsCreatedThenEdited() {
         AppHost.logIn("09120000001")
@@ -134,7 +134,7 @@ class ChildrenTest {
         assertFalse(AppHost.awaitValue({ compose.onAllNodesWithText("Sarina").fetchSemanticsNodes().isNotEmpty() }) { !it })
     }
 
-    /** J9: with the lock on the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */
+    /** With the lock on, the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */
     @Test
     fun theChildLockAsksTheQuestionAtStart() {
         AppHost.offMain { prefs.storeChildLockEnabled(true) }

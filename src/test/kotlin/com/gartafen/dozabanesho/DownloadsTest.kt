@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.gartafen.dozabanesho.feature_cartoon.services.ElneTroJobService
 
-/** J21 and J22 from MainActivity: a file and a season downloaded from a cartoon's details, the downloads tab's queue and history; the download checks' refusals. */
+/** From MainActivity: a file and a season downloaded from a cartoon's details, the downloads tab's queue and history; the download checks' refusals. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     companion object {
@@ -107,7 +107,7 @@ class DownloadsTest {
         server.close(); held.forEach { it.close() }
     }
 
-    /** J22: the queue still shows after the app has been in the background for more than 5 seconds. */
+    /** The queue still shows after the app has been in the background for more than 5 seconds. */
     @Test
     fun theQueueStillShowsAfterTheAppWasInTheBackground() {
         AppHost.logIn("09120000001")
@@ -124,7 +124,7 @@ class DownloadsTest {
         }
     }
 
-    /** J21: the transfer job ends without asking for a reschedule once nothing is queued. */
+    /** The transfer job ends without asking for a reschedule once nothing is queued. */
     @Test
     fun theTransferJobFinishesWithoutARescheduleOnceNothingIsQueued() {
         val service = Robolectric.buildService(FetchDataTransferJobService::class.java).create().get()

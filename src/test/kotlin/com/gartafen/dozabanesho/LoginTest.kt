@@ -42,7 +42,7 @@ fun ComposeTestRule.typeInto(index: Int, text: String) {
     waitForIdle()
 }
 
-/** J1, J2 and J4's forced logout from MainActivity: dashboard -> log in -> phone -> the code the backend sent. */
+/** Logging in and the forced logout from MainActivity: dashboard -> log in -> phone -> the code the backend sent. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {

@@ -38,7 +38,7 @@ class MainActivityTest {
     private fun View.playerView(): PlayerView? =
         this as? PlayerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).playerView() } }
 
-    /** J15: the intro video is the first screen; its player plays it to the end (not its error), then the base screen opens. */
+    /** The intro video is the first screen; its player plays it to the end (not its error), then the base screen opens. */
     @Test
     fun theIntroVideoShowsFirstThenTheBaseScreenOpens() {
         val player = compose.activity.window.decorView.playerView()!!.player!!

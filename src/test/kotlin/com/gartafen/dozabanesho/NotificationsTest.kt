@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29 to J32: notifications, a push message, announcements and articles, logged in, from the backend. */
+/** Notifications, a push message, announcements and articles, logged in, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     companion object {

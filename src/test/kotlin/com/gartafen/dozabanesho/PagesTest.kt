@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33 to J37: each information page opens from the dashboard and shows the text GET /api/page/{name} answers. */
+/** Each information page opens from the dashboard and shows the text GET /api/page/{name} answers. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
     companion object {

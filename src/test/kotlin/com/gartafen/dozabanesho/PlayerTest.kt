@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20 from MainActivity: a cartoon's file opens the player with its SubRip track, sends the watch history, keeps the watched time and subtitle look, and refuses a paid next file. */
+/** From MainActivity: a cartoon's file opens the player with its SubRip track, sends the watch history, keeps the watched time and subtitle look, and refuses a paid next file. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     @get:Rule
@@ -105,7 +105,7 @@ class PlayerTest {
         assertEquals(5000L to 5000L, player.seekForwardIncrement to player.seekBackIncrement)
     }
 
-    /** J10 in the player: the child's daily limit used up, the player pauses behind the limit dialog. */
+    /** The usage limit in the player: the child's daily limit used up, the player pauses behind the limit dialog. */
     @Test
     fun aReachedDailyLimitPausesThePlayerBehindItsDialog() {
         AppHost.backend

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import validation.errors.InvalidChildName
 
-/** J3 from MainActivity: dashboard -> register -> the four fields; and the server's field errors over the graph's client. */
+/** Registering from MainActivity: dashboard -> register -> the four fields; and the server's field errors over the graph's client. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     companion object {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A new user registers (J3's way, so the tests share no backend state): logged in with a token. */
+/** A new user registers (so the tests share no backend state): logged in with a token. */
 fun registerUser(phone: String) = runBlocking {
     val http = { AppHost.graph().providerSeven.get() as HttpClient }
     val prefs = { AppHost.graph().providerEleven.get() as UserPrefsRepository }
@@ -64,7 +64,7 @@ fun offlineThenRetry(compose: ComposeTestRule, scenario: ActivityScenario<MainAc
     scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 }
 
-/** J23 to J25 from MainActivity: the plans, the discount code and the purchase history. */
+/** From MainActivity: the plans, the discount code and the purchase history. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
     companion object {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26, J27, J28: the support conversations, a new ticket and one conversation with a reply, logged in, from MainActivity. */
+/** The support conversations, a new ticket and one conversation with a reply, logged in, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     companion object {
