@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (issue 3): a small in-memory replacement for the app's server, on the JDK's own
+ * Stand-in backend: a small in-memory replacement for the app's server, on the JDK's own
  * HTTP server. It answers the endpoints that the app's repositories and data sources call, on any
  * Host header, with the JSON shapes their DTOs read. The store is seeded from stubs/backend/data.json
  * and the /uploads files come from stubs/backend/uploads (plus attachments sent to it).

@@ -141,7 +141,7 @@ class AccountTest {
     }
 
     /**
-     * Issue 27: a profile failing at the start (500) shows its error with Retry and no tabs; Retry, once the backend is back,
+     * A profile failing at the start (500) shows its error with Retry and no tabs; Retry, once the backend is back,
      * shows the core data's error in turn (here a 204), whose Retry brings the tabs.
      */
     @Test
