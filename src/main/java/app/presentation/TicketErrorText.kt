@@ -6,6 +6,7 @@ import app.event.UiText
 import app.pages.asPageUiText
 import app.ui5.ComposeHelpers
 import com.gartafen.dozabanesho.R
+import ticket.domain.SubmitNewTicket
 import velvezo.BlankBodyError
 import velvezo.BlankSupportCategoryError
 import velvezo.BlankTitleError
@@ -25,10 +26,10 @@ import velvezo.SubmitTicketFailed
 fun ComposeHelpers.asUiText(): UiText = when (this) {
     BlankSupportCategoryError -> FormattedString(R.string.new_ticket_error_blank_support_category)
     BlankTitleError -> FormattedString(R.string.new_ticket_error_blank_title)
-    ShortTitleError -> FormattedString(R.string.new_ticket_error_short_title, 10)
-    LongTitleError -> FormattedString(R.string.new_ticket_error_long_title, 100)
+    ShortTitleError -> FormattedString(R.string.new_ticket_error_short_title, SubmitNewTicket.MIN_TITLE_LENGTH)
+    LongTitleError -> FormattedString(R.string.new_ticket_error_long_title, SubmitNewTicket.MAX_TITLE_LENGTH)
     BlankBodyError -> FormattedString(R.string.new_ticket_error_blank_body)
-    ShortBodyError -> FormattedString(R.string.new_ticket_error_short_body, 15)
+    ShortBodyError -> FormattedString(R.string.new_ticket_error_short_body, SubmitNewTicket.MIN_BODY_LENGTH)
     is InvalidCategory -> DynamicString(message)
     is InvalidTitle -> DynamicString(message)
     is InvalidBody -> DynamicString(message)
