@@ -33,6 +33,7 @@ import androidx.lifecycle.Lifecycle
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.gartafen.dozabanesho.core.services.FetchDataTransferJobService
+import fetch.setup.JobSchedulerHandler
 import org.junit.BeforeClass
 import org.junit.Rule
 import app.cartoon.download.PowerPermissionChecker
@@ -128,7 +129,7 @@ class DownloadsTest {
     @Test
     fun theTransferJobFinishesWithoutARescheduleOnceNothingIsQueued() {
         val service = Robolectric.buildService(FetchDataTransferJobService::class.java).create().get()
-        service.onStartJob(JobParameters(null, null, 2001, null, null, null, 0, false, false, true, null, null, null))
+        service.onStartJob(JobParameters(null, null, JobSchedulerHandler.JOB_ID, null, null, null, 0, false, false, true, null, null, null))
         assertTrue(AppHost.awaitValue({ shadowOf(service).isJobFinished }, { it }))
         assertFalse(shadowOf(service).isRescheduleNeeded)
     }
