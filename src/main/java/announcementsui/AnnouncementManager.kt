@@ -9,7 +9,7 @@ import app.catalog.SuccessResult
 import app.event.DynamicString
 import app.event.ValidationGate
 import app.pages.asPageUiText
-import iu.a_2
+import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  * The announcements screen's ViewModel: loads the notices when the screen starts collecting and
  * again on refresh. The use case is held as a Lazy (SwitchingProvider 6).
  */
-class AnnouncementManager(private val getAnnouncementsUseCase: a_2<AnnouncementsViewModel>) : ViewModel() {
+class AnnouncementManager(private val getAnnouncementsUseCase: Lazy<AnnouncementsViewModel>) : ViewModel() {
 
     private val state = MutableStateFlow(
         AnnouncementsState(

@@ -30,7 +30,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
-import iu.a_2
+import dagger.Lazy
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
@@ -50,8 +50,8 @@ import app.catalog.SuccessResult
  * fetched through get() on each call.
  */
 class AvatarRepository(
-    private val httpClient: a_2<HttpClient>,
-    private val dataStoreRepository: a_2<UserPrefsRepository>
+    private val httpClient: Lazy<HttpClient>,
+    private val dataStoreRepository: Lazy<UserPrefsRepository>
 ) {
 
     /**

@@ -3,5 +3,5 @@ package injection;
 /**
  * A provider that is also a Lazy; ScopedProvider.lazyOf returns this type.
  */
-public interface Provider<T> extends iu.a_2<T>, javax.inject.Provider<T> {
+public interface Provider<T> extends dagger.Lazy<T>, javax.inject.Provider<T> {
 }

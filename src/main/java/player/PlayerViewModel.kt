@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.event.DynamicString
 import app.introvideo.IntroVideoState
 import app.logging.AppLogger
-import iu.a_2
+import dagger.Lazy
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -25,7 +25,7 @@ import ui.introvideo.NavigateFromIntroVideo
 
 internal class PlayerViewModel(
     val player: ExoPlayer,
-    private val getIsChildLockEnabledUseCase: a_2<IsChildLockEnabledUseCase>,
+    private val getIsChildLockEnabledUseCase: Lazy<IsChildLockEnabledUseCase>,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(IntroVideoState(null, true, false, null))

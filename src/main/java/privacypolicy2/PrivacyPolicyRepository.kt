@@ -32,7 +32,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
-import iu.a_2
+import dagger.Lazy
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
@@ -49,8 +49,8 @@ import privacy2.PrivacyPolicy
  * request failures escape to callers.
  */
 class PrivacyPolicyRepository(
-    private val httpClient: a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: a_2<UserPrefsRepository>,
+    private val httpClient: Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: Lazy<UserPrefsRepository>,
 ) {
 
     /**

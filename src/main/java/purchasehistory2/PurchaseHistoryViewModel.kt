@@ -7,7 +7,7 @@ import app.catalog.SuccessResult
 import app.event.UiEvent
 import app.event.ValidationGate
 import app.pages.asPageUiText
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,16 +1,16 @@
 package subscription
 
-import iu.a_2
+import dagger.Lazy
 import subscription.DiscountCodeDependencies as ValidateDiscountCodeUseCase
 import subscription.PurchaseSubscriptionDependencies as PurchaseSubscriptionUseCase
 import subscription.SubscriptionPlansRepositoryHolder as GetSubscriptionPlansUseCase
 
 /**
- * Each use case is held behind a_2 rather than as a direct instance.
+ * Each use case is held behind Lazy rather than as a direct instance.
  */
 data class SubscriptionUseCases(
-    val getSubscriptionPlansUseCase: a_2<GetSubscriptionPlansUseCase>,
-    val validateDiscountCodeUseCase: a_2<ValidateDiscountCodeUseCase>,
-    val purchaseSubscriptionUseCase: a_2<PurchaseSubscriptionUseCase>,
-    val verifyIapTransactionUseCase: a_2<VerifyIapTransactionUseCase>,
+    val getSubscriptionPlansUseCase: Lazy<GetSubscriptionPlansUseCase>,
+    val validateDiscountCodeUseCase: Lazy<ValidateDiscountCodeUseCase>,
+    val purchaseSubscriptionUseCase: Lazy<PurchaseSubscriptionUseCase>,
+    val verifyIapTransactionUseCase: Lazy<VerifyIapTransactionUseCase>,
 )

@@ -8,7 +8,7 @@ import app.event.ValidationGate
 import app.pages.asPageUiText
 import app.support.SupportState
 import support2.SupportConversationsRepositoryHolder as GetSupportConversationsUseCase
-import iu.a_2
+import dagger.Lazy
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 class SupportConversationsViewModel(
-    private val getSupportConversationsUseCase: a_2<GetSupportConversationsUseCase>,
+    private val getSupportConversationsUseCase: Lazy<GetSupportConversationsUseCase>,
 ) : ViewModel() {
 
     /**

@@ -1,11 +1,11 @@
 package syvobex
 
-import iu.a_2
+import dagger.Lazy
 
 /**
- * Data class: equality and hashing compare both a_2 fields together.
+ * Data class: equality and hashing compare both Lazy fields together.
  */
 data class WelteRaUseCases(
-    val getConversationMessagesUseCase: a_2<ConversationMessagesHolder>,
-    val replyToTicketUseCase: a_2<ReplyToTicketDependencies>,
+    val getConversationMessagesUseCase: Lazy<ConversationMessagesHolder>,
+    val replyToTicketUseCase: Lazy<ReplyToTicketDependencies>,
 )

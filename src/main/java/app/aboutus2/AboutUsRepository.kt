@@ -44,8 +44,8 @@ import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
 
 class AboutUsRepository(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val dataStore: iu.a_2<UserPrefsRepository>
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val dataStore: dagger.Lazy<UserPrefsRepository>
 ) {
     /**
      * Fetches the about page and maps every failure to an ErrorState instead of throwing. Only

@@ -9,7 +9,7 @@ import app.catalog.SuccessResult
 import app.event.DynamicString
 import app.event.ValidationGate
 import app.pages.asPageUiText
-import iu.a_2
+import dagger.Lazy
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class AboutUsViewModel(private val getAboutUsUseCase: a_2<AboutUsDependencies>) : ViewModel() {
+class AboutUsViewModel(private val getAboutUsUseCase: Lazy<AboutUsDependencies>) : ViewModel() {
 
     /**
      * Starts in the loading state, so the first collector sees a spinner before refresh() has run.

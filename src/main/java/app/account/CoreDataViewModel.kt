@@ -14,7 +14,7 @@ import app.event.ValidationGate
 import app.ui2.SuspendWorker
 
 class CoreDataViewModel(
-    private val getCoreDataUseCase: iu.a_2<CoreDataUseCase>
+    private val getCoreDataUseCase: dagger.Lazy<CoreDataUseCase>
 ) : ViewModel() {
     val wrappedCollector: MutableStateFlow<CoreDataState> = MutableStateFlow(
         CoreDataState(null, null, false, true)

@@ -54,8 +54,8 @@ import search.remote.dto.SearchCartoonsResponseDto
  * exception.
  */
 class CartoonSearchService(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: iu.a_2<DataStoreRepository>,
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: dagger.Lazy<DataStoreRepository>,
 ) {
     /**
      * Returns one page of results. The page number is passed through unchecked and appears in

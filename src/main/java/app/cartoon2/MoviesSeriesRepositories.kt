@@ -1,12 +1,12 @@
 package app.cartoon2
 
-import iu.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
- * Bundles both repositories into one injected parameter; each repository is held through a_2.
+ * Bundles both repositories into one injected parameter; each repository is held through Lazy.
  */
 class MoviesSeriesRepositories @Inject constructor(
-    val moviesRepository: a_2<MovieRemoteDataSource>,
-    val seriesRepository: a_2<SeriesRemoteSource>
+    val moviesRepository: Lazy<MovieRemoteDataSource>,
+    val seriesRepository: Lazy<SeriesRemoteSource>
 )

@@ -45,8 +45,8 @@ import kotlinx.serialization.SerializationException
  * cancellation.
  */
 class SetChildAsDefaultRepository(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val dataStoreRepository: iu.a_2<DataStoreRepository>,
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val dataStoreRepository: dagger.Lazy<DataStoreRepository>,
 ) {
     suspend operator fun invoke(childId: String): Result<Unit, AppError> {
         return try {

@@ -17,7 +17,7 @@ import app.parcel2.updateMessages
 import app.parcel2.updateReplyBody
 import app.parcel2.updateSelectedAttachedFileContentUri
 import app.state.CustomTextFieldState
-import iu.a_2
+import dagger.Lazy
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
@@ -41,7 +41,7 @@ import syvobex.WelteRaUseCases
  */
 class WelteRaViewModel(
     private val welteRaUseCases: WelteRaUseCases,
-    private val fileReader: a_2<FileReader>,
+    private val fileReader: Lazy<FileReader>,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**

@@ -49,8 +49,8 @@ import kotlinx.serialization.SerializationException
  * throwing. Only coroutine cancellation and throwables that are not an Exception reach the caller.
  */
 class ChildrenFetcher(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val repository: iu.a_2<UserPrefsRepository>
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val repository: dagger.Lazy<UserPrefsRepository>
 ) {
 
     suspend fun getChildren(): CommentAction<List<Child>, ComposeHelpers> {

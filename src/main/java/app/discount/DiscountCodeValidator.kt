@@ -52,8 +52,8 @@ import errors.SslError
 import subscription2.DiscountCode
 
 class DiscountCodeValidator(
-    val httpClient: iu.a_2<HttpClient>,
-    val doZabaneShoDataStoreRepository: iu.a_2<UserPrefsRepository>,
+    val httpClient: dagger.Lazy<HttpClient>,
+    val doZabaneShoDataStoreRepository: dagger.Lazy<UserPrefsRepository>,
 ) {
 
     /**

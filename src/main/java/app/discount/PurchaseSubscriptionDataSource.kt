@@ -8,7 +8,7 @@ import app.subscription.mapperToDomain
 import app.logging.AppLogger
 import app.catalog.CommentAction
 import app.ui5.ComposeHelpers
-import iu.a_2 as DependencyProvider
+import dagger.Lazy as DependencyProvider
 import subscription2.PurchaseResult
 import app.events2.PurchaseSubscription422ResponseDto
 import app.events2.PurchaseSubscriptionResponseDto

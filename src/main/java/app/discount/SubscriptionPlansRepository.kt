@@ -35,7 +35,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
 
-import iu.a_2
+import dagger.Lazy
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -57,8 +57,8 @@ import kotlin.coroutines.coroutineContext
  * coroutine cancellation and Throwables that are not Exceptions escape.
  */
 class SubscriptionPlansRepository @Inject constructor(
-    private val httpClient: a_2<HttpClient>,
-    private val dataStoreRepository: a_2<UserPrefsRepository>,
+    private val httpClient: Lazy<HttpClient>,
+    private val dataStoreRepository: Lazy<UserPrefsRepository>,
 ) {
     suspend fun getSubscriptionPlans(): CustomResult<List<SubscriptionPlan>, ComposeHelpers> {
         return try {

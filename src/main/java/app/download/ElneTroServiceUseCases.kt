@@ -5,6 +5,6 @@ package app.download
  *
  */
 data class ElneTroServiceUseCases(
-    val addEpisodeFilesToDownloadHistoryUseCase: iu.a_2<DownloadSeasonFilesUseCase>,
-    val removeElneTroQueueFilesUseCase: iu.a_2<DoZabaneShoHolder>
+    val addEpisodeFilesToDownloadHistoryUseCase: dagger.Lazy<DownloadSeasonFilesUseCase>,
+    val removeElneTroQueueFilesUseCase: dagger.Lazy<DoZabaneShoHolder>
 )

@@ -50,8 +50,8 @@ import errors.UnknownError as UnknownError
  * repository are only obtained once a fetch runs.
  */
 class FavoritesFetcher(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val dataStoreRepository: iu.a_2<DataStoreRepository>,
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val dataStoreRepository: dagger.Lazy<DataStoreRepository>,
 ) {
     /**
      * The page is sent as given, with no range check. Every failure comes back as an ErrorState,

@@ -6,7 +6,7 @@ import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
 import app.network.addAuthorizationHeader
 import app.ui5.ComposeHelpers
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder

@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import support.ticket.model.ReplyToTicketResult

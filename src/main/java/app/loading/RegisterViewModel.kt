@@ -8,7 +8,7 @@ import app.catalog.SuccessResult
 import app.event.ShowLongSnackbar
 import app.event.UiEvent.ValidationFailed
 import app.event.ValidationGate.isValidated
-import iu.a_2
+import dagger.Lazy
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.WhileSubscribed
@@ -28,7 +28,7 @@ import register.validation.RegisterInputLambda
 import register.validation.RegisterRepositoryHolder
 
 class RegisterViewModel(
-    private val registerUseCase: a_2<RegisterRepositoryHolder>,
+    private val registerUseCase: Lazy<RegisterRepositoryHolder>,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**

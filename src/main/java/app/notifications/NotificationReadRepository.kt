@@ -52,8 +52,8 @@ import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
 
 class NotificationReadRepository @Inject constructor(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val dataStore: iu.a_2<UserPrefsRepository>,
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val dataStore: dagger.Lazy<UserPrefsRepository>,
 ) {
     /**
      * Returns Success only for a 200 reply. Every other Exception becomes Result.Error, and only

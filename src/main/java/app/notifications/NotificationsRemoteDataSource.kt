@@ -7,7 +7,7 @@ import notification.Notification
 import notifications.toNotification
 import app.catalog.SuccessResult
 import app.coredata.DataStoreRepository
-import iu.a_2 as DependencyHolder
+import dagger.Lazy as DependencyHolder
 import errors.ClientRequestError
 import errors.ConnectTimeoutError
 import errors.HttpTimeoutError as HttpRequestTimeoutError

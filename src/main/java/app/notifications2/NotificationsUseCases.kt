@@ -1,14 +1,14 @@
 package app.notifications2
 
-import iu.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
  * Bundles the three notification use cases so a consumer injects one parameter; each use case is
- * held through a_2.
+ * held through Lazy.
  */
 data class NotificationsUseCases @Inject constructor(
-    val getNotificationsUseCase: a_2<NotificationsRepositoryWrapper>,
-    val markNotificationAsReadUseCase: a_2<ReadNotificationsRepositoryHolder>,
-    val markAllNotificationsAsReadUseCase: a_2<ReadNotificationsRepositoryWrapper>
+    val getNotificationsUseCase: Lazy<NotificationsRepositoryWrapper>,
+    val markNotificationAsReadUseCase: Lazy<ReadNotificationsRepositoryHolder>,
+    val markAllNotificationsAsReadUseCase: Lazy<ReadNotificationsRepositoryWrapper>
 )

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CartoonsFilterViewModel(
-    private val getCartoonsFilteredByAgeUseCase: iu.a_2<CartoonsFilteredByAgeHolder>,
+    private val getCartoonsFilteredByAgeUseCase: dagger.Lazy<CartoonsFilteredByAgeHolder>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private var refreshJob: Job? = null

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
 
 class LanguageCartoonsViewModel(
-    val getCartoonsFilteredByLanguageUseCase: iu.a_2<CartoonsLanguageFilter>,
+    val getCartoonsFilteredByLanguageUseCase: dagger.Lazy<CartoonsLanguageFilter>,
     savedStateHandle: androidx.lifecycle.SavedStateHandle,
 ) : ViewModel() {
 

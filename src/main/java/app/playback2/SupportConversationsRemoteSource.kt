@@ -21,7 +21,7 @@ import errors.ServerError
 import errors.SocketTimeoutError
 import errors.Unauthorized as UnauthorizedError
 import errors.UnknownError
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder

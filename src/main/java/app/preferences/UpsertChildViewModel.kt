@@ -60,7 +60,7 @@ import app.quaralin.UpsertChildState
 @OptIn(ExperimentalTime::class)
 internal class UpsertChildViewModel(
     private val upsertChildUseCases: UpsertChildUseCases,
-    val decimalFormat: iu.a_2<DecimalFormat>,
+    val decimalFormat: dagger.Lazy<DecimalFormat>,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**

@@ -6,7 +6,7 @@ import app.catalog.ErrorState
 import app.catalog.SuccessResult
 import app.event.ValidationGate
 import app.pages.asPageUiText
-import iu.a_2
+import dagger.Lazy
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,7 +22,7 @@ import privacy.PrivacyPolicyState
 import privacypolicy.PrivacyPolicyHolder
 
 public class PrivacyPolicyViewModel(
-    private val getPrivacyPolicyUseCase: a_2<PrivacyPolicyHolder>,
+    private val getPrivacyPolicyUseCase: Lazy<PrivacyPolicyHolder>,
 ) : ViewModel() {
 
     private val _privacyPolicyUiState = MutableStateFlow(PrivacyPolicyState())

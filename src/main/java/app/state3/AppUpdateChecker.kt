@@ -41,8 +41,8 @@ import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
 
 class AppUpdateChecker (
-    private val httpClient: iu.a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: iu.a_2<UserPrefsRepository>
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: dagger.Lazy<UserPrefsRepository>
 ) {
     /**
      * Returns data only when a newer version exists and the dialog may be shown now. It returns

@@ -201,7 +201,7 @@ class ActionRunner(val target: Any?, val scope: Any?, val holder: Any?, val call
                 val uri = this.target as Uri?
                 val url = this.scope as String?
                 val context = this.holder as Context
-                val appLauncher = this.callback as iu.a_2<*>
+                val appLauncher = this.callback as dagger.Lazy<*>
 
                 if (uri != null) {
                     val fileAccess = appLauncher.get() as FileAccess

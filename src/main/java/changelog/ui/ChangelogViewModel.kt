@@ -9,7 +9,7 @@ import app.changelog2.AppChangelogState
 import app.event.DynamicString
 import app.event.ValidationGate
 import app.pages.asPageUiText
-import iu.a_2
+import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.WhileSubscribed
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlin.time.Duration.Companion.minutes
 
-class ChangelogViewModel(private val getAppChangelogUseCase: a_2<AppChangelogHolder>) : ViewModel() {
+class ChangelogViewModel(private val getAppChangelogUseCase: Lazy<AppChangelogHolder>) : ViewModel() {
     /**
      * The state starts with isLoading true, so the first collector sees loading before any result
      * arrives.

@@ -6,7 +6,7 @@ import app.media.upload.NewTicketSubmitter
 import app.media.upload.SupportCategoriesFetcher
 import app.media.upload.SupportCategoryUiModel
 import app.ui5.ComposeHelpers
-import iu.a_2
+import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ticket.TicketResult
@@ -21,8 +21,8 @@ import velvezo.ShortTitleError
  * The new ticket use cases: the categories, and the send.
  */
 class TicketRepositories(
-    val getCategoriesUseCase: a_2<GetSupportCategories>,
-    val submitTicketUseCase: a_2<SubmitNewTicket>,
+    val getCategoriesUseCase: Lazy<GetSupportCategories>,
+    val submitTicketUseCase: Lazy<SubmitNewTicket>,
 )
 
 /** One load of the support categories per collection. */

@@ -16,7 +16,7 @@ import app.article.Article
 import app.catalog.CommentAction
 import app.catalog.ErrorState
 import app.ui5.ComposeHelpers
-import iu.a_2 as InstanceProvider
+import dagger.Lazy as InstanceProvider
 import app.catalog.SuccessResult
 import app.articles.mapper.toModel
 import app.articles.remote.GetArticlesResponseDto

@@ -16,7 +16,7 @@ import errors.Unauthorized as UnauthorizedError
 import errors.UnknownError
 import errors.RedirectError as UnknownNetworkFailure
 import app.network.addAuthorizationHeader
-import iu.a_2 as InstanceProvider
+import dagger.Lazy as InstanceProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException

@@ -44,7 +44,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
 
-import iu.a_2
+import dagger.Lazy
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -65,8 +65,8 @@ import timber.log.Timber
  * Handles adding and removing cartoon likes via backend API
  */
 class CartoonLikeRepository(
-    private val httpClient: a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: a_2<UserPrefsRepository>
+    private val httpClient: Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: Lazy<UserPrefsRepository>
 )
 {
     /**

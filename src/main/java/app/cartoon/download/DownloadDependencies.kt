@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
  */
 class DownloadDependencies(
     @JvmField val context: Context,
-    val httpClient: iu.a_2<HttpClient>,
-    val doZabaneShoDataStoreRepository: iu.a_2<DataStoreRepository>,
-    val fetch: iu.a_2<*>,
-    val fileReader: iu.a_2<*>
+    val httpClient: dagger.Lazy<HttpClient>,
+    val doZabaneShoDataStoreRepository: dagger.Lazy<DataStoreRepository>,
+    val fetch: dagger.Lazy<*>,
+    val fileReader: dagger.Lazy<*>
 ) {
     suspend fun downloadSeasonFiles(cartoonId: String?): Boolean = suspendCoroutine { cont ->
         CoroutineScope(Dispatchers.IO).launch { downloadEpisodes(cartoonId?.replace("/", ""), cont, this@DownloadDependencies, 1000L) }

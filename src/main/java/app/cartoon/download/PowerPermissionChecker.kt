@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 import app.coredata.NotificationPermissionStore
-import iu.a_2
+import dagger.Lazy
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
@@ -13,8 +13,8 @@ import kz.d_2
 
 class PowerPermissionChecker(
     private val context: Context,
-    private val powerManager: a_2<PowerManager>,
-    private val permissionsDataStoreRepository: a_2<NotificationPermissionStore>,
+    private val powerManager: Lazy<PowerManager>,
+    private val permissionsDataStoreRepository: Lazy<NotificationPermissionStore>,
 ) {
 
     /**

@@ -11,7 +11,7 @@ import childprofile.UpsertChildResult
 import app.childprofile3.UpsertChild422ResponseDto
 import app.childprofile3.UpsertChildResponseDto
 import app.coredata.UserPrefsRepository
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import app.catalog.Age
 import app.network.addAuthorizationHeader
 import app.ixbenix.SelectedIxbeNix

@@ -1,11 +1,11 @@
 package app.di.providers
 
-import iu.a_2
+import dagger.Lazy
 
 /**
  * Both fields share one type, so name the arguments to avoid swapping get and store.
  */
 data class MainUseCases(
-    val getCurrentAppLocaleUseCase: a_2<*>,
-    val storeCurrentAppLocaleUseCase: a_2<*>,
+    val getCurrentAppLocaleUseCase: Lazy<*>,
+    val storeCurrentAppLocaleUseCase: Lazy<*>,
 )

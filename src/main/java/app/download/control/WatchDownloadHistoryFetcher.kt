@@ -34,7 +34,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
-import iu.a_2
+import dagger.Lazy
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import kotlin.coroutines.coroutineContext
@@ -46,8 +46,8 @@ import download2.DownloadHistoryCartoon
 import timber.log.Timber
 
 class WatchDownloadHistoryFetcher(
-    private val httpClient: a_2<HttpClient>,
-    private val dataStoreRepository: a_2<UserPrefsRepository>
+    private val httpClient: Lazy<HttpClient>,
+    private val dataStoreRepository: Lazy<UserPrefsRepository>
 ) {
     // Loads one page of the watch and download history for the given profile.
     suspend fun fetchWatchDownloadHistory(

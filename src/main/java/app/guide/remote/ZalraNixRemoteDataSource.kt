@@ -31,7 +31,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.JsonConvertException
-import iu.a_2
+import dagger.Lazy
 import app.logging.AppLogger
 import zalranix.GetZalraNixResponseDto
 import zalranix.ZalraNixDto
@@ -49,8 +49,8 @@ import kotlinx.serialization.SerializationException
  * cancellation escapes.
  */
 class ZalraNixRemoteDataSource(
-    private val httpClient: a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: a_2<UserPrefsRepository>
+    private val httpClient: Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: Lazy<UserPrefsRepository>
 ) {
     /**
      * Returns SuccessResult only for a 200 response whose body decodes and maps, so callers never

@@ -73,9 +73,9 @@ import ticket.TicketResult
  * constructed.
  */
 class NewTicketSubmitter(
-    private val httpClient: iu.a_2<HttpClient>,
-    private val doZabaneShoDataStoreRepository: iu.a_2<UserPrefsRepository>,
-    private val fileReader: iu.a_2<FileReader>
+    private val httpClient: dagger.Lazy<HttpClient>,
+    private val doZabaneShoDataStoreRepository: dagger.Lazy<UserPrefsRepository>,
+    private val fileReader: dagger.Lazy<FileReader>
 ) {
     /**
      * Turns every Exception into a TicketResult, unless the coroutine was cancelled. The result

@@ -25,7 +25,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.nio.channels.UnresolvedAddressException
 import java.security.cert.CertPathValidatorException
-import iu.a_2 as Provider
+import dagger.Lazy as Provider
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive

@@ -8,7 +8,7 @@ import app.event.ValidationGate
 import app.pages.asPageUiText
 import guide.multilingual.GuideHolder
 import app.multilingual.guide.ZalraNixState
-import iu.a_2
+import dagger.Lazy
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 class ZalraNixViewModel(
-    private val getZalraNixUseCase: a_2<GuideHolder>,
+    private val getZalraNixUseCase: Lazy<GuideHolder>,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(ZalraNixState(null, null, false, true))
 

@@ -216,7 +216,7 @@ class DownloadsTest {
     fun eligibilityRefusals() {
         val app = AppHost.app()
         val powerManager = app.getSystemService(PowerManager::class.java)
-        val policy = DownloadPermissionsPolicy(PowerPermissionChecker(app, { powerManager }, { AppHost.graph().providerSixteen.get() as NotificationPermissionStore }))
+        val policy = DownloadPermissionsPolicy(PowerPermissionChecker(app, { powerManager!! }, { AppHost.graph().providerSixteen.get() as NotificationPermissionStore }))
         fun answer(isFree: Boolean, loggedIn: Boolean?, expiresIn: Long, watchTime: Long?) = mutableListOf<CommentAction<Unit, ComposeHelpers>>().also { answers ->
             runBlocking {
                 checkDownloadEligibility("http://127.0.0.1/file.mp4", false, policy, isFree, loggedIn,
