@@ -3,5 +3,5 @@ package generated;
 /**
  * Marks a component of the app graph.
  */
-public interface GeneratedComponent extends qu.a_2 {
+public interface GeneratedComponent extends dagger.hilt.internal.GeneratedComponent {
 }

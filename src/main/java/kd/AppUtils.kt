@@ -240,15 +240,15 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getComponent(holder: Any, componentClass: Class<*>): Any? {
-            // Follows the c() chain of qu.b_2 holders until it reaches a qu.a_2. The final cast
+            // Follows the c() chain of qu.b_2 holders until it reaches a GeneratedComponent. The final cast
             // throws ClassCastException when that holder is not a componentClass.
-            if (holder is qu.a_2) {
+            if (holder is dagger.hilt.internal.GeneratedComponent) {
                 return componentClass.cast(holder)
             }
             if (holder !is qu.b_2) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass.toString() +
-                        " does not implement " + qu.a_2::class.java.toString() + " or " + qu.b_2::class.java.toString()
+                        " does not implement " + dagger.hilt.internal.GeneratedComponent::class.java.toString() + " or " + qu.b_2::class.java.toString()
                 )
             }
             return getComponent(holder.c(), componentClass)
