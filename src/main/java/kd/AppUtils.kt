@@ -240,18 +240,18 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getComponent(holder: Any, componentClass: Class<*>): Any? {
-            // Follows the c() chain of qu.b_2 holders until it reaches a GeneratedComponent. The final cast
+            // Follows the generatedComponent() chain of GeneratedComponentManager holders until it reaches a GeneratedComponent. The final cast
             // throws ClassCastException when that holder is not a componentClass.
             if (holder is dagger.hilt.internal.GeneratedComponent) {
                 return componentClass.cast(holder)
             }
-            if (holder !is qu.b_2) {
+            if (holder !is dagger.hilt.internal.GeneratedComponentManager) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass.toString() +
-                        " does not implement " + dagger.hilt.internal.GeneratedComponent::class.java.toString() + " or " + qu.b_2::class.java.toString()
+                        " does not implement " + dagger.hilt.internal.GeneratedComponent::class.java.toString() + " or " + dagger.hilt.internal.GeneratedComponentManager::class.java.toString()
                 )
             }
-            return getComponent(holder.c(), componentClass)
+            return getComponent(holder.generatedComponent(), componentClass)
         }
 
         /** Prefixes numbers that start with '9' with a leading zero. */

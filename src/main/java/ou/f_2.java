@@ -3,9 +3,9 @@ package ou;
 import hilt.ComponentSupplier;
 
 /**
- * Builds the application component once, on the first c call, from the supplier.
+ * Builds the application component once, on the first generatedComponent call, from the supplier.
  */
-public final class f_2 implements qu.b_2<Object> {
+public final class f_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile Object component;
     private final Object lock = new Object();
     private final ComponentSupplier supplier;
@@ -15,7 +15,7 @@ public final class f_2 implements qu.b_2<Object> {
     }
 
     @Override
-    public Object c() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {

@@ -6,9 +6,9 @@ import app.di.AppComponent;
 import app.di.FactoryPair;
 
 /**
- * Builds a service's component once, on the first c call, from the application's component.
+ * Builds a service's component once, on the first generatedComponent call, from the application's component.
  */
-public final class h_2 implements qu.b_2<Object> {
+public final class h_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile Object component;
     private final Object lock = new Object();
     private final Service service;
@@ -18,11 +18,11 @@ public final class h_2 implements qu.b_2<Object> {
     }
 
     @Override
-    public Object c() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new FactoryPair((AppComponent) ((qu.b_2) service.getApplication()).c());
+                    component = new FactoryPair((AppComponent) ((dagger.hilt.internal.GeneratedComponentManager) service.getApplication()).generatedComponent());
                 }
             }
         }

@@ -21,7 +21,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
         val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]) {
             "The creation extras of ${modelClass.name} carry no application"
         }
-        val component = (application as qu.b_2<*>).c() as AppComponent
+        val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val provider = viewModelProviders(component, extras)[modelClass.name]
             ?: throw IllegalStateException(
                 "Expected the ViewModel class ${modelClass.name} to be available in the ViewModel map of the app graph but none was found."

@@ -12,7 +12,7 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 
 abstract class InjectableApplication : Application(),
-    qu.b_2<Any> {
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     @JvmField
     var injected: Boolean = false
@@ -23,7 +23,7 @@ abstract class InjectableApplication : Application(),
         componentManager = ou.f_2(ComponentSupplier(5, this))
     }
 
-    final override fun c(): Any = componentManager.c()
+    final override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
         // The flag keeps the component lookup and field assignment to a single pass, even if
@@ -32,7 +32,7 @@ abstract class InjectableApplication : Application(),
             injected = true
             // Both casts fail with ClassCastException unless this is a BaseApplication whose
             // component is an AppComponent.
-            val _component = componentManager.c() as Downloader
+            val _component = componentManager.generatedComponent() as Downloader
             val _bApplication = this as BaseApplication
             val _appComp: AppComponent = _component as AppComponent
             val settingsDataStoreRepository = _appComp.providerTwo.get() as AppSettingsStore

@@ -17,7 +17,7 @@ import transfer.FetchDataTransferJobServiceInjector;
  * Job-service twin of InjectedService: kind 0 requires a ElneTroJobService subclass and any
  * other kind a FetchDataTransferJobService, or the casts in onCreate throw.
  */
-public abstract class InjectedJobService extends JobService implements qu.b_2 {
+public abstract class InjectedJobService extends JobService implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile lets the first null check in resolveComponent skip the lock yet still see a
@@ -52,11 +52,11 @@ public abstract class InjectedJobService extends JobService implements qu.b_2 {
                 }
             }
         }
-        return component.c();
+        return component.generatedComponent();
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Both branches do the same.
         switch (kind) {
             case 0: return resolveComponent();
@@ -73,7 +73,7 @@ public abstract class InjectedJobService extends JobService implements qu.b_2 {
                 if (!injected) {
                     injected = true;
                     self = (ElneTroJobService) this;
-                    ElneTroJobServiceInjector ctx = (ElneTroJobServiceInjector) c();
+                    ElneTroJobServiceInjector ctx = (ElneTroJobServiceInjector) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
                     self.serviceUseCases = new ElneTroServiceUseCases(ru.a_2.a(cc.firstFactory), ru.a_2.a(cc.secondFactory));
                 }
@@ -86,7 +86,7 @@ public abstract class InjectedJobService extends JobService implements qu.b_2 {
                 if (!injected) {
                     injected = true;
                     s = (FetchDataTransferJobService) this;
-                    FetchDataTransferJobServiceInjector ctx = (FetchDataTransferJobServiceInjector) c();
+                    FetchDataTransferJobServiceInjector ctx = (FetchDataTransferJobServiceInjector) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
                     s.fetch = (Fetch) cc.root.holder.get();
                 }

@@ -17,7 +17,7 @@ import transfer.FetchDataTransferForegroundServiceInjector;
  * Base for two services: kind 0 must only be used by ElneTroForegroundService and any other
  * kind by FetchDataTransferForegroundService, or the casts in onCreate fail.
  */
-public abstract class InjectedService extends Service implements qu.b_2 {
+public abstract class InjectedService extends Service implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so the unlocked read in resolveComponent sees a fully built object.
@@ -52,11 +52,11 @@ public abstract class InjectedService extends Service implements qu.b_2 {
                 }
             }
         }
-        return component.c();
+        return component.generatedComponent();
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         switch (kind) {
             case 0: return resolveComponent();
             default: return resolveComponent();
@@ -72,7 +72,7 @@ public abstract class InjectedService extends Service implements qu.b_2 {
                 if (!injected) {
                     injected = true;
                     self = (ElneTroForegroundService) this;
-                    CrashContext ctx = (CrashContext) c();
+                    CrashContext ctx = (CrashContext) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
                     self.serviceUseCases = new ElneTroServiceUseCases(
                             ru.a_2.a(cc.firstFactory),
@@ -88,7 +88,7 @@ public abstract class InjectedService extends Service implements qu.b_2 {
                 if (!injected) {
                     injected = true;
                     s = (FetchDataTransferForegroundService) this;
-                    FetchDataTransferForegroundServiceInjector ctx = (FetchDataTransferForegroundServiceInjector) c();
+                    FetchDataTransferForegroundServiceInjector ctx = (FetchDataTransferForegroundServiceInjector) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
                     s.fetch = (Fetch) cc.root.holder.get();
                 }

@@ -43,7 +43,7 @@ object AppHost {
 
     fun app(): BaseApplication = ApplicationProvider.getApplicationContext()
 
-    fun graph(): AppComponent = (app() as qu.b_2<*>).c() as AppComponent
+    fun graph(): AppComponent = (app() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
     /** The device's default network comes up, as the platform reports it to the registered callbacks. */
     fun networkUp() {
