@@ -43,7 +43,7 @@ class ServiceProvider(
     @JvmField val component: AppComponent,
     @JvmField val serviceId: Int,
     @JvmField val kind: Int
-) : ru.b_2<Any?> {
+) : javax.inject.Provider<Any?>, InjectableProvider {
 
     /**
      * kind 0 picks from two bindings and any other kind from the table below; an unknown serviceId
