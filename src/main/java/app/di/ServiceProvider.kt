@@ -28,6 +28,7 @@ import app.transfer.Listener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
 import di.scoped.InjectableProvider
+import di.scoped.Lazies
 import fetch.setup.FetchLibrary
 import fetch.setup.JobSchedulerHandler
 import fetch.setup.SslHttpUrlConnectionDownloader
@@ -78,7 +79,7 @@ class ServiceProvider(
         14 -> NotificationPermissionStore(component.providerFifteen.value())
         15 -> FetchLibrary.createNotificationDataStore(component.contextModule.a)
         16 -> MathCaptchaGenerator()
-        17 -> CartoonFileRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
+        17 -> CartoonFileRepository(Lazies.lazyOf(component.providerSeven), Lazies.lazyOf(component.providerEleven))
         18 -> component.contextModule.a.getSystemService(PowerManager::class.java)
         19 -> FetchLibrary.createFetchInstance(component.providerTwentyTwo.value())
         20 -> FetchLibrary.createConfiguration(
@@ -93,8 +94,8 @@ class ServiceProvider(
             JobSchedulerHandler(component.providerNine.value())
         )
         23 -> CoroutineFactory(component.contextModule.a)
-        24 -> ChildrenFetcher(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerEleven))
-        25 -> CoreDataRepository(ru.a_2.a(component.providerSeven), ru.a_2.a(component.providerTwentySix))
+        24 -> ChildrenFetcher(Lazies.lazyOf(component.providerSeven), Lazies.lazyOf(component.providerEleven))
+        25 -> CoreDataRepository(Lazies.lazyOf(component.providerSeven), Lazies.lazyOf(component.providerTwentySix))
         // Both DAOs come from the single database instance provided by providerTwentyFive.
         26 -> {
             val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().cartoonDao()
@@ -112,11 +113,11 @@ class ServiceProvider(
         // been initialized.
         28 -> FirebaseMessaging.getInstance()
         29 -> SessionManager2(
-            ru.a_2.a(component.providerSeven),
-            ru.a_2.a(component.providerEleven),
-            ru.a_2.a(component.providerThirteen),
-            ru.a_2.a(component.providerThree),
-            ru.a_2.a(component.holder)
+            Lazies.lazyOf(component.providerSeven),
+            Lazies.lazyOf(component.providerEleven),
+            Lazies.lazyOf(component.providerThirteen),
+            Lazies.lazyOf(component.providerThree),
+            Lazies.lazyOf(component.holder)
         )
         30 -> {
             val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().historyDao()
@@ -125,10 +126,10 @@ class ServiceProvider(
         }
         31 -> DownloadDependencies(
             component.contextModule.a,
-            ru.a_2.a(component.providerSeven),
-            ru.a_2.a(component.providerEleven),
-            ru.a_2.a<Any>(component.holder),
-            ru.a_2.a<Any>(component.providerTwentyThree)
+            Lazies.lazyOf(component.providerSeven),
+            Lazies.lazyOf(component.providerEleven),
+            Lazies.lazyOf<Any>(component.holder),
+            Lazies.lazyOf<Any>(component.providerTwentyThree)
         )
         else -> throw AssertionError(serviceId)
     }

@@ -128,6 +128,7 @@ import app.home.remote.HomeRemoteDataSource
 import app.home.remote.LoggedInHomeDataRepository
 import app.state2.HomeViewModel
 import di.scoped.InjectableProvider
+import di.scoped.Lazies
 import io.ktor.client.HttpClient
 import io.ktor.http.URLBuilder
 import app.network.BackendOverride
@@ -340,8 +341,8 @@ internal fun viewModelProviders(
     DashboardViewModel::class.java.name to {
         DashboardViewModel(
             DashboardUseCases(
-                getIsChildLockEnabledUseCase = ru.a_2.a(InjectableProvider { IsChildLockEnabledUseCase(component.providerEleven.get() as UserPrefsRepository) }),
-                getDefaultAvatarsUseCase = ru.a_2.a(InjectableProvider {
+                getIsChildLockEnabledUseCase = Lazies.lazyOf(InjectableProvider { IsChildLockEnabledUseCase(component.providerEleven.get() as UserPrefsRepository) }),
+                getDefaultAvatarsUseCase = Lazies.lazyOf(InjectableProvider {
                     GetDefaultAvatarsUseCase(
                         DefaultAvatarsRemoteDataSource(
                             { component.providerSeven.get() as HttpClient },
@@ -349,7 +350,7 @@ internal fun viewModelProviders(
                         )
                     )
                 }),
-                updateUserAvatarUseCase = ru.a_2.a(InjectableProvider {
+                updateUserAvatarUseCase = Lazies.lazyOf(InjectableProvider {
                     UpdateUserAvatarInteractor(
                         AvatarRepository(
                             lazyOf { component.providerSeven.get() as HttpClient },
@@ -408,7 +409,7 @@ internal fun viewModelProviders(
     // SavedStateHandle).
     EditProfileViewModel::class.java.name to {
         EditProfileViewModel(
-            ru.a_2.a(InjectableProvider {
+            Lazies.lazyOf(InjectableProvider {
                 EditProfileUseCase(
                     EditProfileRepository(
                         { component.providerSeven.get() as HttpClient },
@@ -708,7 +709,7 @@ internal fun viewModelProviders(
 /**
  * A Lazy that builds its value with [block] on the first get and keeps it.
  */
-private fun <T> lazyOf(block: () -> T): injection.Provider<T> = ru.a_2.a(InjectableProvider { block() })
+private fun <T> lazyOf(block: () -> T): injection.Provider<T> = Lazies.lazyOf(InjectableProvider { block() })
 
 /**
  * The main player's media sources (DefaultMediaSourceFactory, as SwitchingProvider 214 has): a file or subtitle on

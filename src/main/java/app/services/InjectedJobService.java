@@ -75,7 +75,7 @@ public abstract class InjectedJobService extends JobService implements dagger.hi
                     self = (ElneTroJobService) this;
                     ElneTroJobServiceInjector ctx = (ElneTroJobServiceInjector) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
-                    self.serviceUseCases = new ElneTroServiceUseCases(ru.a_2.a(cc.firstFactory), ru.a_2.a(cc.secondFactory));
+                    self.serviceUseCases = new ElneTroServiceUseCases(di.scoped.Lazies.lazyOf(cc.firstFactory), di.scoped.Lazies.lazyOf(cc.secondFactory));
                 }
                 // Injection finishes before JobService.onCreate runs.
                 super.onCreate();

@@ -75,8 +75,8 @@ public abstract class InjectedService extends Service implements dagger.hilt.int
                     CrashContext ctx = (CrashContext) generatedComponent();
                     FactoryPair cc = (FactoryPair) ctx;
                     self.serviceUseCases = new ElneTroServiceUseCases(
-                            ru.a_2.a(cc.firstFactory),
-                            ru.a_2.a(cc.secondFactory)
+                            di.scoped.Lazies.lazyOf(cc.firstFactory),
+                            di.scoped.Lazies.lazyOf(cc.secondFactory)
                     );
                 }
                 // Fields are assigned before Service.onCreate runs.

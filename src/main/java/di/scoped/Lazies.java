@@ -1,10 +1,7 @@
-package ru;
+package di.scoped;
 
-import di.scoped.InjectableProvider;
-import di.scoped.ScopedProvider;
-
-public final class a_2 {
-    private a_2() {
+public final class Lazies {
+    private Lazies() {
     }
 
     /**
@@ -12,7 +9,7 @@ public final class a_2 {
      * already is one is returned as it is.
      */
     @SuppressWarnings("unchecked")
-    public static <T> injection.Provider<T> a(InjectableProvider provider) {
+    public static <T> injection.Provider<T> lazyOf(InjectableProvider provider) {
         return (injection.Provider<T>) ScopedProvider.lazyOf(provider);
     }
 }
