@@ -17,6 +17,7 @@ import coil3.memory.MemoryCache
 import coil3.network.ktor3.KtorNetworkFetcherFactory
 import coil3.request.CachePolicy
 import coil3.request.crossfade
+import coil3.svg.SvgDecoder
 import app.catalog.ThemeMode
 import app.coredata.ConnectivityProvider
 import app.event.ValidationGate
@@ -25,7 +26,6 @@ import dagger.hilt.android.HiltAndroidApp
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.ktor.client.HttpClient
-import ka.e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class BaseApplication : InjectableApplication(), SingletonImageLoader.Factory {
         return ImageLoader.Builder(context).components {
             // Network images use the injected Ktor client rather than a separate one.
             add(KtorNetworkFetcherFactory(httpClient = httpClient))
-            add(e_2())
+            add(SvgDecoder.Factory())
             // Animated images are decoded natively from API 28 on
             if (Build.VERSION.SDK_INT >= 28) add(AnimatedImageDecoder.Factory())
             else add(GifDecoder.Factory())
