@@ -1,7 +1,6 @@
 package app.config;
 
 import ag.d_2;
-import ag.e_2;
 import ag.f_2;
 import ag.h_2;
 import ag.j;
@@ -9,6 +8,8 @@ import ag.k_2;
 import ag.l_2;
 import ag.m_2;
 import ag.p_2;
+
+import com.tonyodev.fetch2.Error;
 
 /**
  * Holds app-wide default values, each set exactly once in the static block below when the class is
@@ -20,7 +21,7 @@ public abstract class AppDefaults {
 
     public static final l_2 defaultLoadType;
 
-    public static final e_2 defaultCachePolicy;
+    public static final Error defaultCachePolicy;
 
     public static final p_2 defaultRetryPolicy;
 
@@ -40,7 +41,7 @@ public abstract class AppDefaults {
 
         defaultLoadType = l_2.NORMAL;
 
-        defaultCachePolicy = e_2.NONE;
+        defaultCachePolicy = Error.NONE;
 
         defaultRetryPolicy = p_2.NONE;
 

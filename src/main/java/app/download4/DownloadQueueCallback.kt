@@ -1,7 +1,6 @@
 package app.download4
 
-import ag.b
-import ag.e_2
+import com.tonyodev.fetch2.Error
 import jg.k_2
 import kz.d_2
 import mw.f
@@ -24,10 +23,10 @@ class DownloadQueueCallback(private val continuation : j,
                     continuation.f(success)
                 }
                 else ->{
-                    // Any non-zero type expects an e_2; its b is printed only when non-null.
-                    val error = result as e_2
+                    // Any non-zero type expects an Error; its throwable is printed only when non-null.
+                    val error = result as Error
                     d_2.a.b("Add file to download queue failed: $error")
-                    error.b?.printStackTrace()
+                    error.throwable?.printStackTrace()
                     // Ordinals 13 and 14 resume the continuation with true, as if the add
                     // succeeded.
                     val isTolerableError = error.ordinal == 13 || error.ordinal == 14

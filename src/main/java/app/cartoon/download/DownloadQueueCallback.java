@@ -42,10 +42,10 @@ public final class DownloadQueueCallback implements jg.k_2 {
                 ((lx.p_2) this.component2).u0(null);
                 return;
             default:
-                ag.e_2 errorCode = (ag.e_2) obj;
+                com.tonyodev.fetch2.Error errorCode = (com.tonyodev.fetch2.Error) obj;
                 kz.d_2.a.b("Add file to download queue failed: " + errorCode);
                 // The stack trace is printed only when this is non-null.
-                Throwable cause = errorCode.b;
+                Throwable cause = errorCode.getThrowable();
                 if (cause != null) {
                     cause.printStackTrace();
                 }

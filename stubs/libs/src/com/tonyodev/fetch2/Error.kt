@@ -18,5 +18,8 @@ enum class Error {
     FETCH_DATABASE_ERROR,
     REQUEST_WITH_ID_ALREADY_EXIST,
     REQUEST_WITH_FILE_PATH_ALREADY_EXIST,
-    REQUEST_NOT_SUCCESSFUL,
+    REQUEST_NOT_SUCCESSFUL;
+
+    /** What caused the error, when known (the library sets it only as the error occurs); the stand-in never sets it. */
+    var throwable: Throwable? = null
 }
