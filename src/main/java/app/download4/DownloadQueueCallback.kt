@@ -2,9 +2,9 @@ package app.download4
 
 import com.tonyodev.fetch2.Error
 import jg.k_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kz.d_2
-import mw.f
-import mw.j
 
 /**
  * Bridges file-addition callbacks to the queue's continuation.
@@ -12,7 +12,7 @@ import mw.j
  * - Success → passes the Boolean result on
  * - Failure → logs the error; error ordinals 13 or 14 are treated as success
  */
-class DownloadQueueCallback(private val continuation : j,
+class DownloadQueueCallback(private val continuation : Continuation<Boolean>,
                             private val type: Int) :
     k_2 {
         override fun j(result: Any?) {
@@ -20,7 +20,7 @@ class DownloadQueueCallback(private val continuation : j,
                 0 -> {
                     // With type 0 the result must be a Boolean, or this cast throws.
                     val success = result as Boolean
-                    continuation.f(success)
+                    continuation.resume(success)
                 }
                 else ->{
                     // Any non-zero type expects an Error; its throwable is printed only when non-null.
@@ -32,10 +32,10 @@ class DownloadQueueCallback(private val continuation : j,
                     val isTolerableError = error.ordinal == 13 || error.ordinal == 14
                     when {
                         isTolerableError -> {
-                            continuation.f(true)
+                            continuation.resume(true)
                         }
                         else -> {
-                            continuation.f(false)
+                            continuation.resume(false)
                         }
                     }
                 }
