@@ -1,12 +1,12 @@
 package editprofile.remote;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class FirstSerializerHolder {
     /**
      * Returns the shared INSTANCE field instead of building a serializer per call.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return EditProfile422ErrorsDtoSerializer.INSTANCE;
     }
 }

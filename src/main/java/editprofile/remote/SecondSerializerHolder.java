@@ -1,12 +1,12 @@
 package editprofile.remote;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializerHolder {
     /**
      * Hands out the existing INSTANCE rather than creating a new serializer each time.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return EditProfile422ResponseDtoSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package editprofile.remote;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ThirdSerializerHolder {
     /**
      * Every call returns the same INSTANCE field value, not a fresh serializer.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return EditProfileResponseDtoSerializer.INSTANCE;
     }
 }
