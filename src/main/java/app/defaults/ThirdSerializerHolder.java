@@ -1,12 +1,12 @@
 package app.defaults;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ThirdSerializerHolder {
     /**
      * Every call returns the same shared ThirdRegisterDtoSerializer.INSTANCE.
      */
-    public a_2 serializer() {
+    public KSerializer serializer() {
         return ThirdRegisterDtoSerializer.INSTANCE;
     }
 }

@@ -697,12 +697,12 @@ class TaggedHolder : kd.d_2, d6.e_2, ev.a_2, g3.d_2, ed.f_2, n1_2, d1_2 {
         }
     }
 
-    override fun b(c_: ex.c_2): fy.a_2 {
+    override fun b(c_: ex.c_2): kotlinx.serialization.KSerializer {
         val c = second as ConcurrentHashMap<Any, Any>
         val p = r3.a_2.j(c_)
         var obj2 = c.get(p)
         if (obj2 == null) {
-            obj2 = k_2((first as xw.c_2).invoke(c_) as fy.a_2)
+            obj2 = k_2((first as xw.c_2).invoke(c_) as kotlinx.serialization.KSerializer)
             // If two threads miss at once, both may call the factory. putIfAbsent keeps the first
             // stored value, and the other thread switches to it, so every caller gets the same
             // instance.

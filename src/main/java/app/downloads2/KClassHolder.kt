@@ -220,7 +220,7 @@ internal class KClassHolder(var state: Any?, val payload: Any?, val callback: An
                 val inputStream = bv.p_2(3, channel)
                 val elementType = qt.m_2.c(payload as bw.a_2)
                 val json = callback as ky.d_2
-                val deserializer = r1.l_2.u(json.b, elementType) as fy.a_2<Any?>
+                val deserializer = r1.l_2.u(json.b, elementType) as kotlinx.serialization.KSerializer<Any?>
                 val reader = j8.g_2(inputStream)
                 // Characters are read through a fixed 16384-char buffer rather than loading the
                 // whole body at once.

@@ -1,9 +1,9 @@
 package app.events2;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondEventSerializers {
-    public a_2 serializer() {
+    public KSerializer serializer() {
         // Every call returns the same shared GetSubscriptionPlansResponseDtoSerializer.INSTANCE.
         return GetSubscriptionPlansResponseDtoSerializer.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.events2;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SeventhEventSerializers {
-    public a_2 serializer() {
+    public KSerializer serializer() {
         // This returns the static serializer field, so callers share one object.
         return ValidateDiscountCodeResponseDtoSerializer.serializer;
     }

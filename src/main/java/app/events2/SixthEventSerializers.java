@@ -1,9 +1,9 @@
 package app.events2;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SixthEventSerializers {
-    public a_2 serializer() {
+    public KSerializer serializer() {
         // This returns the static serializer field, so callers share one object.
         return SubscriptionPlanDtoSerializer.serializer;
     }

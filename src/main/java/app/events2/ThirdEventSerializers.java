@@ -1,9 +1,9 @@
 package app.events2;
 
-import fy.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ThirdEventSerializers {
-    public a_2 serializer() {
+    public KSerializer serializer() {
         // Every call returns the same shared PurchaseSubscription422ErrorsDtoSerializer.INSTANCE.
         return PurchaseSubscription422ErrorsDtoSerializer.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.models;
 
 public final class DeleteChildResponseDtoCompanion {
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared DeleteChildResponseDtoSerializer.instance instead of creating a
         // serializer per call.
         return DeleteChildResponseDtoSerializer.instance;

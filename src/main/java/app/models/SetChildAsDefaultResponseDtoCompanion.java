@@ -1,7 +1,7 @@
 package app.models;
 
 public final class SetChildAsDefaultResponseDtoCompanion {
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared SetChildAsDefaultResponseDtoSerializer.instance instead of creating a
         // serializer per call.
         return SetChildAsDefaultResponseDtoSerializer.instance;

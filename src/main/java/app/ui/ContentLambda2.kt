@@ -417,7 +417,7 @@ class ContentLambda2(
                 val navType = p3 as k8.i0_2
                 // The argument becomes PATH unless navType is k8.e_2 or d().j(index) is true for
                 // its index; in either of those cases it becomes QUERY.
-                val kind = if (navType !is k8.e_2 && !(builder.c as fy.a_2).d().j(index)) {
+                val kind = if (navType !is k8.e_2 && !(builder.c as kotlinx.serialization.KSerializer).d().j(index)) {
                     o8.e_2.PATH
                 } else {
                     o8.e_2.QUERY

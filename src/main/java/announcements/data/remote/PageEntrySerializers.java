@@ -1,6 +1,6 @@
 package announcements.data.remote;
 
-import fy.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the generated serializer.

@@ -543,7 +543,7 @@ fun isDestinationInHierarchy(backStackEntry: k8.k_2?, route: Any): Boolean {
                         // decoder is given together with the bundle.
                         argumentTypes.put(entry.key, (entry.value as k8.i_2).a)
                     }
-                    val serializer: fy.a_2 = be.t1_2.T(routeClass)
+                    val serializer: kotlinx.serialization.KSerializer = be.t1_2.T(routeClass)
                     val decoder = o8.f_2(bundle, argumentTypes)
                     matches = (serializer.a(decoder) as gh.o0_2) == route
                 }

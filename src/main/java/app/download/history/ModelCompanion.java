@@ -1,6 +1,6 @@
 package app.download.history;
 
-import fy.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always returns the single shared DownloadHistoryCartoonDtoSerializer instance.

@@ -5,7 +5,7 @@ public final class AccountAccessTokensDtoCompanion {
      * Returns the shared AccountAccessTokensDtoSerializer.INSTANCE instead of creating a
      * serializer per call.
      */
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AccountAccessTokensDtoSerializer.INSTANCE;
     }
 }

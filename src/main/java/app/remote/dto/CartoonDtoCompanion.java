@@ -4,7 +4,7 @@ public final class CartoonDtoCompanion {
     /**
      * Returns the shared CartoonDtoSerializer.INSTANCE instead of creating a serializer per call.
      */
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CartoonDtoSerializer.INSTANCE;
     }
 }

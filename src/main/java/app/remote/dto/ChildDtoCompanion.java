@@ -4,7 +4,7 @@ public final class ChildDtoCompanion {
     /**
      * Returns the shared ChildDtoSerializer.INSTANCE instead of creating a serializer per call.
      */
-    public final fy.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ChildDtoSerializer.INSTANCE;
     }
 }
