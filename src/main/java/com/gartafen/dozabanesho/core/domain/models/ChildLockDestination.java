@@ -9,6 +9,7 @@ import app.compose.g_2;
 import jy.d1_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
 
@@ -16,8 +17,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
 import lambdas.SerializerInitializer;
-
-import app.concurrent.b_2;
 
 @Keep
 @Serializable
@@ -31,7 +30,7 @@ public enum ChildLockDestination {
      * PUBLICATION mode lets concurrent first calls each run the initializer. Only the first
      * serializer stored is kept and returned to all callers.
      */
-    public static final Lazy $cachedSerializer$delegate = b_2.V(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(10));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(10));
 
     private static final KSerializer _init_$_anonymous_() {
         return d1_2.e("com.gartafen.dozabanesho.core.domain.models.ChildLockDestination", values());
