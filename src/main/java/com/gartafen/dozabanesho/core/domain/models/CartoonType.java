@@ -2,9 +2,8 @@ package com.gartafen.dozabanesho.core.domain.models;
 
 import androidx.annotation.Keep;
 
-import app.compose.g_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum CartoonType {
@@ -15,7 +14,7 @@ public enum CartoonType {
     MOVIE(1, "movie"),
     SERIES(2, "series");
 
-    private static final EnumEntries entries = g_2.A(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int id;
     private final String value;
 

@@ -4,14 +4,13 @@ import androidx.annotation.Keep;
 
 import app.catalog.ChildLockDestinationCompanion;
 
-import app.compose.g_2;
-
 import jy.d1_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -24,7 +23,7 @@ public enum ChildLockDestination {
     BASE_SCREEN,
     DASHBOARD_NAV_GRAPH;
 
-    private static final EnumEntries entries = g_2.A(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final ChildLockDestinationCompanion Companion = new ChildLockDestinationCompanion();
     /**
      * PUBLICATION mode lets concurrent first calls each run the initializer. Only the first
