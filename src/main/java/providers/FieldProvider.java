@@ -2,6 +2,8 @@ package providers;
 
 import app.concurrent.Config;
 
+import dagger.internal.Preconditions;
+
 import di.scoped.InjectableProvider;
 
 import supply.Supplier;
@@ -41,20 +43,20 @@ public final class FieldProvider implements InjectableProvider {
         switch (this.kind) {
             case 0:
                 Config config = (Config) ((Components) this.target).config;
-                qn.l_2.q(config);
+                Preconditions.checkNotNullFromProvides(config);
                 return config;
             case 1:
                 Options options = (Options) ((Components) this.target).options;
-                qn.l_2.q(options);
+                Preconditions.checkNotNullFromProvides(options);
                 return options;
             case 2:
                 ProviderHolder primaryHolder = (ProviderHolder) ((Components) this.target).primaryHolder;
-                qn.l_2.q(primaryHolder);
+                Preconditions.checkNotNullFromProvides(primaryHolder);
                 return primaryHolder;
             case 3:
                 ProviderHolder secondaryHolder = (ProviderHolder) ((Components) this.target).secondaryHolder;
 
-                qn.l_2.q(secondaryHolder);
+                Preconditions.checkNotNullFromProvides(secondaryHolder);
                 return secondaryHolder;
             default:
                 Supplier supplier = (InjectableProvider) this.target;

@@ -27,6 +27,7 @@ import app.json.createJsonFormat
 import app.transfer.Listener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gartafen.dozabanesho.core.data.local.DoZabaneShoDatabase
+import dagger.internal.Preconditions
 import di.scoped.InjectableProvider
 import di.scoped.Lazies
 import fetch.setup.FetchLibrary
@@ -99,7 +100,7 @@ class ServiceProvider(
         // Both DAOs come from the single database instance provided by providerTwentyFive.
         26 -> {
             val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().cartoonDao()
-            qn.l_2.q(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         // Room opens the database by this file name, so renaming it opens a new, empty database
@@ -121,7 +122,7 @@ class ServiceProvider(
         )
         30 -> {
             val dao = component.providerTwentyFive.value<DoZabaneShoDatabase>().historyDao()
-            qn.l_2.q(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         31 -> DownloadDependencies(
