@@ -730,7 +730,7 @@ class DispatchCallback(
                 } catch (e: Exception) {
                     // A parse failure is logged and the view is still created, with whatever
                     // attributes the parser holds.
-                    kz.d_2.a.b("Render player view Exception:")
+                    app.logging.AppLogger.error("Render player view Exception:")
                     e.printStackTrace()
                 }
                 val set: AttributeSet = Xml.asAttributeSet(xml)

@@ -48,7 +48,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.SerializationException
 
-import kz.d_2
+import app.logging.AppLogger
 
 import kotlin.coroutines.coroutineContext
 
@@ -69,7 +69,7 @@ class SubscriptionPlansRepository @Inject constructor(
                 addAuthorizationHeader(dataStoreRepository.get().getUserToken())
             }
 
-            d_2.a.d("Get subscription plans response call = ${httpCall.request.call}")
+            AppLogger.d("Get subscription plans response call = ${httpCall.request.call}")
 
             // Only exactly 200 counts as success. Any other status that reaches here, such as 204,
             // becomes UnknownError. A 200 with an empty plan array gives an empty SuccessResult.
@@ -87,31 +87,31 @@ class SubscriptionPlansRepository @Inject constructor(
         } catch (ex: UnresolvedAddressException) {
             // An unresolved address and an unknown host both mean the server could not be reached,
             // so both map to NoConnectionError.
-            d_2.a.b("Get subscription plans UnresolvedAddressException:")
+            AppLogger.error("Get subscription plans UnresolvedAddressException:")
             ex.printStackTrace()
             ErrorState(NoConnectionError)
         } catch (ex: UnknownHostException) {
-            d_2.a.b("Get subscription plans UnknownHostException:")
+            AppLogger.error("Get subscription plans UnknownHostException:")
             ex.printStackTrace()
             ErrorState(NoConnectionError)
         } catch (ex: ConnectTimeoutException) {
-            d_2.a.b("Get subscription plans ConnectTimeoutException:")
+            AppLogger.error("Get subscription plans ConnectTimeoutException:")
             ex.printStackTrace()
             ErrorState(TimeoutError)
         } catch (ex: HttpRequestTimeoutException) {
-            d_2.a.b("Get subscription plans HttpRequestTimeoutException:")
+            AppLogger.error("Get subscription plans HttpRequestTimeoutException:")
             ex.printStackTrace()
             ErrorState(RequestTimeoutError)
         } catch (ex: SocketTimeoutException) {
-            d_2.a.b("Get subscription plans SocketTimeoutException:")
+            AppLogger.error("Get subscription plans SocketTimeoutException:")
             ex.printStackTrace()
             ErrorState(FetchHandler)
         } catch (ex: RedirectResponseException) {
-            d_2.a.b("Get subscription plans RedirectResponseException:")
+            AppLogger.error("Get subscription plans RedirectResponseException:")
             ex.printStackTrace()
             ErrorState(RedirectError)
         } catch (ex: ClientRequestException) {
-            d_2.a.b("Get subscription plans ClientRequestException:")
+            AppLogger.error("Get subscription plans ClientRequestException:")
             ex.printStackTrace()
             // 401 and 403 get their own errors so they can be handled apart from other 4xx codes.
             // Any other 4xx becomes ClientError.
@@ -121,29 +121,29 @@ class SubscriptionPlansRepository @Inject constructor(
                 else -> ErrorState(ClientError)
             }
         } catch (ex: ServerResponseException) {
-            d_2.a.b("Get subscription plans ServerResponseException:")
+            AppLogger.error("Get subscription plans ServerResponseException:")
             ex.printStackTrace()
             ErrorState(MatchFilter)
         } catch (ex: SerializationException) {
-            d_2.a.b("Get subscription plans SerializationException:")
+            AppLogger.error("Get subscription plans SerializationException:")
             ex.printStackTrace()
             ErrorState(SerializationError)
         } catch (ex: JsonConvertException) {
-            d_2.a.b("Get subscription plans JsonConvertException:")
+            AppLogger.error("Get subscription plans JsonConvertException:")
             ex.printStackTrace()
             ErrorState(JsonError)
         }  catch (ex: SSLHandshakeException) {
-            d_2.a.b("Get subscription plans SSLHandshakeException:")
+            AppLogger.error("Get subscription plans SSLHandshakeException:")
             ex.printStackTrace()
             ErrorState(SslError)
         } catch (ex: CertPathValidatorException) {
-            d_2.a.b("Get subscription plans CertPathValidatorException:")
+            AppLogger.error("Get subscription plans CertPathValidatorException:")
             ex.printStackTrace()
             ErrorState(SslError)
         } catch (ex: Exception) {
             // Rethrows cancellation instead of reporting it as an error
             coroutineContext.ensureActive()
-            d_2.a.b("Get subscription plans Exception:")
+            AppLogger.error("Get subscription plans Exception:")
             ex.printStackTrace()
             ErrorState(UnknownError)
         }

@@ -2,9 +2,9 @@ package app.download4
 
 import com.tonyodev.fetch2.Error
 import jg.k_2
+import app.logging.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kz.d_2
 
 /**
  * Bridges file-addition callbacks to the queue's continuation.
@@ -25,7 +25,7 @@ class DownloadQueueCallback(private val continuation : Continuation<Boolean>,
                 else ->{
                     // Any non-zero type expects an Error; its throwable is printed only when non-null.
                     val error = result as Error
-                    d_2.a.b("Add file to download queue failed: $error")
+                    AppLogger.error("Add file to download queue failed: $error")
                     error.throwable?.printStackTrace()
                     // Ordinals 13 and 14 resume the continuation with true, as if the add
                     // succeeded.

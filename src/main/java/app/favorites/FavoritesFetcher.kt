@@ -1,5 +1,6 @@
 package app.favorites
 
+import app.logging.AppLogger
 import app.catalog.Child
 import app.catalog.ErrorState
 import app.catalog.CommentAction as Outcome
@@ -73,7 +74,7 @@ class FavoritesFetcher(
                 // request carries no profile_id.
                 parameter("profile_id", selectedChild?.id)
             }
-            kz.d_2.a.d("Get favorite cartoons page $page response call = ${response.request.call}")
+            AppLogger.d("Get favorite cartoons page $page response call = ${response.request.call}")
             when (response.status) {
                 HttpStatusCode.OK -> {
                     val getFavoritesResponse: GetFavoritesResponseDto =
@@ -93,31 +94,31 @@ class FavoritesFetcher(
             }
 
         } catch (e: UnresolvedAddressException) {
-            kz.d_2.a.b("Get favorite cartoons page $page UnresolvedAddressException:")
+            AppLogger.error("Get favorite cartoons page $page UnresolvedAddressException:")
             e.printStackTrace()
             ErrorState(error = NoConnectionError)
         } catch (e: UnknownHostException) {
-            kz.d_2.a.b("Get favorite cartoons page $page UnknownHostException:")
+            AppLogger.error("Get favorite cartoons page $page UnknownHostException:")
             e.printStackTrace()
             ErrorState(error = NoConnectionError)
         } catch (e: ConnectTimeoutException) {
-            kz.d_2.a.b("Get favorite cartoons page $page ConnectTimeoutException:")
+            AppLogger.error("Get favorite cartoons page $page ConnectTimeoutException:")
             e.printStackTrace()
             ErrorState(error = ConnectionTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
-            kz.d_2.a.b("Get favorite cartoons page $page HttpRequestTimeoutException:")
+            AppLogger.error("Get favorite cartoons page $page HttpRequestTimeoutException:")
             e.printStackTrace()
             ErrorState(error = RequestTimeoutError)
         } catch (e: SocketTimeoutException) {
-            kz.d_2.a.b("Get favorite cartoons page $page SocketTimeoutException:")
+            AppLogger.error("Get favorite cartoons page $page SocketTimeoutException:")
             e.printStackTrace()
             ErrorState(error = FetchHandler)
         } catch (e: RedirectResponseException) {
-            kz.d_2.a.b("Get favorite cartoons page $page RedirectResponseException:")
+            AppLogger.error("Get favorite cartoons page $page RedirectResponseException:")
             e.printStackTrace()
             ErrorState(error = RedirectError)
         } catch (e: ClientRequestException) {
-            kz.d_2.a.b("Get favorite cartoons page $page ClientRequestException:")
+            AppLogger.error("Get favorite cartoons page $page ClientRequestException:")
             e.printStackTrace()
             return when (e.response.status) {
                 HttpStatusCode.Unauthorized -> ErrorState(error = ClientError)
@@ -126,29 +127,29 @@ class FavoritesFetcher(
             }
 
         } catch (e: ServerResponseException) {
-            kz.d_2.a.b("Get favorite cartoons page $page ServerResponseException:")
+            AppLogger.error("Get favorite cartoons page $page ServerResponseException:")
             e.printStackTrace()
             ErrorState(error = MatchFilter)
         } catch (e: SerializationException) {
-            kz.d_2.a.b("Get favorite cartoons page $page SerializationException:")
+            AppLogger.error("Get favorite cartoons page $page SerializationException:")
             e.printStackTrace()
             ErrorState(error = SerializationError)
         } catch (e: JsonConvertException) {
-            kz.d_2.a.b("Get favorite cartoons page $page JsonConvertException:")
+            AppLogger.error("Get favorite cartoons page $page JsonConvertException:")
             e.printStackTrace()
             ErrorState(error = ParseError)
         } catch (e: SSLHandshakeException) {
-            kz.d_2.a.b("Get favorite cartoons page $page SSLHandshakeException:")
+            AppLogger.error("Get favorite cartoons page $page SSLHandshakeException:")
             e.printStackTrace()
             ErrorState(error = SecurityError)
         } catch (e: CertPathValidatorException) {
-            kz.d_2.a.b("Get favorite cartoons page $page CertPathValidatorException:")
+            AppLogger.error("Get favorite cartoons page $page CertPathValidatorException:")
             e.printStackTrace()
             ErrorState(error = SecurityError)
         } catch (e: Exception) {
             // Rethrow if the coroutine was cancelled instead of reporting an error
             coroutineContext.ensureActive()
-            kz.d_2.a.b("Get favorite cartoons page $page Exception:")
+            AppLogger.error("Get favorite cartoons page $page Exception:")
             e.printStackTrace()
             ErrorState(error = UnknownError)
         }

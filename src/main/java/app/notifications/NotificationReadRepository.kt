@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.logging.AppLogger
 import app.catalog.Result
 import app.ui5.ComposeHelpers
 import app.coredata.UserPrefsRepository
@@ -73,7 +74,7 @@ class NotificationReadRepository @Inject constructor(
             }
             // The logged URL holds the id query parameter. The bearer token travels in a header
             // and is not part of it.
-            kz.d_2.a.d("Mark Notification as read response call = ${response.request.url}")
+            AppLogger.d("Mark Notification as read response call = ${response.request.url}")
             when (response.status) {
                 // Any status other than 200 that comes back without an exception, including other
                 // 2xx codes, is treated as a failure.
@@ -83,31 +84,31 @@ class NotificationReadRepository @Inject constructor(
         }catch (e: UnresolvedAddressException){
             // An unresolved address and an unknown host both map to ChangelogResultError, so
             // callers see one outcome for an unreachable host.
-            kz.d_2.a.b("Mark Notification as read UnresolvedAddressException:")
+            AppLogger.error("Mark Notification as read UnresolvedAddressException:")
             e.printStackTrace()
             Result.Error(ChangelogResultError)
         }catch (e: UnknownHostException){
-            kz.d_2.a.b("Mark Notification as read UnknownHostException:")
+            AppLogger.error("Mark Notification as read UnknownHostException:")
             e.printStackTrace()
             Result.Error(ChangelogResultError)
         }catch (e: ConnectTimeoutException) {
-            kz.d_2.a.b("Mark Notification as read ConnectTimeoutException:")
+            AppLogger.error("Mark Notification as read ConnectTimeoutException:")
             e.printStackTrace()
             Result.Error(ConnectTimeoutFailure)
         } catch (e: HttpRequestTimeoutException) {
-            kz.d_2.a.b("Mark Notification as read HttpRequestTimeoutException:")
+            AppLogger.error("Mark Notification as read HttpRequestTimeoutException:")
             e.printStackTrace()
             Result.Error(HttpTimeoutFailure)
         } catch (e: SocketTimeoutException) {
-            kz.d_2.a.b("Mark Notification as read SocketTimeoutException:")
+            AppLogger.error("Mark Notification as read SocketTimeoutException:")
             e.printStackTrace()
             Result.Error(SocketTimeoutFailure)
         } catch (e: RedirectResponseException) {
-            kz.d_2.a.b("Mark Notification as read RedirectResponseException:")
+            AppLogger.error("Mark Notification as read RedirectResponseException:")
             e.printStackTrace()
             Result.Error(ChangelogResultSuccess)
         } catch (e: ClientRequestException) {
-            kz.d_2.a.b("Mark Notification as read ClientRequestException:")
+            AppLogger.error("Mark Notification as read ClientRequestException:")
             e.printStackTrace()
             // Only 401 and 400 get their own error values. Every other 4xx status maps to
             // UnexpectedError.
@@ -117,31 +118,31 @@ class NotificationReadRepository @Inject constructor(
                 else -> Result.Error(UnexpectedError)
             }
         } catch (e: ServerResponseException) {
-            kz.d_2.a.b("Mark Notification as read ServerResponseException:")
+            AppLogger.error("Mark Notification as read ServerResponseException:")
             e.printStackTrace()
             Result.Error(ServerError)
         } catch (e: SerializationException) {
-            kz.d_2.a.b("Mark Notification as read SerializationException:")
+            AppLogger.error("Mark Notification as read SerializationException:")
             e.printStackTrace()
             Result.Error(SerializationFailure)
         } catch (e: JsonConvertException) {
-            kz.d_2.a.b("Mark Notification as read JsonConvertException:")
+            AppLogger.error("Mark Notification as read JsonConvertException:")
             e.printStackTrace()
             Result.Error(JsonFailure)
         } catch (e: SSLHandshakeException) {
             // A failed handshake and a rejected certificate path both map to CertificateError, so
             // callers cannot tell them apart.
-            kz.d_2.a.b("Mark Notification as read SSLHandshakeException:")
+            AppLogger.error("Mark Notification as read SSLHandshakeException:")
             e.printStackTrace()
             Result.Error(CertificateError)
         } catch (e: CertPathValidatorException) {
-            kz.d_2.a.b("Mark Notification as read CertPathValidatorException:")
+            AppLogger.error("Mark Notification as read CertPathValidatorException:")
             e.printStackTrace()
             Result.Error(CertificateError)
         } catch (e: Exception) {
             // Rethrow cancellation instead of reporting it as a failure
             coroutineContext.ensureActive()
-            kz.d_2.a.b("Mark Notification as read Exception:")
+            AppLogger.error("Mark Notification as read Exception:")
             e.printStackTrace()
             Result.Error(TicketError)
         }
@@ -157,7 +158,7 @@ class NotificationReadRepository @Inject constructor(
             val response = client.post("https://service.example/api/panel/notifications/read-all") {
                 bearerAuth(dataStore.get().getUserToken().orEmpty())
             }
-            kz.d_2.a.d("Mark all notifications as read response call = ${response.request.url}")
+            AppLogger.d("Mark all notifications as read response call = ${response.request.url}")
             // A status other than 200 becomes UnknownFailure, the same value the general Exception
             // branch returns.
             when (response.status) {
@@ -165,31 +166,31 @@ class NotificationReadRepository @Inject constructor(
                 else -> Result.Error(UnknownFailure)
             }
         }catch (e: UnresolvedAddressException){
-            kz.d_2.a.b("Mark all notifications as read UnresolvedAddressException:")
+            AppLogger.error("Mark all notifications as read UnresolvedAddressException:")
             e.printStackTrace()
             Result.Error(NetworkUnavailable)
         }catch (e: UnknownHostException){
-            kz.d_2.a.b("Mark all notifications as read UnknownHostException:")
+            AppLogger.error("Mark all notifications as read UnknownHostException:")
             e.printStackTrace()
             Result.Error(NetworkUnavailable)
         }catch (e: ConnectTimeoutException) {
-            kz.d_2.a.b("Mark all notifications as read ConnectTimeoutException:")
+            AppLogger.error("Mark all notifications as read ConnectTimeoutException:")
             e.printStackTrace()
             Result.Error(ConnectTimeoutError)
         } catch (e: HttpRequestTimeoutException) {
-            kz.d_2.a.b("Mark all notifications as read HttpRequestTimeoutException:")
+            AppLogger.error("Mark all notifications as read HttpRequestTimeoutException:")
             e.printStackTrace()
             Result.Error(RequestTimeoutError)
         } catch (e: SocketTimeoutException) {
-            kz.d_2.a.b("Mark all notifications as read SocketTimeoutException:")
+            AppLogger.error("Mark all notifications as read SocketTimeoutException:")
             e.printStackTrace()
             Result.Error(SocketTimeoutError)
         } catch (e: RedirectResponseException) {
-            kz.d_2.a.b("Mark all notifications as read RedirectResponseException:")
+            AppLogger.error("Mark all notifications as read RedirectResponseException:")
             e.printStackTrace()
             Result.Error(ResponseStatus)
         } catch (e: ClientRequestException) {
-            kz.d_2.a.b("Mark all notifications as read ClientRequestException:")
+            AppLogger.error("Mark all notifications as read ClientRequestException:")
             e.printStackTrace()
             // 401 and 400 are told apart here. Every other 4xx status maps to GenericClientError.
             when (e.response.status) {
@@ -198,30 +199,30 @@ class NotificationReadRepository @Inject constructor(
                 else -> Result.Error(GenericClientError)
             }
         } catch (e: ServerResponseException) {
-            kz.d_2.a.b("Mark all notifications as read ServerResponseException:")
+            AppLogger.error("Mark all notifications as read ServerResponseException:")
             e.printStackTrace()
             Result.Error(ReflectionFactory)
         } catch (e: SerializationException) {
-            kz.d_2.a.b("Mark all notifications as read SerializationException:")
+            AppLogger.error("Mark all notifications as read SerializationException:")
             e.printStackTrace()
             Result.Error(SerializationError)
         } catch (e: JsonConvertException) {
-            kz.d_2.a.b("Mark all notifications as read JsonConvertException:")
+            AppLogger.error("Mark all notifications as read JsonConvertException:")
             e.printStackTrace()
             Result.Error(CoreData)
         } catch (e: SSLHandshakeException) {
-            kz.d_2.a.b("Mark all notifications as read SSLHandshakeException:")
+            AppLogger.error("Mark all notifications as read SSLHandshakeException:")
             e.printStackTrace()
             // Handshake and certificate path failures share SecurityFailure.
             Result.Error(SecurityFailure)
         } catch (e: CertPathValidatorException) {
-            kz.d_2.a.b("Mark all notifications as read CertPathValidatorException:")
+            AppLogger.error("Mark all notifications as read CertPathValidatorException:")
             e.printStackTrace()
             Result.Error(SecurityFailure)
         } catch (e: Exception) {
             // Rethrow cancellation instead of reporting it as a failure
             coroutineContext.ensureActive()
-            kz.d_2.a.b("Mark all notifications as read Exception:")
+            AppLogger.error("Mark all notifications as read Exception:")
             e.printStackTrace()
             Result.Error(UnknownFailure)
         }

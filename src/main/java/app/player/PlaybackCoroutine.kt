@@ -471,7 +471,7 @@ class PlaybackCoroutine : ow.i_2, xw.e_2<Any?, Any?, Any?> {
                     // Any Exception from building or starting playback ends here. It is logged and
                     // printed, then shown as a long snackbar. A null localizedMessage falls back
                     // to toString().
-                    kz.d_2.a.b("Play video Exception:")
+                    app.logging.AppLogger.error("Play video Exception:")
                     e.printStackTrace()
                     val localizedMessage = e.localizedMessage
                     val message = localizedMessage ?: e.toString()

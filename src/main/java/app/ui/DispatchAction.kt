@@ -366,11 +366,11 @@ class DispatchAction(
             try {
                 single.launch(mimeTypes)
             } catch (e: ActivityNotFoundException) {
-                kz.d_2.a.b("Pick attachment file ActivityNotFoundException:")
+                app.logging.AppLogger.error("Pick attachment file ActivityNotFoundException:")
                 e.printStackTrace()
                 multiple.launch(mimeTypes.toList())
             } catch (e: Exception) {
-                kz.d_2.a.b("Pick attachment file Exception:")
+                app.logging.AppLogger.error("Pick attachment file Exception:")
                 e.printStackTrace()
                 ComposeUtils.showMessage(context, DynamicString(e.localizedMessage ?: ""))
             }

@@ -272,7 +272,7 @@ class DispatchingFunction(
                     intent.setData(data)
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    kz.d_2.a.b("Ask for battery optimization permission Exception:")
+                    app.logging.AppLogger.error("Ask for battery optimization permission Exception:")
                     e.printStackTrace()
                     ConnectionErrorScreen.showToast(
                         context,

@@ -75,7 +75,7 @@ class SwitchLambda(
                 xmlParser.next()
                 xmlParser.nextTag()
             } catch (e: Exception) {
-                kz.d_2.a.b("Render player view Exception:")
+                app.logging.AppLogger.error("Render player view Exception:")
                 e.printStackTrace()
             }
             val attrs = Xml.asAttributeSet(xmlParser)

@@ -168,7 +168,7 @@ class ActionRunner(val target: Any?, val scope: Any?, val holder: Any?, val call
                             player.D0(null)
                             player.y0 = a6.c_2(gd.x0_2.e)
                         } catch (e: Exception) {
-                            kz.d_2.a.b("Stop playing intro video Exception:")
+                            app.logging.AppLogger.error("Stop playing intro video Exception:")
                             e.printStackTrace()
                         }
 
@@ -214,7 +214,7 @@ class ActionRunner(val target: Any?, val scope: Any?, val holder: Any?, val call
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        kz.d_2.a.b("Open file URI Exception:")
+                        app.logging.AppLogger.error("Open file URI Exception:")
                         e.printStackTrace()
                         ActivityErrors.onActivityNotFound(context)
                     }

@@ -37,13 +37,13 @@ public final class DownloadQueueCallback implements jg.k_2 {
         switch (this.component1) {
             case 0:
                 ag.o_2 request = (ag.o_2) obj;
-                kz.d_2.a.d("File download request successfully added to download queue.");
+                app.logging.AppLogger.d("File download request successfully added to download queue.");
                 ((lx.p_2) this.component2).m(new k0_2(Unit.INSTANCE));
                 ((lx.p_2) this.component2).u0(null);
                 return;
             default:
                 com.tonyodev.fetch2.Error errorCode = (com.tonyodev.fetch2.Error) obj;
-                kz.d_2.a.b("Add file to download queue failed: " + errorCode);
+                app.logging.AppLogger.error("Add file to download queue failed: " + errorCode);
                 // The stack trace is printed only when this is non-null.
                 Throwable cause = errorCode.getThrowable();
                 if (cause != null) {

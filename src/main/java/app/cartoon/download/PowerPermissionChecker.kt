@@ -9,7 +9,7 @@ import dagger.Lazy
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
-import kz.d_2
+import app.logging.AppLogger
 
 class PowerPermissionChecker(
     private val context: Context,
@@ -31,7 +31,7 @@ class PowerPermissionChecker(
         } catch (t: Exception) {
             // Rethrows if the calling coroutine was cancelled
             coroutineContext.ensureActive()
-            d_2.a.b("Is battery unrestricted Exception:")
+            AppLogger.error("Is battery unrestricted Exception:")
             t.printStackTrace()
             true
         }
@@ -52,7 +52,7 @@ class PowerPermissionChecker(
             // Rethrows if the calling coroutine was cancelled
             coroutineContext.ensureActive()
             // Unlike the battery check, a failure here is reported as not granted.
-            d_2.a.b("Is write external storage permission granted Exception:")
+            AppLogger.error("Is write external storage permission granted Exception:")
             t.printStackTrace()
             false
         }

@@ -625,7 +625,7 @@ class BranchingSuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     usedDuration = hx.i_2.r((value as DailyLimitPreferences).usedDurationMillis, hx.d_2.MILLISECONDS)
                 } catch (e: Exception) {
-                    kz.d_2.a.b("Get used daily limit duration failed:")
+                    app.logging.AppLogger.error("Get used daily limit duration failed:")
                     e.printStackTrace()
                 }
                 return hx.b_2(usedDuration)

@@ -34,7 +34,7 @@ class PlayerListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) 
             0 -> Unit
             1 -> {
                 val viewModel = target as PlayerViewModel
-                d_2.a.b("onPlayerErrorChanged PlaybackException = $error")
+                app.logging.AppLogger.error("onPlayerErrorChanged PlaybackException = $error")
                 if (error != null) {
                     val uiState: c1_2<PlayerUiState> = viewModel.uiState
                     var value: PlayerUiState
@@ -49,7 +49,7 @@ class PlayerListenerAdapter(@JvmField val kind: Int, @JvmField val target: Any) 
                 viewModel.events.m(PlaybackStoppedEvent)
             }
             else -> {
-                d_2.a.b("onPlayerErrorChanged PlaybackException = $error")
+                app.logging.AppLogger.error("onPlayerErrorChanged PlaybackException = $error")
                 if (error != null) {
                     val uiState: c1_2<VideoPlayerState> = (target as VideoPlayerViewModel).uiState
                     var value: VideoPlayerState
