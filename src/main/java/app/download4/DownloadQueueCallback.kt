@@ -1,7 +1,7 @@
 package app.download4
 
 import com.tonyodev.fetch2.Error
-import jg.k_2
+import com.tonyodev.fetch2core.Func
 import app.logging.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -14,8 +14,8 @@ import kotlin.coroutines.resume
  */
 class DownloadQueueCallback(private val continuation : Continuation<Boolean>,
                             private val type: Int) :
-    k_2 {
-        override fun j(result: Any?) {
+    Func<Any?> {
+        override fun call(result: Any?) {
             when (type) {
                 0 -> {
                     // With type 0 the result must be a Boolean, or this cast throws.

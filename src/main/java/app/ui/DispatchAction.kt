@@ -145,7 +145,7 @@ class DispatchAction(
             val cancel = first as () -> Any?
             val fetch = second as eg.k_2
             val logger = fetch.e
-            val func = third as jg.k_2
+            val func = third as com.tonyodev.fetch2core.Func<Any?>
             try {
                 val downloads = cancel() as List<bg.e_2>
                 for (download in downloads) {
@@ -164,7 +164,7 @@ class DispatchAction(
             val delete = first as eg.d_2
             val fetch = second as eg.k_2
             val logger = fetch.e
-            val func = third as jg.k_2
+            val func = third as com.tonyodev.fetch2core.Func<Any?>
             try {
                 val downloads = delete.invoke() as List<bg.e_2>
                 for (download in downloads) {
@@ -183,7 +183,7 @@ class DispatchAction(
             val remove = first as eg.d_2
             val fetch = second as eg.k_2
             val logger = fetch.e
-            val func = third as jg.k_2
+            val func = third as com.tonyodev.fetch2core.Func<Any?>
             try {
                 val downloads = remove.invoke() as List<bg.e_2>
                 for (download in downloads) {

@@ -72,7 +72,7 @@ class ActionRunner(val target: Any?, val scope: Any?, val holder: Any?, val call
                 val downloadManager = scope as eg.k_2
                 val handler = downloadManager.c
                 val logger = downloadManager.e
-                val onDuplicate = holder as jg.k_2
+                val onDuplicate = holder as com.tonyodev.fetch2core.Func<Any?>
                 val callback = callback as eg.g_2
 
                 try {

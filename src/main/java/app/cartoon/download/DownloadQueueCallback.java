@@ -23,7 +23,7 @@ import app.errors2.TimeoutError;
  * component1 picks the role: 0 handles a successful enqueue, any other value handles an error.
  * Each path sends exactly one result and then calls u0(null).
  */
-public final class DownloadQueueCallback implements jg.k_2 {
+public final class DownloadQueueCallback implements com.tonyodev.fetch2core.Func<Object> {
     public final int component1;
     public final lx.q_2 component2;
 
@@ -33,7 +33,7 @@ public final class DownloadQueueCallback implements jg.k_2 {
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void call(Object obj) {
         switch (this.component1) {
             case 0:
                 ag.o_2 request = (ag.o_2) obj;

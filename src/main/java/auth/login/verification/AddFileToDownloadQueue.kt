@@ -29,7 +29,7 @@ internal suspend fun addFileToDownloadQueue(
             duplicateIndex = season,
             availableState = deps.fileReader.get() as AvailableState
         )
-        networser.enqueue(request, ItemListener(listener), DownloadQueueCallback(listener, 1)::j)
+        networser.enqueue(request, ItemListener(listener), DownloadQueueCallback(listener, 1)::call)
         return
     } catch (e: Exception) {
         // Rethrows if the coroutine was cancelled, so cancellation is not logged as a queue
