@@ -12,13 +12,13 @@ import java.net.URL
 open class HttpUrlConnectionDownloader {
 
     /** Parts a file is split into for a request; null leaves it to the downloader. */
-    open fun r(request: bg.c_2?): Int? = null
+    open fun r(request: bg.ServerRequest?): Int? = null
 
-    open fun getRequestFileDownloaderType(dispatcher: bg.c_2, supportedFileDownloaderTypes: Set<FileDownloaderType>): FileDownloaderType =
+    open fun getRequestFileDownloaderType(dispatcher: bg.ServerRequest, supportedFileDownloaderTypes: Set<FileDownloaderType>): FileDownloaderType =
         FileDownloaderType.SEQUENTIAL
 
     /** Sets up a connection before it is opened: method, timeouts, redirects and the request's headers. */
-    open fun c(urlConnection: HttpURLConnection, dispatcher: bg.c_2) {
+    open fun c(urlConnection: HttpURLConnection, dispatcher: bg.ServerRequest) {
         urlConnection.requestMethod = "GET"
         urlConnection.readTimeout = 20_000
         urlConnection.connectTimeout = 15_000
@@ -29,7 +29,7 @@ open class HttpUrlConnectionDownloader {
     }
 
     /** The connection for [request], set up by [c] and not yet connected. */
-    fun open(request: bg.c_2): HttpURLConnection {
+    fun open(request: bg.ServerRequest): HttpURLConnection {
         val connection = URL(request.url).openConnection() as HttpURLConnection
         c(connection, request)
         return connection

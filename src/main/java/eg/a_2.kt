@@ -2,7 +2,7 @@ package eg
 
 import ag.FetchConfiguration
 import android.os.Handler
-import bg.c_2
+import bg.ServerRequest
 import com.tonyodev.fetch2.FetchImpl
 
 /**
@@ -14,7 +14,7 @@ class a_2(config: FetchConfiguration, handler: Handler, coordinator: t_2) {
     @JvmField
     val a: FetchImpl = coordinator.d ?: FetchImpl(
         handler,
-        { request -> config.b.open(c_2(request.id, request.url, request.file, request.headers)) },
+        { request -> config.b.open(ServerRequest(request.id, request.url, request.file, request.headers)) },
         config.concurrentLimit,
         config.notificationManager::onUpdate,
     ).also { coordinator.d = it }

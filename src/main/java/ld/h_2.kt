@@ -8,7 +8,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
  */
 class h_2(@JvmField val a: Int) : sd.e_2<Any> {
 
-    override fun t(container: bg.c_2): Any {
+    override fun t(container: bg.ServerRequest): Any {
         // Any index outside 0..2 falls back to the rd.d_2 qualifier, so e (3) and unknown values
         // share it.
         val qualifier = when(a) {

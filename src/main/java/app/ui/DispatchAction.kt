@@ -318,7 +318,7 @@ class DispatchAction(
 
         17 -> {
             val observer = first as m1.b_2
-            val holder = second as bg.c_2
+            val holder = second as bg.ServerRequest
             val ref = third as kotlin.jvm.internal.v_2
             observer.a()
             val counter: AtomicInteger = holder.c as m1.a_2

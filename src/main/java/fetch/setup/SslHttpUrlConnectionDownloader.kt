@@ -13,14 +13,14 @@ import javax.net.ssl.HttpsURLConnection
  */
 class SslHttpUrlConnectionDownloader : HttpUrlConnectionDownloader() {
 
-    override fun r(request: bg.c_2?): Int? = 8
+    override fun r(request: bg.ServerRequest?): Int? = 8
 
-    override fun getRequestFileDownloaderType(dispatcher: bg.c_2, supportedFileDownloaderTypes: Set<FileDownloaderType>): FileDownloaderType {
+    override fun getRequestFileDownloaderType(dispatcher: bg.ServerRequest, supportedFileDownloaderTypes: Set<FileDownloaderType>): FileDownloaderType {
         return FileDownloaderType.PARALLEL
     }
 
     @Throws(ProtocolException::class)
-    override fun c(urlConnection: HttpURLConnection, dispatcher: bg.c_2) {
+    override fun c(urlConnection: HttpURLConnection, dispatcher: bg.ServerRequest) {
         // The socket factory is set before super.c runs. Only a TLS connection takes it: the
         // backend setting (BackendOverride) may point the app's hosts at a plain http address.
         (urlConnection as? HttpsURLConnection)?.sslSocketFactory = SslHolder.sslContext.socketFactory

@@ -1,7 +1,7 @@
 package bg
 
 /** Adapter (minified library name): the server request of one download, as the downloader sees it. */
-class c_2(
+class ServerRequest(
     @JvmField val id: Int,
     @JvmField val url: String,
     @JvmField val file: String,
