@@ -43,7 +43,7 @@ abstract class FetchLibrary : InjectableProvider {
                     )
                 } else {
                     val manager = jg.m_2()
-                    val settings = eg.u_2()
+                    val settings = eg.LiveSettings()
                     val context = fetchConfiguration.a
                     val logger = fetchConfiguration.c
                     // The first two arguments run in consecutive pairs, from (1, 2) to (6, 7).

@@ -1,4 +1,4 @@
 package eg
 
 /** Adapter (minified library name): Fetch's live settings holder. */
-class u_2
+class LiveSettings
