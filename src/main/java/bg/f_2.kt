@@ -6,7 +6,7 @@ import android.content.Context
 class f_2(
     @JvmField val a: Context,
     @JvmField val b: ig.Logger,
-    @JvmField val c: Array<cg.a_2>,
+    @JvmField val c: Array<cg.Migration>,
     @JvmField val d: eg.LiveSettings,
     @JvmField val e: jg.a_2,
 )

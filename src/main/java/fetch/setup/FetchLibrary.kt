@@ -48,12 +48,12 @@ abstract class FetchLibrary : InjectableProvider {
                     val logger = fetchConfiguration.c
                     // The first two arguments run in consecutive pairs, from (1, 2) to (6, 7).
                     val migrations = arrayOf(
-                        cg.a_2(1, 2, 2),
-                        cg.a_2(2, 3, 5),
-                        cg.a_2(3, 4, 4),
-                        cg.a_2(4, 5, 1),
-                        cg.a_2(5, 6, 0),
-                        cg.a_2(6, 7, 3)
+                        cg.Migration(1, 2, 2),
+                        cg.Migration(2, 3, 5),
+                        cg.Migration(3, 4, 4),
+                        cg.Migration(4, 5, 1),
+                        cg.Migration(5, 6, 0),
+                        cg.Migration(6, 7, 3)
                     )
                     // createConfiguration builds the same path, so change both together.
                     val storage = jg.a_2(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
