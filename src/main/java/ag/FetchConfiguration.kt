@@ -12,7 +12,7 @@ class FetchConfiguration(
     @JvmField val b: HttpUrlConnectionDownloader,
     @JvmField val c: ig.Logger,
     @JvmField val concurrentLimit: Int,
-    @JvmField val storage: jg.a_2,
+    @JvmField val storage: jg.StorageResolver,
     @JvmField val notificationManager: FetchNotificationManager,
     @JvmField val progressReportingIntervalMillis: Long,
 )

@@ -8,5 +8,5 @@ class f_2(
     @JvmField val b: ig.Logger,
     @JvmField val c: Array<cg.Migration>,
     @JvmField val d: eg.LiveSettings,
-    @JvmField val e: jg.a_2,
+    @JvmField val e: jg.StorageResolver,
 )

@@ -56,7 +56,7 @@ abstract class FetchLibrary : InjectableProvider {
                         cg.Migration(6, 7, 3)
                     )
                     // createConfiguration builds the same path, so change both together.
-                    val storage = jg.a_2(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
+                    val storage = jg.StorageResolver(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
                     val database = bg.f_2(context, logger, migrations, settings, storage)
                     val store = bg.g_2(database)
                     val executor = a0.o_2(store)
@@ -118,7 +118,7 @@ abstract class FetchLibrary : InjectableProvider {
             val applicationContext = context.applicationContext
             val logger = ig.a_2.h
             val settings = ig.a_2.g
-            val storage = jg.a_2(applicationContext, "${applicationContext.filesDir.absoluteFile}/_fetchData/temp")
+            val storage = jg.StorageResolver(applicationContext, "${applicationContext.filesDir.absoluteFile}/_fetchData/temp")
             val notifier = ig.a_2.e
             // use the namespace as log tag instead of the default one
             if (logger.b == "fetch2") {
