@@ -19,7 +19,7 @@ class d_2(
     @JvmField val e: eg.t_2,
 ) {
     @JvmField
-    val f = hg.b_2(a.a)
+    val f = hg.NetworkInfoProvider(a.a)
 
     @JvmField
     val g = eg.a_2(a, d, e)

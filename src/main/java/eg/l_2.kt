@@ -11,5 +11,5 @@ class l_2(
     @JvmField val e: Handler,
     @JvmField val f: rc.e_2,
     @JvmField val g: t_2,
-    @JvmField val h: hg.b_2,
+    @JvmField val h: hg.NetworkInfoProvider,
 )

@@ -74,7 +74,7 @@ abstract class FetchLibrary : InjectableProvider {
                         tagged,
                         coordinator
                     ).also { created ->
-                        val monitor = created.f as hg.b_2
+                        val monitor = created.f as hg.NetworkInfoProvider
                         // The cache is written only on this first build. Later calls with another
                         // configuration still get these parts.
                         holders["DoZabaneShoFetchLib"] = eg.l_2(
