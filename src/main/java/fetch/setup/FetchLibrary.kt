@@ -116,13 +116,13 @@ abstract class FetchLibrary : InjectableProvider {
             // Using the application context keeps the configuration from holding a shorter-lived
             // context.
             val applicationContext = context.applicationContext
-            val logger = ig.a_2.h
-            val settings = ig.a_2.g
+            val logger = ig.FetchDefaults.logger
+            val settings = ig.FetchDefaults.concurrentLimit
             val storage = jg.StorageResolver(applicationContext, "${applicationContext.filesDir.absoluteFile}/_fetchData/temp")
-            val notifier = ig.a_2.e
+            val notifier = ig.FetchDefaults.progressReportingIntervalMillis
             // use the namespace as log tag instead of the default one
             if (logger.b == "fetch2") {
-                // The logger is the shared ig.a_2.h object, so every holder of it sees the new
+                // The logger is the shared ig.FetchDefaults.logger object, so every holder of it sees the new
                 // tag. A tag other than "fetch2" is left as it is.
                 logger.b = "DoZabaneShoFetchLib"
             }
