@@ -117,9 +117,9 @@ abstract class FetchLibrary : InjectableProvider {
             // context.
             val applicationContext = context.applicationContext
             val logger = ig.FetchDefaults.logger
-            val settings = ig.FetchDefaults.concurrentLimit
+            val concurrentLimit = ig.FetchDefaults.concurrentLimit
             val storage = jg.StorageResolver(applicationContext, "${applicationContext.filesDir.absoluteFile}/_fetchData/temp")
-            val notifier = ig.FetchDefaults.progressReportingIntervalMillis
+            val progressReportingIntervalMillis = ig.FetchDefaults.progressReportingIntervalMillis
             // use the namespace as log tag instead of the default one
             if (logger.b == "fetch2") {
                 // The logger is the shared ig.FetchDefaults.logger object, so every holder of it sees the new
@@ -130,10 +130,10 @@ abstract class FetchLibrary : InjectableProvider {
                 applicationContext,
                 httpUrlConnectionDownloader,
                 logger,
-                settings,
+                concurrentLimit,
                 storage,
                 fetchNotificationManager,
-                notifier
+                progressReportingIntervalMillis
             ).apply {
                 // only acquires and releases the shared lock
                 synchronized(ag.f_2.a) {}
