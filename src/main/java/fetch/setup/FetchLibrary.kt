@@ -22,8 +22,8 @@ abstract class FetchLibrary : InjectableProvider {
         fun createFetchInstance(fetchConfiguration: FetchConfiguration): eg.k_2 {
             // Holding this lock makes concurrent callers share one set of components per key
             // instead of each building its own.
-            val foo = synchronized(eg.m_2.a) {
-                val holders = eg.m_2.b
+            val foo = synchronized(eg.FetchModulesBuilder.lock) {
+                val holders = eg.FetchModulesBuilder.holderMap
                 // The same key is written below, and it matches the log tag set in
                 // createConfiguration.
                 val fetchComponents = holders["DoZabaneShoFetchLib"] as eg.l_2?
@@ -62,7 +62,7 @@ abstract class FetchLibrary : InjectableProvider {
                     val executor = a0.o_2(store)
                     val tagged = rc.e_2(6)
                     val reader = cv.c_2(executor)
-                    val handler = eg.m_2.c
+                    val handler = eg.FetchModulesBuilder.mainUIHandler
                     val coordinator = eg.t_2(reader, executor, handler)
                     ee.d_2(
                         fetchConfiguration,
