@@ -31,7 +31,7 @@ abstract class FetchLibrary : InjectableProvider {
                 val components = if (fetchComponents != null) {
                     // Only the configuration comes from this call. Every other part is the one
                     // built by the first call.
-                    ee.d_2(
+                    ee.FetchModules(
                         fetchConfiguration,
                         fetchComponents.a,
                         fetchComponents.b,
@@ -64,7 +64,7 @@ abstract class FetchLibrary : InjectableProvider {
                     val reader = cv.c_2(executor)
                     val handler = eg.FetchModulesBuilder.mainUIHandler
                     val coordinator = eg.t_2(reader, executor, handler)
-                    ee.d_2(
+                    ee.FetchModules(
                         fetchConfiguration,
                         manager,
                         store,
@@ -74,7 +74,7 @@ abstract class FetchLibrary : InjectableProvider {
                         tagged,
                         coordinator
                     ).also { created ->
-                        val monitor = created.f as hg.NetworkInfoProvider
+                        val monitor = created.networkInfoProvider as hg.NetworkInfoProvider
                         // The cache is written only on this first build. Later calls with another
                         // configuration still get these parts.
                         holders["DoZabaneShoFetchLib"] = eg.l_2(
@@ -90,21 +90,21 @@ abstract class FetchLibrary : InjectableProvider {
                     }
                 }
 
-                (components.b as jg.m_2).c()
+                (components.usageCounter as jg.m_2).c()
                 // This runs for both reused and newly built components, while the lock is still
                 // held.
                 components
             }
 
-            val config = foo.a as FetchConfiguration
+            val config = foo.fetchConfiguration as FetchConfiguration
             return eg.k_2(
                 config,
-                foo.b as jg.m_2,
-                foo.d as Handler,
-                foo.g as eg.a_2,
+                foo.usageCounter as jg.m_2,
+                foo.uiHandler as Handler,
+                foo.downloadProcessor as eg.a_2,
                 config.c,
-                foo.e as eg.t_2,
-                foo.c as bg.g_2
+                foo.queueCoordinator as eg.t_2,
+                foo.databaseManagerWrapper as bg.g_2
             )
         }
 
