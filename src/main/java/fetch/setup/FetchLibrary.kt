@@ -26,20 +26,20 @@ abstract class FetchLibrary : InjectableProvider {
                 val holders = eg.FetchModulesBuilder.holderMap
                 // The same key is written below, and it matches the log tag set in
                 // createConfiguration.
-                val fetchComponents = holders["DoZabaneShoFetchLib"] as eg.l_2?
+                val fetchComponents = holders["DoZabaneShoFetchLib"] as eg.FetchModulesHolder?
                 // reuse the parts already built for this namespace
                 val components = if (fetchComponents != null) {
                     // Only the configuration comes from this call. Every other part is the one
                     // built by the first call.
                     ee.FetchModules(
                         fetchConfiguration,
-                        fetchComponents.a,
-                        fetchComponents.b,
-                        fetchComponents.c,
-                        fetchComponents.d,
-                        fetchComponents.e,
-                        fetchComponents.f,
-                        fetchComponents.g
+                        fetchComponents.usageCounter,
+                        fetchComponents.databaseManagerWrapper,
+                        fetchComponents.executor,
+                        fetchComponents.reader,
+                        fetchComponents.uiHandler,
+                        fetchComponents.tagged,
+                        fetchComponents.queueCoordinator
                     )
                 } else {
                     val manager = jg.m_2()
@@ -77,7 +77,7 @@ abstract class FetchLibrary : InjectableProvider {
                         val monitor = created.networkInfoProvider as hg.NetworkInfoProvider
                         // The cache is written only on this first build. Later calls with another
                         // configuration still get these parts.
-                        holders["DoZabaneShoFetchLib"] = eg.l_2(
+                        holders["DoZabaneShoFetchLib"] = eg.FetchModulesHolder(
                             manager,
                             store,
                             executor,
