@@ -10,7 +10,7 @@ import android.os.Handler
  */
 class FetchModules(
     @JvmField val fetchConfiguration: FetchConfiguration,
-    @JvmField val usageCounter: jg.m_2,
+    @JvmField val usageCounter: jg.UsageCounter,
     @JvmField val databaseManagerWrapper: bg.g_2,
     executor: a0.o_2,
     reader: cv.c_2,

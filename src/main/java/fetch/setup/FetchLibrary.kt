@@ -42,7 +42,7 @@ abstract class FetchLibrary : InjectableProvider {
                         fetchComponents.queueCoordinator
                     )
                 } else {
-                    val manager = jg.m_2()
+                    val manager = jg.UsageCounter()
                     val settings = eg.LiveSettings()
                     val context = fetchConfiguration.a
                     val logger = fetchConfiguration.c
@@ -90,7 +90,7 @@ abstract class FetchLibrary : InjectableProvider {
                     }
                 }
 
-                (components.usageCounter as jg.m_2).c()
+                (components.usageCounter as jg.UsageCounter).increment()
                 // This runs for both reused and newly built components, while the lock is still
                 // held.
                 components
@@ -99,7 +99,7 @@ abstract class FetchLibrary : InjectableProvider {
             val config = foo.fetchConfiguration as FetchConfiguration
             return eg.k_2(
                 config,
-                foo.usageCounter as jg.m_2,
+                foo.usageCounter as jg.UsageCounter,
                 foo.uiHandler as Handler,
                 foo.downloadProcessor as eg.a_2,
                 config.c,
