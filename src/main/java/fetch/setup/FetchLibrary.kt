@@ -57,7 +57,7 @@ abstract class FetchLibrary : InjectableProvider {
                     )
                     // createConfiguration builds the same path, so change both together.
                     val storage = jg.StorageResolver(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
-                    val database = bg.f_2(context, logger, migrations, settings, storage)
+                    val database = bg.FetchDatabaseManager(context, logger, migrations, settings, storage)
                     val store = bg.g_2(database)
                     val executor = a0.o_2(store)
                     val tagged = rc.e_2(6)
