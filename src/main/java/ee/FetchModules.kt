@@ -11,7 +11,7 @@ import android.os.Handler
 class FetchModules(
     @JvmField val fetchConfiguration: FetchConfiguration,
     @JvmField val usageCounter: jg.UsageCounter,
-    @JvmField val databaseManagerWrapper: bg.g_2,
+    @JvmField val databaseManagerWrapper: bg.FetchDatabaseManagerWrapper,
     executor: a0.o_2,
     reader: cv.c_2,
     @JvmField val uiHandler: Handler,

@@ -12,5 +12,5 @@ class k_2(
     @JvmField val d: a_2,
     @JvmField val e: ig.Logger,
     @JvmField val f: t_2,
-    @JvmField val g: bg.g_2,
+    @JvmField val g: bg.FetchDatabaseManagerWrapper,
 ) : Fetch by d.a

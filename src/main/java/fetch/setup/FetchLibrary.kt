@@ -58,7 +58,7 @@ abstract class FetchLibrary : InjectableProvider {
                     // createConfiguration builds the same path, so change both together.
                     val storage = jg.StorageResolver(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
                     val database = bg.FetchDatabaseManager(context, logger, migrations, settings, storage)
-                    val store = bg.g_2(database)
+                    val store = bg.FetchDatabaseManagerWrapper(database)
                     val executor = a0.o_2(store)
                     val tagged = rc.e_2(6)
                     val reader = cv.c_2(executor)
@@ -104,7 +104,7 @@ abstract class FetchLibrary : InjectableProvider {
                 foo.downloadProcessor as eg.a_2,
                 config.c,
                 foo.queueCoordinator as eg.t_2,
-                foo.databaseManagerWrapper as bg.g_2
+                foo.databaseManagerWrapper as bg.FetchDatabaseManagerWrapper
             )
         }
 
