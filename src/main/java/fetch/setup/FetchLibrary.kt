@@ -22,7 +22,7 @@ abstract class FetchLibrary : InjectableProvider {
         fun createFetchInstance(fetchConfiguration: FetchConfiguration): eg.k_2 {
             // Holding this lock makes concurrent callers share one set of components per key
             // instead of each building its own.
-            val foo = synchronized(eg.FetchModulesBuilder.lock) {
+            val modules = synchronized(eg.FetchModulesBuilder.lock) {
                 val holders = eg.FetchModulesBuilder.holderMap
                 // The same key is written below, and it matches the log tag set in
                 // createConfiguration.
@@ -42,8 +42,8 @@ abstract class FetchLibrary : InjectableProvider {
                         fetchComponents.queueCoordinator
                     )
                 } else {
-                    val manager = jg.UsageCounter()
-                    val settings = eg.LiveSettings()
+                    val usageCounter = jg.UsageCounter()
+                    val liveSettings = eg.LiveSettings()
                     val context = fetchConfiguration.a
                     val logger = fetchConfiguration.c
                     // The first two arguments run in consecutive pairs, from (1, 2) to (6, 7).
@@ -57,7 +57,7 @@ abstract class FetchLibrary : InjectableProvider {
                     )
                     // createConfiguration builds the same path, so change both together.
                     val storage = jg.StorageResolver(context, "${context.filesDir.absoluteFile}/_fetchData/temp")
-                    val database = bg.FetchDatabaseManager(context, logger, migrations, settings, storage)
+                    val database = bg.FetchDatabaseManager(context, logger, migrations, liveSettings, storage)
                     val store = bg.FetchDatabaseManagerWrapper(database)
                     val executor = a0.o_2(store)
                     val tagged = rc.e_2(6)
@@ -66,7 +66,7 @@ abstract class FetchLibrary : InjectableProvider {
                     val coordinator = eg.t_2(reader, executor, handler)
                     ee.FetchModules(
                         fetchConfiguration,
-                        manager,
+                        usageCounter,
                         store,
                         executor,
                         reader,
@@ -78,7 +78,7 @@ abstract class FetchLibrary : InjectableProvider {
                         // The cache is written only on this first build. Later calls with another
                         // configuration still get these parts.
                         holders["DoZabaneShoFetchLib"] = eg.FetchModulesHolder(
-                            manager,
+                            usageCounter,
                             store,
                             executor,
                             reader,
@@ -96,15 +96,15 @@ abstract class FetchLibrary : InjectableProvider {
                 components
             }
 
-            val config = foo.fetchConfiguration as FetchConfiguration
+            val config = modules.fetchConfiguration as FetchConfiguration
             return eg.k_2(
                 config,
-                foo.usageCounter as jg.UsageCounter,
-                foo.uiHandler as Handler,
-                foo.downloadProcessor as eg.a_2,
+                modules.usageCounter as jg.UsageCounter,
+                modules.uiHandler as Handler,
+                modules.downloadProcessor as eg.a_2,
                 config.c,
-                foo.queueCoordinator as eg.t_2,
-                foo.databaseManagerWrapper as bg.FetchDatabaseManagerWrapper
+                modules.queueCoordinator as eg.t_2,
+                modules.databaseManagerWrapper as bg.FetchDatabaseManagerWrapper
             )
         }
 
