@@ -3,7 +3,6 @@ package fetch.setup
 import ag.FetchConfiguration
 import ag.HttpUrlConnectionDownloader
 import android.content.Context
-import android.os.Handler
 import app.flow.state.DataStoreFactory
 import d5.ReplaceFileCorruptionHandler
 import app.downloads2.StorageDirectoryProvider
@@ -74,7 +73,7 @@ abstract class FetchLibrary : InjectableProvider {
                         tagged,
                         coordinator
                     ).also { created ->
-                        val monitor = created.networkInfoProvider as hg.NetworkInfoProvider
+                        val monitor = created.networkInfoProvider
                         // The cache is written only on this first build. Later calls with another
                         // configuration still get these parts.
                         holders["DoZabaneShoFetchLib"] = eg.FetchModulesHolder(
@@ -90,21 +89,21 @@ abstract class FetchLibrary : InjectableProvider {
                     }
                 }
 
-                (components.usageCounter as jg.UsageCounter).increment()
+                components.usageCounter.increment()
                 // This runs for both reused and newly built components, while the lock is still
                 // held.
                 components
             }
 
-            val config = modules.fetchConfiguration as FetchConfiguration
+            val config = modules.fetchConfiguration
             return eg.k_2(
                 config,
-                modules.usageCounter as jg.UsageCounter,
-                modules.uiHandler as Handler,
-                modules.downloadProcessor as eg.a_2,
+                modules.usageCounter,
+                modules.uiHandler,
+                modules.downloadProcessor,
                 config.c,
-                modules.queueCoordinator as eg.t_2,
-                modules.databaseManagerWrapper as bg.FetchDatabaseManagerWrapper
+                modules.queueCoordinator,
+                modules.databaseManagerWrapper
             )
         }
 
