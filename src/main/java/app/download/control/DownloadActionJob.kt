@@ -15,7 +15,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
 /**
- * Removes, cancels and deletes one download by id, and reports failure as ErrorState instead of
+ * Cancels, deletes and removes one download by id, and reports failure as ErrorState instead of
  * throwing.
  */
 suspend fun cancelDownload(
@@ -26,9 +26,9 @@ suspend fun cancelDownload(
         // If the provider does not yield a Fetch, the cast fails inside try and becomes
         // ErrorState.
         val fetch = fetchHolder.fetch.get() as Fetch
-        fetch.remove(downloadId)
         fetch.cancel(downloadId)
         fetch.delete(downloadId)
+        fetch.remove(downloadId)
         SuccessResult(Unit)
     } catch (e: Exception) {
         // Rethrows if the coroutine was cancelled
