@@ -14,7 +14,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
 /**
- * Removes, cancels and deletes every listed download, and reports failure as ErrorState instead of
+ * Cancels, deletes and removes every listed download, and reports failure as ErrorState instead of
  * throwing.
  */
 suspend fun cancelAllDownloads(
@@ -25,9 +25,9 @@ suspend fun cancelAllDownloads(
         // If the provider does not yield a Fetch, the cast fails inside try and ends as
         // ErrorState.
         val fetch = fetchHolder.fetch.get() as Fetch
-        fetch.remove(downloadIds)
         fetch.cancel(downloadIds)
         fetch.delete(downloadIds)
+        fetch.remove(downloadIds)
         SuccessResult(Unit)
     } catch (e: Exception) {
         // Rethrows if the coroutine was cancelled
