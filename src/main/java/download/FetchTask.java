@@ -2,6 +2,8 @@ package download;
 
 import logging.Logger2;
 
+import app.event.ErrorCode;
+
 import app.helpers.AppUtils;
 
 import model.Download;
@@ -22,22 +24,24 @@ import runnables.CallbackRunnable;
 
 /**
  * Kind 0 enqueues, kind 1 pauses and any other kind resumes the given downloads. Each branch
- * returns UnitValue.INSTANCE and reports through the handler.
+ * returns UnitValue.INSTANCE and reports through the handler, a failure to the error callback.
  */
 public final class FetchTask implements Action0 {
     public final int kind;
     public final FetchHandler owner;
     public final List requests;
     public final Callback listener;
+    public final Callback errorListener;
 
     /**
      * Always kind 0, the enqueue branch.
      */
-    public FetchTask(FetchHandler fetchHandler, List list, Callback callback) {
+    public FetchTask(FetchHandler fetchHandler, List list, Callback callback, Callback errorCallback) {
         this.kind = 0;
         this.owner = fetchHandler;
         this.requests = list;
         this.listener = callback;
+        this.errorListener = errorCallback;
     }
 
     @Override
@@ -49,8 +53,8 @@ public final class FetchTask implements Action0 {
                 List list = this.requests;
                 Logger2 logger2 = fetchHandler.logger;
                 Callback callback = this.listener;
-                // On failure the error is only logged and mapped. Nothing is rethrown and the
-                // callback is never called.
+                // On failure the error is logged, mapped and posted to the error callback, if any.
+                // Nothing is rethrown.
                 try {
                     ArrayList queued = fetchHandler.downloader.enqueueAll(list);
                     Iterator it = queued.iterator();
@@ -64,7 +68,11 @@ public final class FetchTask implements Action0 {
                     fetchHandler.handler.post(new CallbackRunnable(9, callback, queued));
                 } catch (Exception e) {
                     logger2.error("Fetch with namespace DoZabaneShoFetchLib error", e);
-                    AppUtils.mapErrorMessage(e.getMessage()).cause = e;
+                    ErrorCode error = AppUtils.mapErrorMessage(e.getMessage());
+                    error.cause = e;
+                    if (this.errorListener != null) {
+                        fetchHandler.handler.post(() -> this.errorListener.onResult(error));
+                    }
                 }
                 return unitValue;
             case 1:
@@ -87,7 +95,11 @@ public final class FetchTask implements Action0 {
                     fetchHandler2.handler.post(new ListCallback(1, paused, callback2));
                 } catch (Exception e2) {
                     logger22.error("Fetch with namespace DoZabaneShoFetchLib error", e2);
-                    AppUtils.mapErrorMessage(e2.getMessage()).cause = e2;
+                    ErrorCode error = AppUtils.mapErrorMessage(e2.getMessage());
+                    error.cause = e2;
+                    if (this.errorListener != null) {
+                        fetchHandler2.handler.post(() -> this.errorListener.onResult(error));
+                    }
                 }
                 return unitValue;
             default:
@@ -114,7 +126,11 @@ public final class FetchTask implements Action0 {
                     fetchHandler3.handler.post(new ListCallback(0, resumed, callback3));
                 } catch (Exception e3) {
                     logger23.error("Fetch with namespace DoZabaneShoFetchLib error", e3);
-                    AppUtils.mapErrorMessage(e3.getMessage()).cause = e3;
+                    ErrorCode error = AppUtils.mapErrorMessage(e3.getMessage());
+                    error.cause = e3;
+                    if (this.errorListener != null) {
+                        fetchHandler3.handler.post(() -> this.errorListener.onResult(error));
+                    }
                 }
                 return unitValue;
         }
@@ -123,10 +139,11 @@ public final class FetchTask implements Action0 {
     /**
      * Takes an explicit kind: 0 enqueues, 1 pauses and any other value resumes.
      */
-    public FetchTask(List list, FetchHandler fetchHandler, Callback callback, int i) {
+    public FetchTask(List list, FetchHandler fetchHandler, Callback callback, Callback errorCallback, int i) {
         this.kind = i;
         this.requests = list;
         this.owner = fetchHandler;
         this.listener = callback;
+        this.errorListener = errorCallback;
     }
 }
