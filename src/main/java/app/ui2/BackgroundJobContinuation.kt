@@ -106,16 +106,16 @@ class BackgroundJobContinuation private constructor(
                     result.getOrThrow()
                     val downloadsViewModel = owner as DownloadsViewModel
                     val id = index
-                    val deleteUseCase = downloadsViewModel.useCases.deleteDownload.get()
-                    // A null selection passes null to delete. Only the second component is used.
-                    val selection = downloadsViewModel.state.value.filters.selection?.second
+                    val historyUseCase = downloadsViewModel.downloadsUseCases.getWatchAndDownloadHistoryUseCase.get()
+                    // A null selection loads the history of all children.
+                    val selection = downloadsViewModel.state.value.selectedChild
                     // Writing the page back into the field before the call keeps it available
                     // after a resume, because locals do not survive suspension.
                     index = id
                     state = 1
-                    // If delete suspends, COROUTINE_SUSPENDED goes to the caller and the eventual
+                    // If the load suspends, COROUTINE_SUSPENDED goes to the caller and the eventual
                     // value arrives through state 1. Otherwise its result is returned directly.
-                    deleteUseCase.repository.delete(id, selection, this)
+                    historyUseCase.repository.fetchWatchDownloadHistory(id, selection, this)
                 }
                 // This returns the repository result after resuming, or rethrows its failure.
                 1 -> result.getOrThrow()
