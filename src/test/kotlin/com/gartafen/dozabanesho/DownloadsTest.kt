@@ -84,24 +84,34 @@ class DownloadsTest {
             AddFileToDownloadHistoryRepository({ AppHost.graph().providerSeven.get() as HttpClient }, { AppHost.graph().providerEleven.get() as UserPrefsRepository })
                 .addFileToDownloadHistory(101, "1")
         }
-        // A server that takes the connection and never answers keeps the download in the queue.
+        // A server that sends the first bytes and then holds the connection keeps the download in the queue, its file partial.
         val server = ServerSocket(0)
         val held = mutableListOf<java.net.Socket>()
-        thread(isDaemon = true) { runCatching { while (true) held += server.accept() } }
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) held += server.accept().apply {
+                    getOutputStream().run { write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".toByteArray() + ByteArray(10)); flush() }
+                }
+            }
+        }
         val fetch = AppHost.graph().holder.get() as Fetch
         ActivityScenario.launch(MainActivity::class.java).use {
             AppHost.openBase(compose)
             AppHost.openTab(compose, "Downloads")
             // Added without starting: it starts once resumed.
-            fetch.enqueue(Request("https://127.0.0.1:${server.localPort}/fox.mp4", File(AppHost.app().filesDir, "dl/fox.mp4").path).apply { downloadOnEnqueue = false })
+            val file = File(AppHost.app().filesDir, "dl/fox.mp4")
+            fetch.enqueue(Request("http://127.0.0.1:${server.localPort}/fox.mp4", file.path).apply { downloadOnEnqueue = false })
             assertTrue(AppHost.awaitText(compose, "fox.mp4"))
             click("Pause")
             assertTrue(AppHost.awaitText(compose, "Paused"))
             click("Resume")
             assertTrue(AppHost.awaitText(compose, "Downloading", substring = true))
+            assertTrue(AppHost.awaitValue({ file.length() }, { it > 0 }) > 0)
             click("Cancel")
             compose.onAllNodesWithText("Cancel download").onFirst().performClick()
             assertTrue(gone("fox.mp4"))
+            // The partial file is deleted with the download.
+            assertTrue(AppHost.awaitValue({ !file.exists() }, { it }))
             compose.onAllNodesWithText("Downloaded").onFirst().performClick()
             assertTrue(AppHost.awaitValue({ compose.onAllNodesWithContentDescription("The Brave Little Fox").fetchSemanticsNodes().size }, { it > 0 }) > 0)
         }

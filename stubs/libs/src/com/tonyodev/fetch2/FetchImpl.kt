@@ -47,8 +47,6 @@ open class FetchImpl(
     private val lock = Any()
     private val downloads = LinkedHashMap<Int, Info>()
     private val active = HashSet<Int>()
-    // removed downloads, so that a delete after a remove still deletes the file
-    private val removed = HashMap<Int, Info>()
     private val listeners = LinkedHashSet<FetchListener>()
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
@@ -138,7 +136,6 @@ open class FetchImpl(
         for (info in infos(ids)) {
             synchronized(lock) {
                 downloads.remove(info.id)
-                removed[info.id] = info
             }
             info.status = Status.REMOVED
             notify(info) { it.onRemoved(info) }
@@ -148,13 +145,8 @@ open class FetchImpl(
 
     override fun delete(id: Int) = delete(listOf(id))
     override fun delete(ids: List<Int>): Fetch {
-        // A download removed just before is still deleted from disk.
-        val known = synchronized(lock) { ids.mapNotNull { downloads[it] ?: removed[it] } }
-        for (info in known) {
-            synchronized(lock) {
-                downloads.remove(info.id)
-                removed.remove(info.id)
-            }
+        for (info in infos(ids)) {
+            synchronized(lock) { downloads.remove(info.id) }
             info.status = Status.DELETED
             File(info.file).delete()
             notify(info) { it.onDeleted(info) }
