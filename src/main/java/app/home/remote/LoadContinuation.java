@@ -23,10 +23,15 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
+        // The compiled fetchHomeData does not read the saved fields: it starts the fetch again with
+        // this continuation as its completion, so a resume after re-entry carries its outcome.
+        if ((label & 0x80000000) != 0) {
+            kotlin.ResultKt.throwOnFailure(result);
+            return result;
+        }
         // Marks the continuation as resumed before re-entering the suspend function
         label |= 0x80000000;
-        // Resumes fetchHomeData with only this continuation. Saved fields carry the in-progress
-        // state.
+        // Resumes fetchHomeData with only this continuation.
         return dataSource.fetchHomeData(this);
     }
 }
