@@ -9,10 +9,12 @@ import suspending.ContinuationImpl;
 import httpclient.HttpClient;
 
 /**
- * Suspension state for replyToTicket. The fields keep the text, uri, client, builders and counters
- * alive across suspension points, so the call resumes where it stopped.
+ * Suspension state for replyToTicket. The fields keep the conversation id, text, uri, client,
+ * builders and counters alive across suspension points, so the call is made again with the same
+ * values.
  */
 public final class RequestContinuation extends ContinuationImpl {
+    public String conversationId;
     public String text;
     public Uri uri;
     public HttpClient client;
@@ -34,11 +36,16 @@ public final class RequestContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object value) {
-        // Re-entry passes null arguments, and the resumed function takes its values from the
-        // fields saved here.
+        // The compiled replyToTicket does not read the fields saved here: re-entry passes them as
+        // arguments, and the call made again completes with this as its completion, so a resume
+        // after re-entry carries its outcome.
         this.result = value;
+        if ((this.label & Integer.MIN_VALUE) != 0) {
+            kotlin.ResultKt.throwOnFailure(value);
+            return value;
+        }
         // Sign bit marks the resumed state before re-entering the suspending call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.replyToTicket(null, null, null, this);
+        return this.repository.replyToTicket(this.conversationId, this.text, this.uri, this);
     }
 }
