@@ -3,11 +3,11 @@ package app.settings3
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.os.LocaleListCompat
+import app.catalog.AppLocale
 import app.catalog.BackgroundColor
 import app.catalog.ColorCategory
 import app.catalog.ErrorState
 import app.catalog.FontSize
-import app.catalog.Language
 import app.catalog.MathCaptcha
 import app.catalog.SuccessResult
 import app.coredata.AppSettingsStore
@@ -113,7 +113,7 @@ internal class SettingsStoreTask {
 
     fun storeCurrentAppLocale(
         store: AppSettingsStore,
-        language: Language
+        language: AppLocale
     ): Flow<Any> = flow {
         try {
             // Both branches yield false, so the flow emits SuccessResult(false) whether or not
@@ -121,8 +121,9 @@ internal class SettingsStoreTask {
             val stored = try {
                 store.settings()
                 val layoutDirection = LayoutDirection.Ltr
-                // The locale applied is always this fixed tag, not the language argument.
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("fa-IR"))
+                // The locale applied is the language argument's tag, in the hyphen form a language
+                // tag takes; DEFAULT's empty tag gives an empty list, which follows the system.
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.localeTag.replace('_', '-')))
                 false
             } catch (e: Exception) {
                 AppLogger.logger.log("Store current app locale failed:")
