@@ -1,8 +1,8 @@
 package app.childprofile2;
 
 /**
- * Replays one EditChildButton call, which takes a second flags argument built from the captured
- * defaults value.
+ * Replays one EditChildButton call, which takes the captured defaults value as a second flags
+ * argument.
  */
 public final class LabelLambda implements xw.Function2 {
     public final s1.r colors;
@@ -44,8 +44,8 @@ public final class LabelLambda implements xw.Function2 {
         // The first flags argument is always built from 1. Only the second one carries caller
         // data.
         int updatedFlags = e1.j.updateChangedFlags(1);
-        // The defaults bits go through the same update call unchanged, without the forced low bit.
-        int updatedDefaults = e1.j.updateChangedFlags(this.padding$ui);
+        // The defaults bits are passed on as stored.
+        int updatedDefaults = this.padding$ui;
         app.ui.components2.ScreenComponentsKt.EditChildButton(this.colors, this.shape, this.colorScheme, this.elevation, this.size, this.padding, this.spacing, this.iconSize, this.onClick, this.enabled, this.transform, composer, updatedFlags, updatedDefaults);
         return iw.Unit.INSTANCE;
     }
