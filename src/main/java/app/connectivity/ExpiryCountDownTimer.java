@@ -34,7 +34,7 @@ public final class ExpiryCountDownTimer extends CountDownTimer {
             case 0:
                 kz.d_2.a.a("Count down timer is finished.");
                 q_2 scope = this.owner;
-                d0_2.z(scope, null, null, new ConnectivityStateEmitter(scope, null, 0), 3);
+                d0_2.z(scope, null, null, new ConnectivityStateEmitter(0, scope), 3);
                 // owner must also be a p_2, or this cast throws ClassCastException.
                 p_2 producer = (p_2) scope;
                 producer.u0(null);
@@ -42,7 +42,7 @@ public final class ExpiryCountDownTimer extends CountDownTimer {
             default:
                 kz.d_2.a.a("Over usage count down timer is finished.");
                 q_2 scope2 = this.owner;
-                d0_2.z(scope2, null, null, new ConnectivityStateEmitter(scope2, null, 1), 3);
+                d0_2.z(scope2, null, null, new ConnectivityStateEmitter(1, scope2), 3);
                 p_2 producer2 = (p_2) scope2;
                 producer2.u0(null);
                 return;
