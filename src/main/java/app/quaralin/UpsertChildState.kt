@@ -82,11 +82,13 @@ data class UpsertChildState(
         for (age in limitedAgesSliderRangeAges) {
             age.writeToParcel(dest, flags)
         }
-        // Ranges are written only when present, without a presence flag
+        // Each range has the same presence flag: 0 means null, and 1 means its two floats follow.
+        dest.writeInt(if (limitedAgesSliderRange != null) 1 else 0)
         limitedAgesSliderRange?.let { range ->
             dest.writeFloat(range.start)
             dest.writeFloat(range.endInclusive)
         }
+        dest.writeInt(if (limitedAgesSliderInitialPosition != null) 1 else 0)
         limitedAgesSliderInitialPosition?.let { range ->
             dest.writeFloat(range.start)
             dest.writeFloat(range.endInclusive)

@@ -51,8 +51,8 @@ class ParcelableCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T>
         )
         // UpsertChildState (moved from app/parcel/ParcelCreator.kt, case 11, and read in the order
         // its writeToParcel writes): enums by name, a 0/1 marker before the language and the
-        // selected range, the ages as a count and the entries; the two float ranges have no
-        // marker, so they are read back as absent.
+        // selected range and before each of the two float ranges, the ages as a count and the
+        // entries.
         11 -> UpsertChildState(
             childId = parcel.readString(),
             isChildProfileLoading = parcel.readInt() != 0,
@@ -71,8 +71,8 @@ class ParcelableCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T>
             ageLimitPreference = AgeLimitPreference.valueOf(parcel.readString()!!),
             ageLimitPreferenceError = parcel.readParcelable(UiText::class.java.classLoader),
             limitedAgesSliderRangeAges = List(parcel.readInt()) { parcelableCreator<Age>().createFromParcel(parcel) },
-            limitedAgesSliderRange = null,
-            limitedAgesSliderInitialPosition = null,
+            limitedAgesSliderRange = if (parcel.readInt() != 0) parcel.readFloat()..parcel.readFloat() else null,
+            limitedAgesSliderInitialPosition = if (parcel.readInt() != 0) parcel.readFloat()..parcel.readFloat() else null,
             limitedAgesSelectedRange = if (parcel.readInt() != 0) LimitedAgesSliderSelectedRange.CREATOR.createFromParcel(parcel) else null,
             limitedAgesRangeError = parcel.readParcelable(UiText::class.java.classLoader),
             errorMessage = parcel.readParcelable(UiText::class.java.classLoader),
