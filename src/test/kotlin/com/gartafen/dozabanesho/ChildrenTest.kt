@@ -1,5 +1,6 @@
 package com.gartafen.dozabanesho
 
+import android.os.Parcel
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -12,11 +13,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ActivityScenario
+import app.catalog.Age
 import app.catalog.AppUsageLimit
+import app.catalog.Gender
 import app.coredata.AppUsageStore
 import app.coredata.UserPrefsRepository
 import app.network.addAuthorizationHeader
+import app.quaralin.UpsertChildState
+import app.state.CustomTextFieldState
+import childprofile.AgeLimitPreference
+import childprofile.ChildHomeScreenPreference
+import childprofile.LimitedAgesSliderRange
 import com.gartafen.dozabanesho.core.presentation.main_activity.MainActivity
 import io.ktor.client.HttpClient
 import io.ktor.client.request.forms.submitForm
@@ -34,6 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
 
 /** The children's profiles, the child lock and the usage limit from MainActivity, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +143,21 @@ class ChildrenTest {
         assertEquals(1 to last + 1, AppHost.awaitValue(listed) { it == 1 to last + 1 })
         click("Delete", last) // the other tests see the two children of the data
         assertFalse(AppHost.awaitValue({ compose.onAllNodesWithText("Sarina").fetchSemanticsNodes().isNotEmpty() }) { !it })
+    }
+
+    /** The edit form's saved state, a child's age limit placed on the slider, reads back whole from a parcel. */
+    @OptIn(ExperimentalTime::class)
+    @Test
+    fun theEditFormsSavedStateReadsBack() {
+        val ages = listOf("1", "2").map { Age(it, "+$it", null, it, null) }
+        val state = UpsertChildState("2", false, true, CustomTextFieldState(TextFieldValue("Arad")), Instant.fromEpochMilliseconds(0),
+            null, null, Gender.BOY, null, "1", null, null, ChildHomeScreenPreference.DEFAULT, null, AgeLimitPreference.ON, null,
+            ages, null, 0f..1f, LimitedAgesSliderRange(ages[0], ages[1]), null, null, false, false)
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(state, UpsertChildState.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
     }
 
     /** With the lock on, the app starts on the math question; a wrong answer is refused, the right one opens the base screen. */
