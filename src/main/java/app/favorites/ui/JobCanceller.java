@@ -33,9 +33,9 @@ public final class JobCanceller implements Action0 {
                 this.owner.onAction(UserViewModel.INSTANCE);
                 break;
             default:
-                // A null job means no refresh is running. Otherwise the job is cancelled before
+                // A null job means no page load is running. Otherwise the job is cancelled before
                 // state is reset and a new refresh starts.
-                job = this.owner.refreshJob;
+                job = this.owner.pageJob;
                 if (job != null) {
                     job.cancel(null);
                 }
