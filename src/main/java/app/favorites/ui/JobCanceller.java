@@ -44,7 +44,7 @@ public final class JobCanceller implements Action0 {
                 do {
                     currentValue = mutableStateFlowCompat.getValue();
                 } while (!mutableStateFlowCompat.compareAndSet(currentValue, FooterItemModel.copy$default((FooterItemModel) currentValue, null, null, null, 1, null, false, false, true, null, false, false, false, 2051)));
-                FavoritesViewModel.startRefresh(this.owner);
+                this.owner.loadFavorites();
                 break;
         }
         return UnitValue.INSTANCE;
