@@ -5,7 +5,7 @@ import ow.ContinuationImpl;
 import wu.HttpClient;
 
 /**
- * Holds the locals of a submitToken call between resumptions. owner is the FcmTokenSubmitter that
+ * Holds the locals of an invoke call between resumptions. owner is the FcmTokenSubmitter that
  * gets re-entered.
  */
 public final class StateContinuation extends ContinuationImpl {
@@ -28,11 +28,11 @@ public final class StateContinuation extends ContinuationImpl {
 
     @Override
     public Object invokeSuspend(Object object) {
-        // The resumed value is stored before re-entry, so it is in place when submitToken runs.
+        // The resumed value is stored before re-entry, so it is in place when invoke runs.
         this.result = object;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.resultFlags |= Integer.MIN_VALUE;
         // OR with Integer.MIN_VALUE sets only the sign bit: flags of 3 become -2147483645.
-        return owner.submitToken(this);
+        return owner.invoke(this);
     }
 }
