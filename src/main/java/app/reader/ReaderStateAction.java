@@ -103,7 +103,7 @@ public final class ReaderStateAction implements Function0 {
                 // The network check is scheduled only when the query or at least one filter
                 // differs from its default. The copy above stores the negation of the same flag.
                 if (areAllFiltersDefault) return Unit.INSTANCE;
-                SearchViewModel.scheduleNetworkCheck(store);
+                store.onAction(ScheduleNetworkCheck.INSTANCE);
                 return Unit.INSTANCE;
             }
         }
