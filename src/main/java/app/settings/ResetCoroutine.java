@@ -10,8 +10,8 @@ import mx.i_2;
 import privacy.PrivacyPolicyState;
 
 /**
- * Kind 0 rewrites uiState, and any other kind calls refresh(). Neither path suspends, so invoke
- * finishes the work before returning Unit.
+ * Kind 0 rewrites _privacyPolicyUiState, and any other kind calls refresh(). Neither path suspends,
+ * so invoke finishes the work before returning Unit.
  */
 public final class ResetCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
@@ -59,7 +59,7 @@ public final class ResetCoroutine extends SuspendLambda implements Function2 {
             case 0:
                 final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 lh.a_2.C(result);
-                final c1_2 uiState = controller2.uiState;
+                final c1_2 uiState = controller2._privacyPolicyUiState;
                 Object value;
                 // Retry until the state update is applied atomically.
                 do {
