@@ -10,8 +10,8 @@ import mx.i_2;
 import privacy.PrivacyPolicyState;
 
 /**
- * Kind 0 rewrites _privacyPolicyUiState, and any other kind calls refresh(). Neither path suspends,
- * so invoke finishes the work before returning Unit.
+ * Kind 0 rewrites _privacyPolicyUiState, and any other kind calls getPrivacyPolicy(). Neither path
+ * suspends, so invoke finishes the work before returning Unit.
  */
 public final class ResetCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
@@ -70,7 +70,7 @@ public final class ResetCoroutine extends SuspendLambda implements Function2 {
                 break;
             default:
                 lh.a_2.C(result);
-                controller2.refresh();
+                controller2.getPrivacyPolicy();
                 break;
         }
         return unitValue;
