@@ -11,7 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
-import mx.c1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import mx.i_2;
 
 // Each variant updates the dashboard state atomically once the flow completes.
@@ -57,20 +58,20 @@ public final class FlowCollectorLoop extends SuspendLambda implements Function3 
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
-                c1_2 uiState = repo.uiState;
+                MutableStateFlow uiState = repo.getUiState();
                 Object value;
-                // Retries until i returns true, rebuilding the copy each pass from the value just
-                // read, so the update always starts from the latest state.
-                while (!uiState.i(value = uiState.getValue(), DashboardState.copy((DashboardState) value, false, null, null, false, false, false, false, 95))) {
+                // Retries until compareAndSet returns true, rebuilding the copy each pass from the
+                // value just read, so the update always starts from the latest state.
+                while (!uiState.compareAndSet(value = uiState.getValue(), DashboardState.copy((DashboardState) value, false, null, null, false, false, false, false, 95))) {
                 }
                 return unit;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
-                c1_2 uiState = repo.uiState;
+                MutableStateFlow uiState = repo.getUiState();
                 Object value;
-                while (!uiState.i(value = uiState.getValue(), DashboardState.copy((DashboardState) value, false, null, null, false, false, false, false, 47))) {
+                while (!uiState.compareAndSet(value = uiState.getValue(), DashboardState.copy((DashboardState) value, false, null, null, false, false, false, false, 47))) {
                 }
                 return unit;
             }
