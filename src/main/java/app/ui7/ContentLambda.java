@@ -57,7 +57,7 @@ public final class ContentLambda implements e_2 {
                 int changed = (Integer) changedArg;
                 // The body runs only when R allows it, given the low change bits of changed.
                 // Otherwise U is called instead.
-                if (com.gartafen.dozabanesho.R(changed & 1, (changed & 3) != 2)) {
+                if (composer.R(changed & 1, (changed & 3) != 2)) {
                     s1.j defaultAlignment = s1.c_2.e;
                     r modifier = e2_2.m(o_2.b, 32);
                     q0_2 measurePolicy = q_2.d(defaultAlignment, false);
