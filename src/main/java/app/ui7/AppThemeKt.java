@@ -209,7 +209,7 @@ public abstract class AppThemeKt {
         int dirty = changed | 50;
         boolean isNight = false;
 
-        if (com.gartafen.dozabanesho.R(dirty & 1, (dirty & 147) != 146)) {
+        if (composer.R(dirty & 1, (dirty & 147) != 146)) {
             composer.W();
 
             if ((changed & 1) == 0 || composer.B()) {
