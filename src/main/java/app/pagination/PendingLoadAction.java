@@ -67,7 +67,7 @@ public final class PendingLoadAction extends SuspendLambda implements Action2 {
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
-                this.state.refresh();
+                this.state.onAction(RefreshAction.INSTANCE);
                 return UnitValue.INSTANCE;
             }
             case 0: {
