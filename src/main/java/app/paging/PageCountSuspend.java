@@ -19,8 +19,8 @@ import suspending.SuspendLambda;
 import functions.Action2;
 
 /**
- * Two-argument suspend lambda. Kind 0 yields the next page number, and any other kind calls retry
- * on the view model.
+ * Two-argument suspend lambda. Kind 0 yields the next page number, and any other kind asks the
+ * view model to refresh the cartoons.
  */
 public final class PageCountSuspend extends SuspendLambda implements Action2 {
     public final int kind;
@@ -74,7 +74,7 @@ public final class PageCountSuspend extends SuspendLambda implements Action2 {
             default:
                 coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
-                viewModel.retry();
+                viewModel.onAction(TeldeNiaAction.RefreshCartoons.INSTANCE);
                 return UnitValue.INSTANCE;
         }
     }
