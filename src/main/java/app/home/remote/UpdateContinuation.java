@@ -26,9 +26,16 @@ public final class UpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
+        // The compiled fetchLoggedInHomeData does not read the saved fields: it starts the fetch
+        // again with this continuation as its completion, so a resume after re-entry carries its
+        // outcome.
+        if ((label & 0x80000000) != 0) {
+            kotlin.ResultKt.throwOnFailure(result);
+            return result;
+        }
         // Marks the continuation as resumed before re-entering the suspend function
         label |= 0x80000000;
-        // Always re-enters with 0 as the first argument. Progress is taken from the saved fields.
+        // Always re-enters with 0 as the first argument.
         return repository.fetchLoggedInHomeData(0, this);
     }
 }
