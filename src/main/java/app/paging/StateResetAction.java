@@ -1,18 +1,6 @@
 package app.paging;
 
-import teldenia.TeldeNiaState;
-
-import app.network.state.BranchingSuspendTask;
-
-import androidx.lifecycle.q0_2;
-
 import lang.UnitValue;
-
-import scope.ContextUtils;
-
-import scope.EffectCollector;
-
-import flow.MutableStateFlowCompat;
 
 import functions.Action0;
 
@@ -42,22 +30,7 @@ public final class StateResetAction implements Action0 {
                 viewModel.onAction(AvailableState.INSTANCE);
                 return UnitValue.INSTANCE;
             default:
-                CartoonsFilterViewModel cartoonsfilterviewmodel = viewModel;
-                // Any previous job is cancelled before the state changes. On the first run job is
-                // null and nothing is cancelled.
-                EffectCollector job = cartoonsfilterviewmodel.job;
-                if (job != null) {
-                    job.cancel(null);
-                }
-                MutableStateFlowCompat state = cartoonsfilterviewmodel.state;
-                Object value;
-                // repeat until the state update is applied without a concurrent change
-                while (!state.compareAndSet(value = state.getValue(),
-                        TeldeNiaState.copy$default((TeldeNiaState) value, null, 1, null, false, false, true, null, false, false, 3))) {
-                }
-                // The new job is stored so that the next reset can cancel it.
-                cartoonsfilterviewmodel.job = ContextUtils.launch(q0_2.g(cartoonsfilterviewmodel), null, null,
-                        new BranchingSuspendTask(cartoonsfilterviewmodel, null, 13), 3);
+                viewModel.onAction(TeldeNiaAction.RefreshCartoons.INSTANCE);
                 return UnitValue.INSTANCE;
         }
     }
