@@ -74,7 +74,7 @@ public final class PendingLoadAction extends SuspendLambda implements Action2 {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 // Next page is read from the state at call time, e.g. currentPage 3 gives 4.
-                return new Integer(((ArticlesState)this.state.uiState.getValue()).currentPage + 1);
+                return new Integer(((ArticlesState)this.state.getState().getValue()).getCurrentPage() + 1);
             }
         }
     }
