@@ -76,7 +76,7 @@ public final class SessionRefresher extends SuspendLambda implements Action2 {
                 ResultUtils.throwOnFailure(result);
                 // Reads the page without writing state. For example, page 3 yields 4, and no
                 // overflow check is made.
-                valueOf = Integer.valueOf(((FooterItemModel) this.owner.uiState.getValue()).page + 1);
+                valueOf = Integer.valueOf(((FavoritesState) this.owner.getCartoons().getValue()).getCurrentPage() + 1);
                 break;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
