@@ -1,15 +1,10 @@
 package app.reader;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.catalog.SortByItem;
 import app.catalog.SubtitleItem;
 import search2.SearchState;
 import search2.SearchedCartoonsState;
-import search2.UnfilteredCartoonsState;
 import app.util2.StringUtils;
-
-import coroutines.ContextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Zero-argument callback whose action depends on kind. Kinds 1 and 2 send the same action, as do
- * kinds 3 and 4; kind 5 and any other value run the inline blocks below.
+ * kinds 3, 4 and 5; any other value runs the inline block below.
  */
 public final class ReaderStateAction implements Function0 {
     public final int kind;
@@ -48,25 +43,9 @@ public final class ReaderStateAction implements Function0 {
             case 4:
                 this.store.onAction(CrashContext.INSTANCE);
                 break;
-            case 5: {
-                final SearchViewModel viewModel = this.store;
-                // The previous load is cancelled before the state reset, so it cannot write its
-                // results into the fresh unfiltered state.
-                Job job = viewModel.loadJob;
-                if (job != null) {
-                    job.cancel(null);
-                }
-                MutableStateFlow stateFlow = viewModel.searchState;
-                SearchState state;
-                // Retry until the compare-and-set wins against concurrent updates.
-                do {
-                    state = (SearchState) stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(state, SearchState.copy(state, new UnfilteredCartoonsState(), null, 5)));
-                // The new job is stored so that the next call can cancel it.
-                viewModel.loadJob = ContextUtils.launch(ViewModelKt.getViewModelScope(viewModel),
-                        null, null, new Composer(viewModel, null, 0), 3);
+            case 5:
+                this.store.onAction(CrashContext.INSTANCE);
                 break;
-            }
             default: {
                 final SearchViewModel store = this.store;
                 // The pending errorJob is cancelled before the searched state is rewritten.
