@@ -68,11 +68,7 @@ public final class FetchTask implements Action0 {
                     fetchHandler.handler.post(new CallbackRunnable(9, callback, queued));
                 } catch (Exception e) {
                     logger2.error("Fetch with namespace DoZabaneShoFetchLib error", e);
-                    ErrorCode error = AppUtils.mapErrorMessage(e.getMessage());
-                    error.cause = e;
-                    if (this.errorListener != null) {
-                        fetchHandler.handler.post(() -> this.errorListener.onResult(error));
-                    }
+                    postError(fetchHandler, e);
                 }
                 return unitValue;
             case 1:
@@ -95,11 +91,7 @@ public final class FetchTask implements Action0 {
                     fetchHandler2.handler.post(new ListCallback(1, paused, callback2));
                 } catch (Exception e2) {
                     logger22.error("Fetch with namespace DoZabaneShoFetchLib error", e2);
-                    ErrorCode error = AppUtils.mapErrorMessage(e2.getMessage());
-                    error.cause = e2;
-                    if (this.errorListener != null) {
-                        fetchHandler2.handler.post(() -> this.errorListener.onResult(error));
-                    }
+                    postError(fetchHandler2, e2);
                 }
                 return unitValue;
             default:
@@ -126,13 +118,20 @@ public final class FetchTask implements Action0 {
                     fetchHandler3.handler.post(new ListCallback(0, resumed, callback3));
                 } catch (Exception e3) {
                     logger23.error("Fetch with namespace DoZabaneShoFetchLib error", e3);
-                    ErrorCode error = AppUtils.mapErrorMessage(e3.getMessage());
-                    error.cause = e3;
-                    if (this.errorListener != null) {
-                        fetchHandler3.handler.post(() -> this.errorListener.onResult(error));
-                    }
+                    postError(fetchHandler3, e3);
                 }
                 return unitValue;
+        }
+    }
+
+    /**
+     * Maps the failure to its error code and posts it to the error callback, if any.
+     */
+    private void postError(FetchHandler fetchHandler, Exception e) {
+        ErrorCode error = AppUtils.mapErrorMessage(e.getMessage());
+        error.cause = e;
+        if (this.errorListener != null) {
+            fetchHandler.handler.post(() -> this.errorListener.onResult(error));
         }
     }
 
